@@ -1,0 +1,106 @@
+package app.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.IndexActivity;
+import com.midaza.safefolder.securefolder.R;
+
+import app.ads.facebook.FacebookAdHelper;
+
+/**
+ * Chooses the index screen's native ads from "native_splash": Facebook cards for "fb", admob cards
+ * for anything else.
+ */
+public class IndexConfigListener implements OnCompleteListener<Boolean> {
+    public final IndexActivity indexActivity;
+
+    public IndexConfigListener(IndexActivity indexActivity) {
+        this.indexActivity = indexActivity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is only logged; the layout choice below runs whether or not the task
+        // succeeded.
+        if (task.o()) {
+            boolean updated = task.k();
+            c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
+        }
+        IndexActivity indexActivity = this.indexActivity;
+        String native_splash = indexActivity.appInstance.b("native_splash");
+        Log.d("HOME SQUARE NATIVE==", "displayWelcomeMessage: " + native_splash);
+        // "admob" and unknown values run identical blocks, which must be kept in step.
+        if (native_splash.equals("admob")) {
+            // Each branch shows one network's card layouts and hides the other's, so only one set
+            // is visible; the admob set is admobNativeCardLayout, 1, 2, 3 and 5.
+            indexActivity.fbNativeCardLayout.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout1.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout2.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout3.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout4.setVisibility(View.GONE);
+            indexActivity.admobNativeCardLayout.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout1.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout2.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout3.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout5.setVisibility(View.VISIBLE);
+            // Java evaluates the innermost q call first, so the frames go in the order
+            // commonFrame, 1, 2, 3, and commonFrame4 last to h_2.C. Each call's result becomes the
+            // next call's second argument.
+            c.k.f.w.f0.h_2.C(indexActivity,
+                    c.d.a.a.a_2.q(indexActivity,
+                            c.d.a.a.a_2.q(indexActivity,
+                                    c.d.a.a.a_2.q(indexActivity,
+                                            c.d.a.a.a_2.q(indexActivity, indexActivity.getResources().getString(R.string.native_Splash), indexActivity.commonFrame, R.string.native_Splash),
+                                            indexActivity.commonFrame1, R.string.native_Splash),
+                                    indexActivity.commonFrame2, R.string.native_Splash),
+                            indexActivity.commonFrame3, R.string.native_Splash),
+                    indexActivity.commonFrame4);
+
+        } else if (native_splash.equals("fb")) {
+            indexActivity.fbNativeCardLayout.setVisibility(View.VISIBLE);
+            indexActivity.fbNativeCardLayout1.setVisibility(View.VISIBLE);
+            indexActivity.fbNativeCardLayout2.setVisibility(View.VISIBLE);
+            indexActivity.fbNativeCardLayout3.setVisibility(View.VISIBLE);
+            indexActivity.fbNativeCardLayout4.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout.setVisibility(View.GONE);
+            indexActivity.admobNativeCardLayout1.setVisibility(View.GONE);
+            indexActivity.admobNativeCardLayout2.setVisibility(View.GONE);
+            indexActivity.admobNativeCardLayout3.setVisibility(View.GONE);
+            indexActivity.admobNativeCardLayout5.setVisibility(View.GONE);
+            // One load per container, so each of the five Facebook containers gets its own ad.
+            final Context context = indexActivity;
+            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer);
+            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer1);
+            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer2);
+            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer3);
+            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer4);
+
+
+        } else {
+            indexActivity.fbNativeCardLayout.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout1.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout2.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout3.setVisibility(View.GONE);
+            indexActivity.fbNativeCardLayout4.setVisibility(View.GONE);
+            indexActivity.admobNativeCardLayout.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout1.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout2.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout3.setVisibility(View.VISIBLE);
+            indexActivity.admobNativeCardLayout5.setVisibility(View.VISIBLE);
+            c.k.f.w.f0.h_2.C(indexActivity,
+                    c.d.a.a.a_2.q(indexActivity,
+                            c.d.a.a.a_2.q(indexActivity,
+                                    c.d.a.a.a_2.q(indexActivity,
+                                            c.d.a.a.a_2.q(indexActivity, indexActivity.getResources().getString(R.string.native_Splash), indexActivity.commonFrame, R.string.native_Splash),
+                                            indexActivity.commonFrame1, R.string.native_Splash),
+                                    indexActivity.commonFrame2, R.string.native_Splash),
+                            indexActivity.commonFrame3, R.string.native_Splash),
+                    indexActivity.commonFrame4);
+
+        }
+    }
+}

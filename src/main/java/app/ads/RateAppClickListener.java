@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.IndexActivity;
+
+public class RateAppClickListener implements View.OnClickListener {
+    public final IndexActivity indexActivity;
+    public  final Dialog dialog;
+
+    public RateAppClickListener(IndexActivity indexActivity, Dialog dialog) {
+        this.indexActivity = indexActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity activity = indexActivity;
+        // The store link is built from this app's package name.
+        Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.addFlags(1208483840);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app installed, open the store page in a browser instead
+            activity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(c.d.a.a.a_2.P("http://play.google.com/store/apps/details?id=")
+                    .append(activity.getApplication().getPackageName()).toString())));
+        }
+        // Reached after either launch; if the browser fallback also throws, the exception escapes
+        // and the dialog stays open.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,71 @@
+package app.ads.browser;
+
+import android.view.View;
+
+import app.ads.helper.AdConfigHelper;
+import app.ads.helper.AdMobInterstitialHelper;
+import app.ads.helper.FacebookAdHelper;
+import app.debug.DebugLog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.browser.BrowserActivity;
+
+/**
+ * Picks the banner and interstitial network for the browser screen once the config fetch
+ * completes.
+ */
+public class BrowserConfigListener implements OnCompleteListener<Boolean> {
+    public final BrowserActivity activity;
+
+    public BrowserConfigListener(BrowserActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is read only when task.o() holds; the ad choice below runs either way, with
+        // whatever values adHelper returns.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logValue("Config params updated: ", updated, "TAG");
+        }
+
+        // Any value other than "admob" or "fb" falls back to the AdMob banner; a null value would
+        // throw on equals.
+        String bannerType = activity.adHelper.getString("banner");
+        if (bannerType.equals("admob")) {
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
+            // Posting puts the load on the container's message queue, so it runs after the
+            // visibility change.
+            activity.bannerContainer.post(new BrowserAdmobBannerRunnable(activity));
+
+        } else if (bannerType.equals("fb")) {
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.fbBannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.fbBannerContainer);
+
+        } else {
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.post(new BrowserDefaultBannerRunnable(activity));
+
+        }
+
+        String interstitialType = activity.adHelper.getString("interstitial");
+        // The type is stored before loading, whatever its value, and anything but "fb" loads the
+        // AdMob interstitial.
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
+        if (interstitialType.equals("admob")) {
+            activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialType.equals("fb")) {
+            // The current interstitial is passed in and replaced by the returned one before it is
+            // loaded.
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+        } else {
+            activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads.browser;
+
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.browser.BrowserActivity;
+
+/**
+ * Dismisses activity.dialog on click, so that field must hold a dialog before any click arrives.
+ */
+public class BrowserDialogDismissListener implements View.OnClickListener {
+    public final BrowserActivity activity;
+
+    public BrowserDialogDismissListener(BrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+    }
+}

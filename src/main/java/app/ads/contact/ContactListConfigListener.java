@@ -1,0 +1,72 @@
+package app.ads.contact;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ads.helper.AdConfigHelper;
+import app.ads.helper.AdMobInterstitialHelper;
+import app.ads.helper.FacebookAdHelper;
+import app.debug.DebugLog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.contact.ContactListActivity;
+
+/**
+ * Picks the banner and interstitial networks for the contact list once the config fetch completes.
+ */
+public class ContactListConfigListener implements OnCompleteListener<Boolean> {
+    public final ContactListActivity activity;
+
+    public ContactListConfigListener(ContactListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is read only when task.o() holds; the ad choice below runs either way.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logValue("Config params updated: ", updated, "TAG");
+
+        }
+        // Here "admob" posts ContactListDefaultBannerRunnable and the fallback posts
+        // ContactListBannerRunnable, and both load the same banner.
+        String bannerType = activity.adHelper.getString("banner");
+        if (bannerType.equals("admob")) {
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.post(new ContactListDefaultBannerRunnable(activity));
+
+        } else if (bannerType.equals("fb")) {
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.fbBannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.fbBannerContainer);
+
+        } else {
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.post(new ContactListBannerRunnable(activity));
+
+        }
+
+
+        String interstitialType = activity.adHelper.getString("interstitial");
+        // The type is stored before loading, so even unknown values are recorded; those load the
+        // AdMob interstitial.
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
+        Log.e("PM:contact:", "displayWelcomeMessage123:" + interstitialType);
+
+        if (interstitialType.equals("admob")) {
+            activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialType.equals("fb")) {
+            // The current interstitial is passed in and replaced by the returned one before it is
+            // loaded.
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+        } else {
+            activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

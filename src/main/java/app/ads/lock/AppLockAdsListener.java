@@ -1,0 +1,93 @@
+package app.ads.lock;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
+
+import app.ads.helpers.AdConfigHelper;
+import app.ads.helpers.AdMobInterstitialHelper;
+import app.ads.helpers.FacebookAdHelper;
+import c.d.a.a.a_2;
+import c.k.f.w.f0.h_2;
+
+/**
+ * Runs when the config task completes. It picks which of the four square ad containers to show and
+ * which interstitial to load.
+ */
+public class AppLockAdsListener implements OnCompleteListener<Boolean> {
+
+    public final AppLockSettingActivity activity;
+
+    public AppLockAdsListener(AppLockSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The ads below are set up whether or not the task succeeded.
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            a_2.g0("Config params updated: ", updated, "TAG");
+        }
+
+        AppLockSettingActivity activity = this.activity;
+        // getValue must return non-null here, since equals is called on the result. Each branch
+        // leaves exactly one container visible.
+        String squareAdsCfg = activity.viewModel.getValue("square_ads");
+        if (squareAdsCfg.equals("admob_banner")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            // Posted to the banner, so loading runs on a later UI-loop pass, after the visibility
+            // change.
+            activity.admobBanner.post(new AppLockBannerRunnable(activity));
+        } else if (squareAdsCfg.equals("admob_native")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+
+            h_2.C(activity, activity.getResources().getString(R.string.native_ad),
+                    activity.admobNativeCard);
+        } else if (squareAdsCfg.equals("fb_banner")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.VISIBLE);
+
+            FacebookAdHelper.loadRectangleBanner(activity, activity.fbBanner);
+        } else if (squareAdsCfg.equals("fb_native")) {
+            activity.fbNativeCard.setVisibility(View.VISIBLE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+
+            FacebookAdHelper.loadNativeAd(activity, activity.fbNativeAd);
+        } else {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.admobBanner.post(new AppLockFallbackBannerRunnable(activity));
+        }
+
+        activity = this.activity;
+        String interstitialCfg = activity.viewModel.getValue("interstitial");
+        // applyConfig receives the raw value before branching, including unrecognized values.
+        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        if (interstitialCfg.equals("admob")) {
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialCfg.equals("fb")) {
+            // The previous instance is passed in and replaced by the result, which is then shown
+            // at once.
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+        } else {
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.lock;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
+
+import c.k.f.w.f0.h_2;
+
+/**
+ * Deferred load of the 300x250 AdMob slot, posted when square_ads holds admob_banner.
+ */
+public class AppLockBannerRunnable implements Runnable {
+
+    public final AppLockSettingActivity activity;
+
+    public AppLockBannerRunnable(AppLockSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        h_2.n(this.activity, this.activity.getResources().getString(R.string.banner_300X250),
+                this.activity.admobBanner);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.lock;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
+
+import c.k.f.w.f0.h_2;
+
+/**
+ * Makes the same call as AppLockBannerRunnable. It is posted when square_ads holds an unrecognized
+ * value.
+ */
+public class AppLockFallbackBannerRunnable implements Runnable {
+
+    public final AppLockSettingActivity activity;
+
+    public AppLockFallbackBannerRunnable(AppLockSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        h_2.n(this.activity, this.activity.getResources().getString(R.string.banner_300X250),
+                this.activity.admobBanner);
+    }
+}

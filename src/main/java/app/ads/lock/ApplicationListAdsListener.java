@@ -1,0 +1,67 @@
+package app.ads.lock;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.appLock.ApplicationListActivity;
+
+import app.ads.helpers.AdConfigHelper;
+import app.ads.helpers.AdMobInterstitialHelper;
+import app.ads.helpers.FacebookAdHelper;
+import c.d.a.a.a_2;
+
+/**
+ * Config-task callback for the app list screen. It chooses the banner provider and the
+ * interstitial, and ads run even if the task failed.
+ */
+public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
+
+    public final ApplicationListActivity activity;
+
+    public ApplicationListAdsListener(ApplicationListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            a_2.g0("Config params updated: ", updated, "TAG");
+        }
+
+        ApplicationListActivity activity = this.activity;
+        String bannerCfg = activity.viewModel.getValue("banner");
+        // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
+        if (bannerCfg.equals("admob")) {
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.admobBanner.post(new ApplicationListBannerRunnable(activity));
+        } else if (bannerCfg.equals("fb")) {
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.fbBanner);
+        } else {
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.admobBanner.post(new ApplicationListFallbackBannerRunnable(activity));
+        }
+
+        activity = this.activity;
+        String interstitialCfg = activity.viewModel.getValue("interstitial");
+        // applyConfig sees the raw value, including unrecognized ones.
+        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        if (interstitialCfg.equals("admob")) {
+            // Unlike the other screens, the AdMob interstitial result is kept in
+            // admobInterstitialAd.
+            activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialCfg.equals("fb")) {
+            // The previous instance is passed in and replaced, then shown immediately.
+            activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
+            FacebookAdHelper.showInterstitial(activity, activity.fbInterstitialAd);
+        } else {
+            activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

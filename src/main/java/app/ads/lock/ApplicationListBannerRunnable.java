@@ -1,0 +1,24 @@
+package app.ads.lock;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.appLock.ApplicationListActivity;
+
+import c.k.f.w.f0.h_2;
+
+/**
+ * Deferred load of the standard AdMob banner, posted when banner holds admob.
+ */
+public class ApplicationListBannerRunnable implements Runnable {
+
+    public final ApplicationListActivity activity;
+
+    public ApplicationListBannerRunnable(ApplicationListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        h_2.o(this.activity, this.activity.getResources().getString(R.string.banner),
+                this.activity.admobBanner);
+    }
+}

@@ -1,0 +1,80 @@
+package app.ads.lock;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.appLock.ChangeThemeActivity;
+
+import app.ads.helpers.FacebookAdHelper;
+import c.d.a.a.a_2;
+import c.k.f.w.f0.h_2;
+
+/**
+ * Config-task callback for the theme screen. It sets up only the square ad slot and loads no
+ * interstitial.
+ */
+public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
+
+    public final ChangeThemeActivity activity;
+
+    public ChangeThemeAdsListener(ChangeThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The ads below are set up whether or not the task succeeded.
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            a_2.g0("Config params updated: ", updated, "TAG");
+        }
+
+        ChangeThemeActivity activity = this.activity;
+        // squareAdsCfg must be non-null. Each branch leaves exactly one of the four containers
+        // visible.
+        String squareAdsCfg = activity.viewModel.getValue("square_ads");
+        if (squareAdsCfg.equals("admob_banner")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+
+            // Loaded directly here, not posted to the view as in AppLockAdsListener.
+            h_2.n(activity, activity.getResources().getString(R.string.banner_300X250),
+                    activity.admobBanner);
+        } else if (squareAdsCfg.equals("admob_native")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+
+            h_2.C(activity, activity.getResources().getString(R.string.native_ad),
+                    activity.admobNativeCard);
+        } else if (squareAdsCfg.equals("fb_banner")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.VISIBLE);
+
+            FacebookAdHelper.loadRectangleBanner(activity, activity.fbBanner);
+        } else if (squareAdsCfg.equals("fb_native")) {
+            activity.fbNativeCard.setVisibility(View.VISIBLE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+
+            FacebookAdHelper.loadNativeAd(activity, activity.fbNativeAd);
+        } else {
+            // Unrecognized values fall back to the AdMob 300x250 banner.
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+
+            h_2.n(activity, activity.getResources().getString(R.string.banner_300X250),
+                    activity.admobBanner);
+        }
+    }
+}

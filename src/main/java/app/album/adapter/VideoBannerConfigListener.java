@@ -1,0 +1,65 @@
+package app.album.adapter;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.photoVallet.PhotoVideoActivity;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import logutil.DebugLog;
+
+/**
+ * Once the config task completes, picks the banner provider from "banner", then sets up the
+ * interstitial from "interstitial".
+ */
+public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
+    public final PhotoVideoActivity activity;
+
+    public VideoBannerConfigListener(PhotoVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.o()) {
+            DebugLog.log("Config params updated: ", task.k().booleanValue(), "TAG");
+        }
+        PhotoVideoActivity activity = this.activity;
+        String config = activity.adHelper.getConfig("banner");
+        // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
+        // AdMob path.
+        if (config.equals("admob")) {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new VideoBannerLoader(activity));
+        } else if (config.equals("fb")) {
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
+        } else {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new PhotoVideoBannerLoader(activity));
+        }
+        PhotoVideoActivity activity2 = this.activity;
+        String config2 = activity2.adHelper.getConfig("interstitial");
+
+        AdConfigHelper.configure(activity2, config2);
+
+        // Same matching for the interstitial. For "fb" it is created and shown at once; the AdMob
+        // paths only create it.
+        if (config2.equals("admob")) {
+            activity2.adInterstitial = AdMobInterstitialHelper.create(activity2, activity2.getResources().getString(R.string.interstitial));
+        } else if (config2.equals("fb")) {
+            // The current facebookInterstitial is passed in and replaced by the returned one.
+            activity2.facebookInterstitial = FacebookAdHelper.createInterstitial(activity2, activity2.facebookInterstitial);
+            FacebookAdHelper.showInterstitial(activity2, activity2.facebookInterstitial);
+        } else {
+            activity2.adInterstitial = AdMobInterstitialHelper.create(activity2, activity2.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.album.adapter.dialog;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface ActionCallback {
+}

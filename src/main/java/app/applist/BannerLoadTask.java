@@ -1,0 +1,22 @@
+package app.applist;
+
+import android.app.Activity;
+
+import com.midaza.safefolder.securefolder.R;
+
+/**
+ * Posted for the "admob_banner" setting. Loads the 300x250 banner unit into the AdMob banner
+ * frame. The context must be an Activity.
+ */
+public class BannerLoadTask implements Runnable {
+    public final AppListAdapter adapter;
+    public final AppListAdapter.AdViewHolder holder;
+    public BannerLoadTask(AppListAdapter adapter, AppListAdapter.AdViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+    @Override
+    public void run() {
+        c.k.f.w.f0.h_2.n((Activity) adapter.context, adapter.context.getResources().getString(R.string.banner_300X250), holder.admobBannerFrame);
+    }
+}

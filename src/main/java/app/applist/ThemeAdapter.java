@@ -1,0 +1,99 @@
+package app.applist;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.util.AppPreferences;
+
+import com.google.gson.Gson;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.model.Theme;
+
+import java.util.ArrayList;
+
+/**
+ * Shows theme thumbnails, with a tick on each theme flagged as selected. ThemeClickListener edits
+ * these public fields directly and then calls notifyDataSetChanged.
+ */
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
+
+    public Context context;
+
+    public ArrayList<Theme> themes;
+
+    public AppPreferences preferences;
+
+    public Theme selectedTheme;
+
+    public ThemeAdapter(Context context, ArrayList<Theme> themes) {
+        this.context = context;
+        this.preferences = new AppPreferences(context);
+        // Decoded once here. ThemeClickListener replaces it on every successful apply.
+        this.selectedTheme = new Gson().fromJson(this.preferences.getString(R.string.pref_theme), Theme.class);
+        this.themes = themes;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.themes.size();
+    }
+
+    @Override
+    public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_item, parent, false);
+        return new ThemeViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ThemeViewHolder holder, int position) {
+        Theme theme = this.themes.get(position);
+        if (theme.isLocal()) {
+            Context context2 = this.context;
+            String pic = theme.getPic();
+            Resources res2 = context2.getResources();
+            // For local themes, getPic names a mipmap resource in this package. getIdentifier
+            // returns 0 when no resource has that name.
+            int identifier = res2.getIdentifier(pic, "mipmap", context2.getPackageName());
+            holder.themeImage.setImageResource(identifier);
+        } else {
+            c.f.a.g_2 add = c.f.a.b_2.d(this.context).k(theme.getPic());
+            // cross-fade of 300 ms
+            c.f.a.i_2 transition = new c.f.a.l.p.e.c_2();
+            transition.a = new c.f.a.p.i.a_2(300, false);
+            add.E = transition;
+            add.H = false;
+
+            c.f.a.p.e_2 options = new c.f.a.p.e_2();
+            add.a(((c.f.a.p.e_2) options.j(R.mipmap.t1_thumb)).b()).w(holder.themeImage);
+        }
+
+
+        // The tick follows each theme's own flag, not selectedTheme, so several can show if
+        // several flags are set.
+        if (theme.isSelected()) {
+            holder.selectedImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectedImage.setVisibility(View.GONE);
+        }
+        // A new listener is created on each bind and captures this position.
+        holder.themeImage.setOnClickListener(new ThemeClickListener(this, theme, position));
+    }
+
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public ImageView themeImage, selectedImage;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            themeImage = itemView.findViewById(R.id.image_theme);
+            selectedImage = itemView.findViewById(R.id.image_selected);
+        }
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
+import helpers.DebugLog;
+import app.ads.FacebookAdHelper;
+
+public class AuthConfigListener implements OnCompleteListener<Boolean> {
+
+    public final AuthByFingerPrint activity;
+
+    public AuthConfigListener(AuthByFingerPrint activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.o()) {
+            DebugLog.logFlag("Config params updated: ", task.k().booleanValue(), "TAG");
+        }
+
+        AuthByFingerPrint act = activity;
+        String ad = act.prefs.b("interstitial_home");
+        Log.e("TAG::", "displayWelcomeMessage: " + ad);
+        if (ad.equals("admob")) {
+            act.showAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+        } else if (ad.equals("fb")) {
+            act.fbInterstitialAd = act.createFbInterstitial(act);
+            FacebookAdHelper.loadInterstitial(act, act.fbInterstitialAd);
+        } else {
+            act.showAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.handlers;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
+import app.ads.AppPreferences;
+
+public class PasswordSubmitListener implements View.OnClickListener {
+
+    public final AuthByFingerPrint activity;
+
+    public PasswordSubmitListener(AuthByFingerPrint activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String entered = activity.passwordField.getText().toString();
+        String password = PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_password", "");
+
+        if (entered.equals(password)) {
+            activity.unlock();
+        } else {
+            boolean takePhoto = AppPreferences.isPhotoCaptureEnabled(activity);
+            if (takePhoto) {
+                try {
+                    if (activity.camera != null) {
+                        activity.camera.takePicture(null, null, activity.pictureCallback);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            activity.wrongAttempts++;
+            if (activity.wrongAttempts > 1) {
+                activity.wrongAttempts = 0;
+            }
+            activity.passwordField.setError(activity.getResources().getString(R.string.enter_correct_password));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.handlers;
+
+import android.text.InputType;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
+import helpers.DebugLog;
+
+public class PasswordVisibilityToggle implements View.OnClickListener {
+
+    public final AuthByFingerPrint activity;
+
+    public PasswordVisibilityToggle(AuthByFingerPrint activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!activity.passwordVisible) {
+            // Show password
+            activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            DebugLog.moveCursorToEnd(activity.passwordField);
+            activity.passwordVisible = true;
+        } else {
+            // Hide password
+            activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            DebugLog.moveCursorToEnd(activity.passwordField);
+            activity.passwordVisible = false;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.handlers;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.settings.UninstallProtectionActivity;
+import adloader.AdmobBannerHelper;
+
+public class UninstallBannerRunnable implements Runnable {
+
+    public final UninstallProtectionActivity activity;
+
+    public UninstallBannerRunnable(UninstallProtectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner_300X250), activity.admobBannerContainer);
+    }
+}

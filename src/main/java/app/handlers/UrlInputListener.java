@@ -1,0 +1,52 @@
+package app.handlers;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.settings.FaceDownLockActivity;
+
+public class UrlInputListener implements View.OnClickListener {
+
+    public final FaceDownLockActivity activity;
+    public final EditText urlField;
+
+    public UrlInputListener(FaceDownLockActivity activity, EditText urlField) {
+        this.activity = activity;
+        this.urlField = urlField;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!TextUtils.isEmpty(urlField.getText()) &&
+                Patterns.WEB_URL.matcher(urlField.getText()).matches()) {
+            FaceDownLockActivity act = activity;
+            act.prefs5.put(R.string.pref_face_down_type, 2).commit();
+            Log.d("PREFERENCE", "onClick:2" + " " + act.prefs5);
+            Log.e("TAG111:::", "onClick:111 " + urlField.getText().toString());
+            act.prefs5.put(R.string.pref_face_down_string, urlField.getText().toString()).apply();
+
+            int type = act.prefHelper.getInt(R.string.pref_face_down_type, 0);
+            if (type == 0) {
+                act.radioFirst.setChecked(true);
+                act.radioSecond.setChecked(false);
+                act.radioThird.setChecked(false);
+            } else if (type == 1) {
+                act.radioSecond.setChecked(true);
+                act.radioThird.setChecked(false);
+                act.radioFirst.setChecked(false);
+            } else if (type == 2) {
+                act.radioThird.setChecked(true);
+                act.radioSecond.setChecked(false);
+                act.radioFirst.setChecked(false);
+            }
+            act.dialog.dismiss();
+        } else {
+            Toast.makeText(activity, "Please enter valid URL", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

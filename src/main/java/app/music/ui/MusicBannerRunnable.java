@@ -1,0 +1,22 @@
+package app.music.ui;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.music.MusicActivity;
+
+/**
+ * Posted on the AdMob container for any banner value other than "admob" or "fb".
+ */
+public class MusicBannerRunnable implements Runnable {
+
+    public final MusicActivity activity;
+
+    public MusicBannerRunnable(MusicActivity musicActivity) {
+        this.activity = musicActivity;
+    }
+
+    @Override
+    public void run() {
+        MusicActivity musicActivity = this.activity;
+        c.k.f.w.f0.h_2.o(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+    }
+}

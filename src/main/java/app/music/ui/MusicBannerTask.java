@@ -1,0 +1,22 @@
+package app.music.ui;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.music.MusicActivity;
+
+/**
+ * Posted on the AdMob container when the remote banner value is "admob".
+ */
+public class MusicBannerTask implements Runnable {
+
+    public final MusicActivity activity;
+
+    public MusicBannerTask(MusicActivity musicActivity) {
+        this.activity = musicActivity;
+    }
+
+    @Override
+    public void run() {
+        MusicActivity musicActivity = this.activity;
+        c.k.f.w.f0.h_2.o(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+    }
+}

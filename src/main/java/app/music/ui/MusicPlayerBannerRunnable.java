@@ -1,0 +1,23 @@
+package app.music.ui;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.music.MusicPlayerActivity;
+
+/**
+ * Posted on the player's AdMob container when the banner value is "admob", and runs on the main
+ * thread.
+ */
+public class MusicPlayerBannerRunnable implements Runnable {
+
+    public final MusicPlayerActivity activity;
+
+    public MusicPlayerBannerRunnable(MusicPlayerActivity musicPlayerActivity) {
+        this.activity = musicPlayerActivity;
+    }
+
+    @Override
+    public void run() {
+        MusicPlayerActivity musicPlayerActivity = this.activity;
+        c.k.f.w.f0.h_2.o(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+    }
+}

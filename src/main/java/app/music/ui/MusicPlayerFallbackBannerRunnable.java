@@ -1,0 +1,22 @@
+package app.music.ui;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.music.MusicPlayerActivity;
+
+/**
+ * Posted for banner values other than "admob" or "fb". Its body matches MusicPlayerBannerRunnable.
+ */
+public class MusicPlayerFallbackBannerRunnable implements Runnable {
+
+    public final MusicPlayerActivity activity;
+
+    public MusicPlayerFallbackBannerRunnable(MusicPlayerActivity musicPlayerActivity) {
+        this.activity = musicPlayerActivity;
+    }
+
+    @Override
+    public void run() {
+        MusicPlayerActivity musicPlayerActivity = this.activity;
+        c.k.f.w.f0.h_2.o(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+    }
+}

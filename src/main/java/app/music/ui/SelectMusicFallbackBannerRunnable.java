@@ -1,0 +1,22 @@
+package app.music.ui;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.music.SelectMusicActivity;
+
+/**
+ * Posted for banner values other than "admob" or "fb". Its body matches SelectMusicBannerRunnable.
+ */
+public class SelectMusicFallbackBannerRunnable implements Runnable {
+
+    public final SelectMusicActivity activity;
+
+    public SelectMusicFallbackBannerRunnable(SelectMusicActivity selectMusicActivity) {
+        this.activity = selectMusicActivity;
+    }
+
+    @Override
+    public void run() {
+        SelectMusicActivity selectMusicActivity = this.activity;
+        c.k.f.w.f0.h_2.o(selectMusicActivity, selectMusicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmob);
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import ads.banner.AdmobBannerHelper;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
+
+/**
+ * Loads an AdMob banner into admobContainer. It keeps the activity referenced until the posted
+ * task runs.
+ */
+public class AtmBannerRunnable implements Runnable {
+    public final ViewAtmDetailActivity atmActivity;
+
+    public AtmBannerRunnable(ViewAtmDetailActivity atmActivity) {
+        this.atmActivity = atmActivity;
+    }
+
+    public void run() {
+        AdmobBannerHelper.loadBanner(atmActivity,
+                atmActivity.getResources().getString(R.string.banner),
+                atmActivity.admobContainer);
+    }
+}

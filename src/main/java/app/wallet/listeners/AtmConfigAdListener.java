@@ -1,0 +1,64 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditAtmDetailsActivity;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
+
+/**
+ * Reacts to the remote config fetch on the ATM screen by choosing the banner and interstitial
+ * network from config values.
+ */
+public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
+    public final AddEditAtmDetailsActivity activity;
+
+    public AtmConfigAdListener(AddEditAtmDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // This runs whether or not the check passes, so the ads below always use whatever values
+        // adManager holds now.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+        }
+        // equals is called on this value, so getString must not return null here.
+        String defaultBanner = activity.adManager.getString("banner");
+        // Only one container is visible at a time. Any value other than "admob" or "fb" also falls
+        // back to AdMob.
+        if (defaultBanner.equals("admob")) {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new AtmBannerLoader(activity));
+        } else if (defaultBanner.equals("fb")) {
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+        } else {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new AtmBannerPoster(activity));
+        }
+        String interstitialType = activity.adManager.getString("interstitial");
+        // Config is applied before the interstitial is shown so the chosen network's settings are
+        // already in place.
+        AdConfigHelper.applyInterstitialConfig(activity, interstitialType);
+        if (interstitialType.equals("admob")) {
+            AdMobInterstitialHelper.showInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialType.equals("fb")) {
+            // The field is replaced before show reads it, so this order must not change.
+            activity.interstitialAd = FacebookAdHelper.prepareInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+        } else {
+            AdMobInterstitialHelper.showInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

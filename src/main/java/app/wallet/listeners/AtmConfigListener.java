@@ -1,0 +1,70 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
+
+import common.logging.DebugLog;
+
+/**
+ * Applies the fetched remote config to this screen's banner and interstitial ads when the fetch
+ * task completes.
+ */
+public class AtmConfigListener implements OnCompleteListener<Boolean> {
+    public final ViewAtmDetailActivity atmActivity;
+
+    public AtmConfigListener(ViewAtmDetailActivity atmActivity) {
+        this.atmActivity = atmActivity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is read and logged only when this check passes. Ad setup runs either way.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+        }
+
+        // Set AdsView Status
+        String bannerAds = atmActivity.remoteConfig.getConfigValue("banner");
+        // The value must be non-null, because equals is called on it. Anything other than "admob"
+        // or "fb" takes the last branch.
+        if (bannerAds.equals("admob")) {
+            atmActivity.admobContainer.setVisibility(View.VISIBLE);
+            atmActivity.fbContainer.setVisibility(View.GONE);
+            // Posted so the banner loads on the UI thread after this callback. Only admobContainer
+            // stays visible.
+            atmActivity.admobContainer.post(
+                    new AtmBannerRunnable(atmActivity));
+        } else if (bannerAds.equals("fb")) {
+            atmActivity.admobContainer.setVisibility(View.GONE);
+            atmActivity.fbContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.showBanner(atmActivity, atmActivity.fbContainer);
+        } else {
+            atmActivity.admobContainer.setVisibility(View.VISIBLE);
+            atmActivity.fbContainer.setVisibility(View.GONE);
+            atmActivity.admobContainer.post(
+                    new AtmBannerPoster2(atmActivity));
+        }
+
+        // Set Status for Interstitial Ad
+        String interstitialAds = atmActivity.remoteConfig.getConfigValue("interstitial");
+        // The value is stored as fetched before branching.
+        AdConfigHelper.saveAdType(atmActivity, interstitialAds);
+        if (interstitialAds.equals("admob")) {
+            AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
+        } else if (interstitialAds.equals("fb")) {
+            // The field is reassigned before the show call, which reads it.
+            atmActivity.interstitialAd = FacebookAdHelper.createInterstitial(atmActivity, atmActivity.interstitialAd);
+            FacebookAdHelper.showInterstitial(atmActivity, atmActivity.interstitialAd);
+        } else {
+            AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.wallet.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.AddEditAtmDetailsActivity;
+
+import java.sql.SQLException;
+
+public class AtmDeleteClickListener implements View.OnClickListener {
+    public final AddEditAtmDetailsActivity activity;
+
+    public AtmDeleteClickListener(AddEditAtmDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+        // beforeDelete runs after the dialog closes and before the database call.
+        activity.beforeDelete();
+        try {
+            // A SQLException is only logged, so afterDelete, the OK result and finish() still run.
+            activity.databaseHelper.delete(activity.itemId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.afterDelete();
+        Intent returnIntent = new Intent();
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        returnIntent.putExtra("action_delete_atm", true);
+        activity.setResult(Activity.RESULT_OK, returnIntent);
+        activity.finish();
+    }
+}

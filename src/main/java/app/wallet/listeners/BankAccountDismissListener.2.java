@@ -1,0 +1,21 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.AddEditBankAccountDetailActivity;
+
+/**
+ * Cancel button of the bank account confirm dialog. It only dismisses it and deletes nothing.
+ */
+public class BankAccountDismissListener implements View.OnClickListener {
+    public final AddEditBankAccountDetailActivity activity;
+
+    public BankAccountDismissListener(AddEditBankAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.confirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,85 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import logging.DebugLog;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditBusinessCardDetailsActivity;
+
+/**
+ * Applies the fetched ad config to the business card screen by choosing the banner container and
+ * the interstitial network.
+ */
+public class BusinessCardAdsListener implements OnCompleteListener<Boolean> {
+
+  public final AddEditBusinessCardDetailsActivity activity;
+
+  public BusinessCardAdsListener(AddEditBusinessCardDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onComplete(Task<Boolean> task) {
+    // getResult is read only on success because it throws for a failed task. The ad setup below
+    // runs either way.
+    if (task.isSuccessful()) {
+      boolean updated = task.getResult();
+      DebugLog.log("Config params updated: ", updated, "TAG");
+    }
+
+    // The fetched config names the ad network to use.
+    final String bannerType = activity.adManager.getAdType("banner");
+
+    // A null type would throw here. Matching is case-sensitive, and any value other than "fb"
+    // falls back to AdMob.
+    switch (bannerType) {
+      case "admob":
+        activity.admobBannerContainer.setVisibility(View.VISIBLE);
+        activity.bannerContainer.setVisibility(View.GONE);
+        // Posting defers the load to a later UI-thread turn, after the visibility change has
+        // applied.
+        activity.admobBannerContainer.post(new BusinessCardBannerShowRunnable(activity));
+        break;
+
+      case "fb":
+        activity.admobBannerContainer.setVisibility(View.GONE);
+        activity.bannerContainer.setVisibility(View.VISIBLE);
+        FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+        break;
+
+      default:
+        activity.admobBannerContainer.setVisibility(View.VISIBLE);
+        activity.bannerContainer.setVisibility(View.GONE);
+        activity.admobBannerContainer.post(new BusinessCardBannerPostRunnable(activity));
+        break;
+    }
+
+    final String interstitialType = activity.adManager.getAdType("interstitial");
+    AdConfigHelper.applyAdType(activity, interstitialType);
+
+    switch (interstitialType) {
+      case "admob":
+        AdMobInterstitialHelper.show(
+            activity, activity.getResources().getString(R.string.interstitial)
+        );
+        break;
+
+      case "fb":
+        activity.interstitialAd =
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+        FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+        break;
+
+      default:
+        AdMobInterstitialHelper.show(
+            activity, activity.getResources().getString(R.string.interstitial)
+        );
+        break;
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditBusinessCardDetailsActivity;
+
+import app.banner.AdMobBannerHelper;
+
+/**
+ * Loads the AdMob banner from the banner string resource into admobContainer, and must run on the
+ * UI thread.
+ */
+public class BusinessCardBannerShowRunnable implements Runnable {
+
+
+    public BusinessCardBannerShowRunnable(AddEditBusinessCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final AddEditBusinessCardDetailsActivity activity;
+
+    @Override
+    public void run() {
+        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallet.listeners;
+
+import banner.AdmobBannerHelper;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewBusinessInfoDetailActivity;
+
+/**
+ * Posted for any banner type other than "admob" or "fb". Loads the same AdMob banner into
+ * admobBannerContainer.
+ */
+public class BusinessInfoFallbackBannerRunnable implements Runnable {
+
+  public final ViewBusinessInfoDetailActivity activity;
+
+  public BusinessInfoFallbackBannerRunnable(ViewBusinessInfoDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    AdmobBannerHelper.loadBanner(
+        activity, activity.getResources().getString(R.string.banner),
+        activity.admobBannerContainer
+    );
+  }
+}

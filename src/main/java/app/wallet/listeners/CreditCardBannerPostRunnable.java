@@ -1,0 +1,24 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewCreditCardDetailActivity;
+
+import app.banner.AdMobBannerHelper;
+
+/**
+ * Loads the AdMob banner from the banner string resource into admobContainer, and must run on the
+ * UI thread.
+ */
+public class CreditCardBannerPostRunnable implements Runnable {
+    public CreditCardBannerPostRunnable(ViewCreditCardDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    public final ViewCreditCardDetailActivity activity;
+
+    @Override
+    public void run() {
+        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import ads.banner.AdmobBannerHelper;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
+
+/**
+ * Loads an AdMob banner into admobContainer with the banner unit string. It holds the activity
+ * until run.
+ */
+public class CreditCardBannerRunnable implements Runnable {
+    public final AddEditCreditCardDetailActivity creditCardActivity;
+
+    public CreditCardBannerRunnable(AddEditCreditCardDetailActivity creditCardActivity) {
+        this.creditCardActivity = creditCardActivity;
+    }
+
+    public void run() {
+        AdmobBannerHelper.loadBanner(creditCardActivity,
+                creditCardActivity.getResources().getString(R.string.banner),
+                creditCardActivity.admobContainer);
+    }
+}

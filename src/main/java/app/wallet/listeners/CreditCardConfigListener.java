@@ -1,0 +1,72 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
+
+import common.logging.DebugLog;
+
+/**
+ * Applies the fetched remote config to this screen's banner and interstitial ads once the config
+ * fetch task completes.
+ */
+public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
+    public final AddEditCreditCardDetailActivity creditCardActivity;
+
+    public CreditCardConfigListener(AddEditCreditCardDetailActivity creditCardActivity) {
+        this.creditCardActivity = creditCardActivity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is read and logged only when this check passes. The ad setup below runs
+        // either way.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+        }
+
+        // Set AdsView Status
+        String bannerAds = creditCardActivity.remoteConfig.getConfigValue("banner");
+        // The value must be non-null, because equals is called on it. Any value other than "admob"
+        // or "fb", including empty, takes the last branch.
+        if (bannerAds.equals("admob")) {
+            creditCardActivity.admobContainer.setVisibility(View.VISIBLE);
+            creditCardActivity.fbContainer.setVisibility(View.GONE);
+            // Posted so the load runs on the UI thread after this callback. Each branch leaves
+            // exactly one container visible.
+            creditCardActivity.admobContainer.post(
+                    new CreditCardBannerRunnable(creditCardActivity));
+        } else if (bannerAds.equals("fb")) {
+            creditCardActivity.admobContainer.setVisibility(View.GONE);
+            creditCardActivity.fbContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.showBanner(creditCardActivity, creditCardActivity.fbContainer);
+        } else {
+            creditCardActivity.admobContainer.setVisibility(View.VISIBLE);
+            creditCardActivity.fbContainer.setVisibility(View.GONE);
+            // Matches the admob branch except for the runnable class.
+            creditCardActivity.admobContainer.post(
+                    new CreditCardBannerLoader(creditCardActivity));
+        }
+
+        // Set Status for Interstitial Ad
+        String interstitialAds = creditCardActivity.remoteConfig.getConfigValue("interstitial");
+        // The raw value is stored before branching, including unknown values.
+        AdConfigHelper.saveAdType(creditCardActivity, interstitialAds);
+        if (interstitialAds.equals("admob")) {
+            AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
+        } else if (interstitialAds.equals("fb")) {
+            // The field is replaced first, because the show call below reads it.
+            creditCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
+            FacebookAdHelper.showInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
+        } else {
+            AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
+
+/**
+ * Closes the activity's deleteDialog without deleting. The field is read when clicked and must be
+ * set by then.
+ */
+public class CreditCardDismissListener2 implements View.OnClickListener {
+    public final AddEditCreditCardDetailActivity creditCardActivity;
+
+    public CreditCardDismissListener2(AddEditCreditCardDetailActivity creditCardActivity) {
+
+        this.creditCardActivity = creditCardActivity;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        creditCardActivity.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditEcommerceDetailActivity;
+
+import support.ads.AdmobBannerHelper;
+
+/**
+ * Loads an AdMob banner into admobBannerContainer using R.string.banner; it is posted when the
+ * banner config value is "admob".
+ */
+public class EcommerceAdmobBannerLoader implements Runnable {
+    public final AddEditEcommerceDetailActivity activity;
+
+    public EcommerceAdmobBannerLoader(AddEditEcommerceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+}

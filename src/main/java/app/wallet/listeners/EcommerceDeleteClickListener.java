@@ -1,0 +1,37 @@
+package app.wallet.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.AddEditEcommerceDetailActivity;
+
+import java.sql.SQLException;
+
+public class EcommerceDeleteClickListener implements View.OnClickListener {
+    public final AddEditEcommerceDetailActivity activity;
+
+    public EcommerceDeleteClickListener(AddEditEcommerceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes before the delete, so it is gone even if the delete throws.
+        activity.dialog.dismiss();
+        activity.beforeDelete();
+        try {
+            // Deletes by itemId; a SQLException is only logged, and the OK result and finish()
+            // still follow.
+            activity.databaseHelper.delete(activity.itemId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.afterDelete();
+        Intent returnIntent = new Intent();
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        returnIntent.putExtra("action_delete_credit_card", true);
+        activity.setResult(Activity.RESULT_OK, returnIntent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import ads.banner.AdmobBannerHelper;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewEmailAccountDetailActivity;
+
+/**
+ * Loads an AdMob banner into admobContainer with the banner unit string. It holds the activity
+ * until the posted task runs.
+ */
+public class EmailAccountBannerRunnable2 implements Runnable {
+    public final ViewEmailAccountDetailActivity emailAccountActivity;
+
+    public EmailAccountBannerRunnable2(ViewEmailAccountDetailActivity emailAccountActivity) {
+        this.emailAccountActivity = emailAccountActivity;
+    }
+
+    public void run() {
+        AdmobBannerHelper.loadBanner(emailAccountActivity,
+                emailAccountActivity.getResources().getString(R.string.banner),
+                emailAccountActivity.admobContainer);
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewGeneralPurposeDetailActivity;
+
+import support.ads.AdmobBannerHelper;
+
+/**
+ * Loads an AdMob banner into bannerAdmobContainer using R.string.banner; it does the same work as
+ * GeneralPurposeBannerRefresher.
+ */
+public class GeneralPurposeBannerLoader implements Runnable {
+    public final ViewGeneralPurposeDetailActivity activity;
+
+    public GeneralPurposeBannerLoader(ViewGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerAdmobContainer);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallet.listeners;
+
+import banner.AdmobBannerHelper;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditGeneralPurposeDetailActivity;
+
+/**
+ * Posted for the "admob" banner type. Loads into admobBannerContainer using the banner unit id
+ * from resources.
+ */
+public class GeneralPurposeBannerRunnable implements Runnable {
+
+  public final AddEditGeneralPurposeDetailActivity activity;
+
+  public GeneralPurposeBannerRunnable(AddEditGeneralPurposeDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    AdmobBannerHelper.loadBanner(
+        activity, activity.getResources().getString(R.string.banner),
+        activity.admobBannerContainer
+    );
+  }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditHealthAndHygieneDetailActivity;
+
+import app.banner.AdMobBannerHelper;
+
+/**
+ * Posted for the "admob" banner type. It loads the banner string resource's ad into
+ * admobContainer.
+ */
+public class HealthHygieneBannerShowRunnable implements Runnable {
+    public final AddEditHealthAndHygieneDetailActivity activity;
+
+    public HealthHygieneBannerShowRunnable(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+    }
+}

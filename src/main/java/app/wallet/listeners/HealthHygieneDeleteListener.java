@@ -1,0 +1,40 @@
+package app.wallet.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.AddEditHealthAndHygieneDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Confirm action of the delete dialog. It removes activity.item through dao, then closes the
+ * screen with a delete result.
+ */
+public class HealthHygieneDeleteListener implements View.OnClickListener {
+    public final AddEditHealthAndHygieneDetailActivity activity;
+
+    public HealthHygieneDeleteListener(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteDialog.dismiss();
+        activity.beginDatabaseWork();
+        try {
+            activity.dao.delete(activity.item);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        // This runs whether or not delete threw SQLException, so it stays paired with
+        // beginDatabaseWork.
+        activity.endDatabaseWork();
+        Intent returnIntent = new Intent();
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        returnIntent.putExtra("action_delete_health_hygiene", true);
+        activity.setResult(Activity.RESULT_OK, returnIntent);
+        activity.finish();
+    }
+}

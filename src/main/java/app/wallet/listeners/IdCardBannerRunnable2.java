@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import ads.banner.AdmobBannerHelper;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditIdCardDetailActivity;
+
+/**
+ * Loads an AdMob banner into admobContainer with the banner unit string. It holds the activity
+ * until run.
+ */
+public class IdCardBannerRunnable2 implements Runnable {
+    public final AddEditIdCardDetailActivity idCardActivity;
+
+    public IdCardBannerRunnable2(AddEditIdCardDetailActivity idCardActivity) {
+        this.idCardActivity = idCardActivity;
+    }
+
+    public void run() {
+        AdmobBannerHelper.loadBanner(idCardActivity,
+                idCardActivity.getResources().getString(R.string.banner),
+                idCardActivity.admobContainer);
+    }
+}

@@ -1,0 +1,22 @@
+package app.wallet.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.ViewInsuranceDetailActivity;
+
+/**
+ * Closes the given dialog when clicked. Only the dialog is kept, not the activity.
+ */
+public class InsuranceDialogDismissListener implements View.OnClickListener {
+
+  public final Dialog dialog;
+
+  public InsuranceDialogDismissListener(ViewInsuranceDetailActivity activity, Dialog dialog) {this.dialog =
+      dialog;}
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditLicenseDetailActivity;
+import app.ads.banner.AdmobBannerHelper;
+
+/**
+ * Fallback runnable for unknown license banner config. It makes the same AdMob load call.
+ */
+public class LicenseBannerPoster implements Runnable {
+    public final AddEditLicenseDetailActivity activity;
+
+    public LicenseBannerPoster(AddEditLicenseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+}

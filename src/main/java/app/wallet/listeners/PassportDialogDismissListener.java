@@ -1,0 +1,22 @@
+package app.wallet.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.midaza.safefolder.securefolder.wallet.ViewPassportDetailActivity;
+
+/**
+ * Closes the dialog given at construction. The activity argument is not kept.
+ */
+public class PassportDialogDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public PassportDialogDismissListener(ViewPassportDetailActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

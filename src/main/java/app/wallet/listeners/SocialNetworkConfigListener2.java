@@ -1,0 +1,66 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.wallet.ViewSocialNetworkDetailActivity;
+
+import common.logging.DebugLog;
+
+/**
+ * Applies the remote config to this screen's ads. The interstitial branches show an ad directly
+ * rather than loading one.
+ */
+public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean> {
+    public final ViewSocialNetworkDetailActivity socialNetworkActivity;
+
+    public SocialNetworkConfigListener2(ViewSocialNetworkDetailActivity socialNetworkActivity) {
+        this.socialNetworkActivity = socialNetworkActivity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is read only when this check passes. The ad setup below runs regardless.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+        }
+
+        // Set AdsView Status
+        String bannerAds = socialNetworkActivity.remoteConfig.getConfigValue("banner");
+        // The value must be non-null, because equals is called on it. Unknown or empty values take
+        // the last branch.
+        if (bannerAds.equals("admob")) {
+            socialNetworkActivity.admobContainer.setVisibility(View.VISIBLE);
+            socialNetworkActivity.fbContainer.setVisibility(View.GONE);
+            socialNetworkActivity.admobContainer.post(
+                    new SocialNetworkBannerRunnable(socialNetworkActivity));
+        } else if (bannerAds.equals("fb")) {
+            socialNetworkActivity.admobContainer.setVisibility(View.GONE);
+            socialNetworkActivity.fbContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.showBanner(socialNetworkActivity, socialNetworkActivity.fbContainer);
+        } else {
+            socialNetworkActivity.admobContainer.setVisibility(View.VISIBLE);
+            socialNetworkActivity.fbContainer.setVisibility(View.GONE);
+            // Same visibility as the admob branch. Only the posted runnable differs.
+            socialNetworkActivity.admobContainer.post(
+                    new BannerSetupRunnable(socialNetworkActivity));
+        }
+
+        // Set Status for Interstitial Ad
+        AdConfigHelper.saveAdType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getConfigValue("interstitial"));
+        // Branches on the type read back through getAdType, so the saveAdType call above must stay
+        // first. Each check reads it again.
+        if (AdConfigHelper.getAdType(socialNetworkActivity).equals("admob")) {
+            AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
+        } else if (AdConfigHelper.getAdType(socialNetworkActivity).equals("fb")) {
+            FacebookAdHelper.showInterstitialAd(null);
+        } else {
+            AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.wallet.WalletCategoryActivity;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
+
+/**
+ * Config-fetch handler for the category screen. It sets up only the banner; this screen has no
+ * interstitial.
+ */
+public class WalletCategoryConfigAdListener implements OnCompleteListener<Boolean> {
+    public final WalletCategoryActivity activity;
+
+    public WalletCategoryConfigAdListener(WalletCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+        }
+        // Stored on the activity so that other code there can tell which banner network is active.
+        activity.bannerType = activity.adManager.getString("banner");
+        // equals is called on the stored value, so getString must not return null.
+        if (activity.bannerType.equals("admob")) {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new WalletCategoryBannerLoader(activity));
+        } else if (activity.bannerType.equals("fb")) {
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+        } else {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new WalletCategoryBannerPoster(activity));
+        }
+    }
+}

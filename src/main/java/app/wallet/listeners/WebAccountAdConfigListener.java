@@ -1,0 +1,59 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewWebAccountDetailActivity;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import support.log.DebugLog;
+
+public class WebAccountAdConfigListener implements OnCompleteListener<Boolean> {
+    public final ViewWebAccountDetailActivity activity;
+
+    public WebAccountAdConfigListener(ViewWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+        }
+        // The "banner" config value chooses which network fills the banner slot
+        String adString = activity.adManager.getString("banner");
+        // Exactly one container stays visible. Any value other than "admob" or "fb" falls back to
+        // an AdMob banner in admobBannerContainer.
+        if (adString.equals("admob")) {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            // Posting defers the load until the container's queue runs it on the main thread.
+            activity.admobBannerContainer.post(new WebAccountAdmobBannerLoader(activity));
+        } else if (adString.equals("fb")) {
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
+        } else {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new WebAccountDefaultBannerLoader(activity));
+        }
+        String adType = activity.adManager.getString("interstitial");
+        // The type is stored before any ad is shown, including unrecognised values.
+        AdConfigHelper.setAdType(activity, adType);
+        if (adType.equals("admob")) {
+            AdMobInterstitialHelper.show(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (adType.equals("fb")) {
+            // The previous interstitialAd is passed in and replaced by the returned instance.
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+        } else {
+            AdMobInterstitialHelper.show(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.wallet.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.AddEditWebAccountDetailActivity;
+
+import app.common.LogHelper;
+import app.wallet.ads.AdConfigHelper;
+import app.wallet.ads.AdMobInterstitialHelper;
+import app.wallet.ads.FacebookAdHelper;
+
+/**
+ * Runs when the config fetch finishes and picks the ad network for this screen's banner and
+ * interstitial.
+ */
+public class WebAccountConfigListener implements OnCompleteListener<Boolean> {
+    public final AddEditWebAccountDetailActivity activity;
+
+    public WebAccountConfigListener(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // The result is only logged; the ad choice below also runs after a failed fetch, using
+        // whatever remoteConfig holds then.
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            LogHelper.log("Config params updated: ", updated, "TAG");
+
+        }
+        // Pick the ad network for the banner and the interstitial
+        String typeBanner = activity.remoteConfig.getString("banner");
+        // Exactly one container stays visible. Values other than "admob" and "fb" post
+        // WebAccountBannerPoster instead.
+        if (typeBanner.equals("admob")) {
+            activity.admobContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            // View.post runs the load on a later UI-thread pass, after the visibility change.
+            activity.admobContainer.post(new WebAccountBannerRunnable(activity));
+        } else if (typeBanner.equals("fb")) {
+            activity.admobContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
+        } else {
+            activity.admobContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobContainer.post(new WebAccountBannerPoster(activity));
+        }
+
+        String interstitialType = activity.remoteConfig.getString("interstitial");
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
+        if (interstitialType.equals("admob")) {
+            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialType.equals("fb")) {
+            // The returned instance replaces interstitialAd, so the load below uses the new one.
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+        } else {
+            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.wallet.ViewWebAccountDetailActivity;
+
+import support.ads.AdmobBannerHelper;
+
+/**
+ * Identical to WebAccountAdmobBannerLoader, so the fallback branch also loads an AdMob banner into
+ * admobBannerContainer.
+ */
+public class WebAccountDefaultBannerLoader implements Runnable {
+    public final ViewWebAccountDetailActivity activity;
+
+    public WebAccountDefaultBannerLoader(ViewWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+}
