@@ -1,0 +1,58 @@
+package com.midaza.safefolder.securefolder.walletModels;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * One wallet entry for an e-commerce account. The add/edit screen reads and writes the text fields directly,
+ * and the whole object is passed to that screen as a Serializable intent extra.
+ */
+@DatabaseTable
+public class Ecommerce implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @DatabaseField(generatedId = true)
+    private int id;
+
+    @DatabaseField
+    public String cardName;
+    @DatabaseField
+    public String firstName;
+    @DatabaseField
+    public String username;
+    @DatabaseField
+    public String password;
+    @DatabaseField
+    public String email;
+    @DatabaseField
+    public String phoneNumber;
+    @DatabaseField
+    public String address;
+    @DatabaseField
+    public String city;
+    @DatabaseField
+    public String custom1;
+    @DatabaseField
+    public String custom2;
+    @DatabaseField
+    public String custom3;
+    @DatabaseField
+    public String custom4;
+    @DatabaseField
+    public String custom5;
+
+    public Ecommerce() {
+        // required by ORMLite
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

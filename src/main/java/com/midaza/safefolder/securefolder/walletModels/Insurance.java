@@ -1,0 +1,60 @@
+package com.midaza.safefolder.securefolder.walletModels;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * One wallet entry for an insurance card. The add/edit screen reads and writes the text fields directly,
+ * and the whole object is passed to that screen as a Serializable intent extra.
+ */
+@DatabaseTable
+public class Insurance implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @DatabaseField(generatedId = true)
+    private int id;
+
+    @DatabaseField
+    public String cardName;
+    @DatabaseField
+    public String companyName;
+    @DatabaseField
+    public String coverageType;
+    @DatabaseField
+    public String memberName;
+    @DatabaseField
+    public String memberNumber;
+    @DatabaseField
+    public String gender;
+    @DatabaseField
+    public String dateOfIssue;
+    @DatabaseField
+    public String dateOfExpiry;
+    @DatabaseField
+    public String address;
+    @DatabaseField
+    public String custom1;
+    @DatabaseField
+    public String custom2;
+    @DatabaseField
+    public String custom3;
+    @DatabaseField
+    public String custom4;
+    @DatabaseField
+    public String custom5;
+
+    public Insurance() {
+        // required by ORMLite
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}
