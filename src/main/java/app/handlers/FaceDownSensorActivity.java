@@ -15,13 +15,13 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.midaza.safefolder.securefolder.R;
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AppPreferences;
 import helpers.DebugLog;
 
 import java.lang.reflect.Method;
 
-public class FaceDownSensorActivity extends j_2 {
+public class FaceDownSensorActivity extends AppCompatActivity {
 
     public SensorManager sensorManager;
     public AppPreferences prefHelper;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.intruder.IntruderActivity;
@@ -28,10 +28,10 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        i_2.a_2 builder = new i_2.a_2(this.adapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         // The adapter's context must be an Activity, or this cast throws ClassCastException.
         View inflate = ((Activity) this.adapter.context).getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(inflate);
+        builder.setView(inflate);
         TextView textView = (TextView) inflate.findViewById(R.id.text_title);
         TextView textView2 = (TextView) inflate.findViewById(R.id.text_ok);
         TextView textView3 = (TextView) inflate.findViewById(R.id.text_close);
@@ -74,7 +74,7 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
         });
         // The dialog is stored on the adapter so both buttons can dismiss it through
         // adapter.dialog. With cancelling turned off, only those two buttons close it.
-        this.adapter.dialog = builder.a();
+        this.adapter.dialog = builder.create();
         this.adapter.dialog.setCancelable(false);
         c.d.a.a.a_2.Z(0, this.adapter.dialog.getWindow());
         this.adapter.dialog.getWindow().setGravity(17);

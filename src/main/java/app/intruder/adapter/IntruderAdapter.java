@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.f.a.g_2;
 
@@ -35,7 +35,7 @@ import java.util.Date;
  */
 public class IntruderAdapter extends RecyclerView.Adapter {
     public DatabaseHelper databaseHelper;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public final Dao<Intruder, Integer> intruderDao;
     public ArrayList<Intruder> intruders = new ArrayList<>();
     public final Context context;

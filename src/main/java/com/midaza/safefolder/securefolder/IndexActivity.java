@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.k.b.c.a_2;
 import c.k.b.d.a.a.b_2;
@@ -45,7 +45,7 @@ import soup.neumorphism.NeumorphCardView;
  * Entry screen after the splash. It sizes the ad cards, loads remote config when online, and sends
  * the user on to password setup, unlock or the main screen.
  */
-public class IndexActivity extends j_2 {
+public class IndexActivity extends AppCompatActivity {
 
     public c.k.f.c0.j_2 appInstance;                   //Object of App Instance created here for Fire base Remote config;
     private static final int REQUEST_CODE = 300;            //Request Code for Set password here

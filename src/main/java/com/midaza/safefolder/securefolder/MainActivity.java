@@ -213,7 +213,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
                     AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
                     final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    alertDialog1.f(view1);
+                    alertDialog1.setView(view1);
                     final TextView title = (TextView) view1.findViewById(R.id.text_title);
                     final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
                     final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -230,7 +230,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                             showInfoDialog();
                         }
                     });
-                    alertDialog = alertDialog1.a();
+                    alertDialog = alertDialog1.create();
                     alertDialog.setCancelable(false);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -251,7 +251,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
     public void showNoInternetDialog() {
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -277,7 +277,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 currentDialog.cancel();
             }
         });
-        currentDialog = alertDialog1.a();
+        currentDialog = alertDialog1.create();
         currentDialog.setCancelable(false);
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setGravity(Gravity.CENTER);
@@ -521,7 +521,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 } else {
                     AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
                     View view2 = getLayoutInflater().inflate(R.layout.premium_template_layout, null);
-                    alertDialog1.f(view2);
+                    alertDialog1.setView(view2);
                     final TextView title = view2.findViewById(R.id.header_premium);
                     final Button watchVideo = view2.findViewById(R.id.watchVideo);
                     final Button cancel = view2.findViewById(R.id.cancel);
@@ -529,7 +529,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                     cancel.setVisibility(View.VISIBLE);
                     watchVideo.setOnClickListener(new RewardedVideoClickListener(MainActivity.this));
                     cancel.setOnClickListener(new DialogDismissListener(MainActivity.this));
-                    alertDialog = alertDialog1.a();
+                    alertDialog = alertDialog1.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.getWindow().setGravity(Gravity.CENTER);
                     alertDialog.setCancelable(false);
@@ -593,7 +593,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("pref_key_disclosure", true).commit();
             AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
             final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            alertDialog1.f(view1);
+            alertDialog1.setView(view1);
             final TextView title = (TextView) view1.findViewById(R.id.text_title);
             final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
             final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -604,7 +604,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
             data.setText(Html.fromHtml(getResources().getString(R.string.alert_for_permission_of_device_admin)));
             btn_no.setVisibility(View.GONE);
             ok.setOnClickListener(new ConfirmClickListener(MainActivity.this));
-            alertDialog = alertDialog1.a();
+            alertDialog = alertDialog1.create();
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -987,7 +987,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main1, null);
 
 
-                alertDialog1.f(view1);
+                alertDialog1.setView(view1);
 
                 final TextView title = (TextView) view1.findViewById(R.id.text_title);
                 final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
@@ -1006,7 +1006,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 ok.setOnClickListener(new CloseDialogClickListener(MainActivity.this));
                 close.setOnClickListener(new DontShowAgainClickListener(MainActivity.this));
 
-                alertDialog = alertDialog1.a();
+                alertDialog = alertDialog1.create();
                 alertDialog.setCancelable(false);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -1021,7 +1021,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -1057,7 +1057,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 }
             }
         });
-        alertDialog = alertDialog1.a();
+        alertDialog = alertDialog1.create();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -1068,7 +1068,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -1094,7 +1094,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 finishAffinity();
             }
         });
-        currentDialog = alertDialog1.a();
+        currentDialog = alertDialog1.create();
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setGravity(Gravity.CENTER);
         currentDialog.show();
@@ -1105,7 +1105,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -1131,7 +1131,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 finishAffinity();
             }
         });
-        currentDialog = alertDialog1.a();
+        currentDialog = alertDialog1.create();
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setGravity(Gravity.CENTER);
         currentDialog.show();

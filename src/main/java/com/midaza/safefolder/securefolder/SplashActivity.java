@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ProgressBar;
 
-import b.b.c.i_2;
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.j.a.a.a.d.l_2;
 import c.k.b.b.l.s;
@@ -40,11 +40,11 @@ import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
  * Splash screen. It sets up the "user" database reference, styles the spinner and waits 3 seconds
  * before moving on.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public c.k.f.c0.j_2 appInstance;
     public double versionNumber, minVersion, versionCode;
-    public i_2 helper;
+    public AlertDialog helper;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public String pendingUrl, pendingKey, pendingId;
 

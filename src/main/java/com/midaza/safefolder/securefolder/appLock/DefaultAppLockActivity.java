@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.d.a.a.a_2;
 
@@ -54,7 +54,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
     public RecyclerView appListView;
     public Button btnDefaultLock;
     public AppPreferences prefHelper;
-    public i_2 permissionDialog;
+    public AlertDialog permissionDialog;
     public RelativeLayout progressLayout;
 
     public DatabaseHelper databaseHelper = null;
@@ -89,9 +89,9 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
      */
     public void showOverlayPermissionDialog(final Context context, boolean force) {
         if (!FaceDownSensorActivity.checkOverlayPermission(context) || force) {
-            i_2.a_2 builder = new i_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View customLayout = this.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(customLayout);
+            builder.setView(customLayout);
 
             TextView tvTitle, tvOk, tvCancel, txtTitle;
             NeumorphCardView btnNo;
@@ -143,7 +143,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
             });
 
 
-            permissionDialog = builder.a();
+            permissionDialog = builder.create();
             permissionDialog.setCancelable(false);
 
             a_2.Z(DEFAULT_VALUE, permissionDialog.getWindow());
@@ -254,9 +254,9 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
                 } else {
                     if (!hasUsageStatsPermission(DefaultAppLockActivity.this)) {
                         if (!hasUsageStatsPermission(DefaultAppLockActivity.this)) {
-                            i_2.a_2 builder = new i_2.a_2(DefaultAppLockActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(DefaultAppLockActivity.this);
                             View customLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                            builder.f(customLayout);
+                            builder.setView(customLayout);
 
                             TextView tvTitle, tvOk, tvCancel, txtTitle;
                             NeumorphCardView btnNo;
@@ -274,7 +274,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
 
                             tvCancel.setOnClickListener(new DefaultLockDismissListener(DefaultAppLockActivity.this));
 
-                            permissionDialog = builder.a();
+                            permissionDialog = builder.create();
                             permissionDialog.setCancelable(false);
 
                             a_2.Z(DEFAULT_VALUE, permissionDialog.getWindow());

@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.common.view.support.DebugLog;
 import c.k.f.c0.j_2;
@@ -80,7 +80,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
     public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd;
     public EditText urlEditText;
     public String currentUrl;
-    public i_2 internetWarningDialog;
+    public AlertDialog internetWarningDialog;
     public Dialog infoDialog;
 
     /**
@@ -104,9 +104,9 @@ public class BrowserActivity extends FaceDownSensorActivity {
      * reachable from onBackPressed and onPause.
      */
     public void showInternetWarningDialog() {
-        i_2.a_2 builder = new i_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(dialogLayout);
+        builder.setView(dialogLayout);
 
         TextView textTitle = dialogLayout.findViewById(R.id.text_title);
         TextView textOk = dialogLayout.findViewById(R.id.text_ok);
@@ -144,7 +144,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
 
         // The field is assigned before show(), so both click listeners can already reach it when
         // they fire.
-        internetWarningDialog = builder.a();
+        internetWarningDialog = builder.create();
         // Not cancelable: back presses and outside touches are ignored, and only one of the two
         // buttons closes it.
         internetWarningDialog.setCancelable(false);
@@ -197,21 +197,21 @@ public class BrowserActivity extends FaceDownSensorActivity {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            i_2.a_2 builder = new i_2.a_2(BrowserActivity.this);
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            builder.d(R.string.continue_msg, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(BrowserActivity.this);
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton(R.string.continue_msg, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.proceed();
                 }
             });
-            builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     handler.cancel();
                 }
             });
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
             // Showing a dialog for an activity that is finishing can fail with a bad window token,
             // so it is skipped then.
             if (!isFinishing()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.app.main.core.util.AppPreferences;
 import c.app.main.core.util.FacebookAdHelper;
@@ -21,7 +21,7 @@ import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
  * Lets the user pick a home link from R.array.link_list. The choice is stored under
  * "pref_default_link" and returned as an OK result.
  */
-public class SetDefaultLinkActivity extends j_2 {
+public class SetDefaultLinkActivity extends AppCompatActivity {
     public Button submitButton;
     public Spinner linkSpinner;
 

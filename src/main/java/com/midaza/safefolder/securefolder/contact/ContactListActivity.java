@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.applist.ContactListAdapter;
@@ -70,7 +70,7 @@ public class ContactListActivity extends BaseActivity {
     public List<Contacts> contacts = new ArrayList<>();
     public ContactListAdapter adapter;
 
-    public i_2 dialog;
+    public AlertDialog dialog;
     public boolean searching = false;
     public MenuItem selectAllMenuItem, deselectAllMenuItem, deleteMenuItem;
     public List<Contacts> searchContacts;
@@ -234,9 +234,9 @@ public class ContactListActivity extends BaseActivity {
         }
         if (item.getItemId() == R.id.action_delete) {
             searching = false;
-            i_2.a_2 builder = new i_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(view);
+            builder.setView(view);
 
             TextView create_back_delete = (TextView) view.findViewById(R.id.text_title);
             TextView back_ok = (TextView) view.findViewById(R.id.text_ok);
@@ -292,7 +292,7 @@ public class ContactListActivity extends BaseActivity {
 
             // The field is assigned before show so the OK and Cancel handlers and onPause dismiss
             // this dialog.
-            dialog = builder.a();
+            dialog = builder.create();
             // The dialog is not cancelable, so only the OK or Cancel button closes it.
             dialog.setCancelable(false);
             DebugLog.setupWindow(0, dialog.getWindow());

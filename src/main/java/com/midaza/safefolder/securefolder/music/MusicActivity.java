@@ -23,7 +23,7 @@ import androidx.core.internal.view.SupportMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.applist.MusicAdapter;
@@ -59,7 +59,7 @@ public class MusicActivity extends FaceDownSensorActivity {
     public ImageView unlockFab;
     public DatabaseHelper databaseHelper = null;
     public ArrayList<HideMusic> musics = new ArrayList<>();
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public ArrayList<HideMusic> selectedMusics = new ArrayList<>();
     public MusicAdapter adapter;
     public AdConfigHelper preferences;
@@ -401,10 +401,10 @@ public class MusicActivity extends FaceDownSensorActivity {
             // Confirmation dialog. The alertDialog field is assigned before show, so the button
             // listeners dismiss this dialog; the unlock dialog reuses the same field.
             case R.id.action_delete:
-                i_2.a_2 builder = new i_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View layout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
 
-                builder.f(layout);
+                builder.setView(layout);
                 TextView text_title = layout.findViewById(R.id.text_title);
                 TextView text_ok = layout.findViewById(R.id.text_ok);
                 TextView text_close = layout.findViewById(R.id.text_close);
@@ -442,7 +442,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                         alertDialog.dismiss();
                     }
                 });
-                alertDialog = builder.a();
+                alertDialog = builder.create();
 
                 alertDialog.setCancelable(false);
                 c.d.a.a.a_2.Z(0, alertDialog.getWindow());
@@ -518,10 +518,10 @@ public class MusicActivity extends FaceDownSensorActivity {
         unlockFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_2.a_2 builder = new i_2.a_2(MusicActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MusicActivity.this);
                 View layout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
 
-                builder.f(layout);
+                builder.setView(layout);
                 TextView text_title = layout.findViewById(R.id.text_title);
                 TextView text_ok = layout.findViewById(R.id.text_ok);
                 TextView text_close = layout.findViewById(R.id.text_close);
@@ -546,7 +546,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                         alertDialog.dismiss();
                     }
                 });
-                alertDialog = builder.a();
+                alertDialog = builder.create();
 
                 alertDialog.setCancelable(false);
                 c.d.a.a.a_2.Z(0, alertDialog.getWindow());

@@ -71,7 +71,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
     public void showInternetWarningDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View dialogLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(dialogLayout);
+        builder.setView(dialogLayout);
         TextView title = dialogLayout.findViewById(R.id.text_title);
         TextView ok = dialogLayout.findViewById(R.id.text_ok);
         TextView cancel = dialogLayout.findViewById(R.id.text_close);
@@ -97,7 +97,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
                 warningDialog.cancel();
             }
         });
-        warningDialog = builder.a();
+        warningDialog = builder.create();
         warningDialog.setCancelable(false);
         warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         warningDialog.getWindow().setGravity(Gravity.CENTER);
@@ -382,20 +382,20 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(LoadUrlActivity.this);
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            builder.d(R.string.continue_msg, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton(R.string.continue_msg, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     handler.proceed();
                 }
             });
-            builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     handler.cancel();
                 }
             });
-            sslDialog = builder.a();
+            sslDialog = builder.create();
             sslDialog.show();
         }
         @Override

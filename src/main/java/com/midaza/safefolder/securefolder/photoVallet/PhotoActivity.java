@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.config.remote.AdConfigViewModel;
 import app.album.adapter.BannerConfigListener;
@@ -75,8 +75,8 @@ public class PhotoActivity extends FaceDownSensorActivity {
     public String alertMessage;
     public String titleText;
     public String deleteTitle;
-    public i_2 deleteDialog;
-    public i_2 confirmDialog;
+    public AlertDialog deleteDialog;
+    public AlertDialog confirmDialog;
     public RelativeLayout progressLayout;
     public ProgressBar progressBar;
     public AppPreferences prefs4;
@@ -346,10 +346,10 @@ public class PhotoActivity extends FaceDownSensorActivity {
         fabUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i_2.a_2 builder =
-                        new i_2.a_2(PhotoActivity.this);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(PhotoActivity.this);
                 View v = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(v);
+                builder.setView(v);
                 TextView text_title = v.findViewById(R.id.text_title);
                 TextView text_ok = v.findViewById(R.id.text_ok);
                 TextView text_close = v.findViewById(R.id.text_close);
@@ -404,7 +404,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                     }
                 });
 
-                confirmDialog = builder.a();
+                confirmDialog = builder.create();
                 // Not cancelable, so only the two buttons close the dialog and the confirm
                 // listener sees a consistent state.
                 confirmDialog.setCancelable(false);
@@ -589,10 +589,10 @@ public class PhotoActivity extends FaceDownSensorActivity {
             } else if (item == deleteItem) {
                 // The delete confirmation reuses the unlock dialog layout, with the title and
                 // message chosen in setupAdapter for the current media type.
-                i_2.a_2 builder =
-                        new i_2.a_2(PhotoActivity.this);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(PhotoActivity.this);
                 View v = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(v);
+                builder.setView(v);
                 TextView text_title = v.findViewById(R.id.text_title);
                 TextView text_ok = v.findViewById(R.id.text_ok);
                 TextView text_close = v.findViewById(R.id.text_close);
@@ -615,7 +615,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                     }
                 });
 
-                deleteDialog = builder.a();
+                deleteDialog = builder.create();
                 // Not cancelable, so the dialog closes only through its buttons, and DeleteTask
                 // starts only from the confirm button.
                 deleteDialog.setCancelable(false);

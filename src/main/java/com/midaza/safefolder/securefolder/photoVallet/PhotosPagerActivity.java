@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.album.adapter.PhotoPagerAdapter;
 import app.album.adapter.PagerDialogDismissListener;
@@ -58,7 +58,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
     public ImageView slideShowView, unhideView, rotateView, deleteView;
     public ImageView shareView;
     public Runnable hideActionsTask;
-    public i_2 unhideDialog,deleteDialog;
+    public AlertDialog unhideDialog,deleteDialog;
     public Handler handler = new Handler();
     public String parentDir;
     public DatabaseHelper databaseHelper = null;
@@ -169,9 +169,9 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                 e.printStackTrace();
             }
         } else if (v == unhideView) {
-            i_2.a_2 dialogBuilder = new i_2.a_2(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             View dialogView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            dialogBuilder.f(dialogView);
+            dialogBuilder.setView(dialogView);
 
             TextView titleTextView = dialogView.findViewById(R.id.text_title);
             TextView okTextView = dialogView.findViewById(R.id.text_ok);
@@ -236,7 +236,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                 }
             });
 
-            unhideDialog = dialogBuilder.a();
+            unhideDialog = dialogBuilder.create();
             unhideDialog.setCancelable(false);
 
             // Set gravity and window properties
@@ -259,9 +259,9 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
             }
         } else if (v == deleteView) {
             if (currentPhoto != null) {
-                i_2.a_2 dialogBuilder = new i_2.a_2(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                dialogBuilder.f(dialogView);
+                dialogBuilder.setView(dialogView);
 
                 TextView titleTextView = dialogView.findViewById(R.id.text_title);
                 TextView okTextView = dialogView.findViewById(R.id.text_ok);
@@ -296,7 +296,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                         deleteDialog.dismiss();
                     }
                 });
-                deleteDialog = dialogBuilder.a();
+                deleteDialog = dialogBuilder.create();
                 deleteDialog.setCancelable(false);
                 DebugLog.applyWindow(0, deleteDialog.getWindow());
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);

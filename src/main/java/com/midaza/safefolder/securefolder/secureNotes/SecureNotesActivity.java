@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import common.util.DebugLog;
@@ -74,7 +74,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
     public List<Notepad> filteredNotes;
     public SwipeMenuRecyclerView notesRecyclerView;
     public TextView emptyView;
-    public i_2 deleteDialog;
+    public AlertDialog deleteDialog;
     public ImageView addNoteButton;
     public ArrayList<Notepad> selectedNotes;
     public NotesAdapter notesAdapter;
@@ -526,9 +526,9 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         if (item.getItemId() == R.id.action_delete) {
 
             searching = false;
-            i_2.a_2 builder = new i_2.a_2(SecureNotesActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SecureNotesActivity.this);
             View dialogView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(dialogView);
+            builder.setView(dialogView);
 
             final TextView title = (TextView) dialogView.findViewById(R.id.text_title);
             final TextView ok = (TextView) dialogView.findViewById(R.id.text_ok);
@@ -572,7 +572,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
             });
             // The dialog is stored before it is shown because the OK and close listeners above
             // dismiss it through this field, and so does onPause().
-            deleteDialog = builder.a();
+            deleteDialog = builder.create();
             // The dialog cannot be cancelled, so it closes only through OK, close or onPause().
             deleteDialog.setCancelable(false);
             DebugLog.styleWindow(0, deleteDialog.getWindow());

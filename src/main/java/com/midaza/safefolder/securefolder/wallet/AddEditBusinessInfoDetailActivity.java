@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import common.util.DebugLog;
@@ -47,7 +47,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
     public InterstitialAd interstitialAd;
 
 
-    public i_2 dialog;
+    public AlertDialog dialog;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmobContainer;
     /**
@@ -280,9 +280,9 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
                 break;
 
             case R.id.delete:
-                i_2.a_2 builder = new i_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View convertView = (View) this.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(convertView);
+                builder.setView(convertView);
                 TextView titleTextView = (TextView) convertView.findViewById(R.id.text_title);
                 TextView positiveButton = (TextView) convertView.findViewById(R.id.text_ok);
                 TextView negativeButton = (TextView) convertView.findViewById(R.id.text_close);
@@ -294,7 +294,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
                 negativeButton.setOnClickListener(new BusinessInfoDialogDismissListener(this));
                 // Kept in the field rather than a local, so it stays reachable through the
                 // activity passed to both listeners.
-                dialog = builder.a();
+                dialog = builder.create();
                 // Back presses and outside touches do not close it; the dialog's own buttons are
                 // the way out.
                 dialog.setCancelable(false);

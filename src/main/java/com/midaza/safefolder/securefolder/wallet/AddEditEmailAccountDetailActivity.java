@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.handlers.FaceDownSensorActivity;
@@ -63,7 +63,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
     public EditText custom3Input;
     public EditText custom4Input;
     public EditText custom5Input;
-    public i_2 deleteDialog;
+    public AlertDialog deleteDialog;
 
     public InterstitialAd interstitialAd;
     public FrameLayout admobBanner;
@@ -379,10 +379,10 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
 
             case R.id.delete:
             {
-                i_2.a_2 builder =
-                        new i_2.a_2(this);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this);
                 final View dialogLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(dialogLayout);
+                builder.setView(dialogLayout);
                 TextView titleText = dialogLayout.findViewById(R.id.text_title);
                 TextView okText = dialogLayout.findViewById(R.id.text_ok);
                 TextView closeText = dialogLayout.findViewById(R.id.text_close);
@@ -393,7 +393,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
                 okText.setOnClickListener(new EmailAccountDeleteClickListener(this));
                 closeText.setOnClickListener(new EmailAccountDismissListener(this));
 
-                deleteDialog = builder.a();
+                deleteDialog = builder.create();
                 // With this off, back presses and outside taps don't close the dialog; only the ok
                 // and close texts act on it. The dialog is kept in a field on the activity, which
                 // both listeners receive.

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.handlers.FaceDownSensorActivity;
@@ -52,7 +52,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
     public final GeneralPurpose generalPurpose = new GeneralPurpose();
     public DatabaseHelper databaseHelper = null;
     public final Dao<GeneralPurpose, Integer> dao;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public LinearLayout bannerContainer;
     public FrameLayout admobBannerContainer;
     public InterstitialAd interstitialAd;
@@ -246,9 +246,9 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
             case R.id.delete:
                 // The confirmation dialog is kept in the dialog field so it stays reachable from
                 // the activity that both button listeners receive.
-                i_2.a_2 alertDialogBuilder = new i_2.a_2(this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                alertDialogBuilder.f(view);
+                alertDialogBuilder.setView(view);
                 TextView title = (TextView) view.findViewById(R.id.text_title);
                 TextView ok = (TextView) view.findViewById(R.id.text_ok);
                 TextView cancel = (TextView) view.findViewById(R.id.text_close);
@@ -258,7 +258,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
                 msg.setText(getResources().getString(R.string.delete_msg));
                 ok.setOnClickListener(new GeneralPurposeDeleteClickListener(AddEditGeneralPurposeDetailActivity.this));
                 cancel.setOnClickListener(new GeneralPurposeCancelClickListener(this));
-                dialog = alertDialogBuilder.a();
+                dialog = alertDialogBuilder.create();
                 // Not cancelable, so only the ok or close text ends the dialog. Back and outside
                 // touches are ignored.
                 dialog.setCancelable(false);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.handlers.FaceDownSensorActivity;
@@ -63,7 +63,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
     public final HealthandHygiene healthAndHygiene = new HealthandHygiene();
     public DatabaseHelper databaseHelper = null;
     public InterstitialAd interstitialAd;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public j_2 adManager;
     /**
      * Assigned in onCreate rather than at construction, so it is null until then.
@@ -358,10 +358,10 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
             // The confirmation dialog is kept in the dialog field so it stays reachable from the
             // activity that both button listeners receive.
             case R.id.delete:
-                i_2.a_2 alertDialogBuilder = new i_2.
-                        a_2(this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.
+                        Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                alertDialogBuilder.f(view);
+                alertDialogBuilder.setView(view);
                 TextView title = (TextView) view.findViewById(R.id.text_title);
                 TextView ok = (TextView) view.findViewById(R.id.text_ok);
                 TextView cancel = (TextView) view.findViewById(R.id.text_close);
@@ -372,7 +372,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
                 ok.setOnClickListener(new HealthHygieneDeleteListener
                         (AddEditHealthAndHygieneDetailActivity.this));
                 cancel.setOnClickListener(new HealthHygieneDialogDismissListener(this));
-                dialog = alertDialogBuilder.a();
+                dialog = alertDialogBuilder.create();
                 // Not cancelable, so only the ok or close text ends the dialog. Back and outside
                 // touches are ignored.
                 dialog.setCancelable(false);

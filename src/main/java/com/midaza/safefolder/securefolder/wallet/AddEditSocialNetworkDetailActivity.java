@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.handlers.FaceDownSensorActivity;
@@ -57,7 +57,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
      * change between saves.
      */
     public final SocialNetwork socialNetwork = new SocialNetwork();
-    public i_2 deleteDialog;
+    public AlertDialog deleteDialog;
 
     public DatabaseHelper databaseHelper = null;
     public final Dao<SocialNetwork, Integer> socialNetworkDao;
@@ -217,9 +217,9 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
 
                 // The dialog is kept in deleteDialog so it stays reachable after this method
                 // returns.
-                i_2.a_2 builder = new i_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(view);
+                builder.setView(view);
                 TextView title = view.findViewById(R.id.text_title);
                 TextView ok = view.findViewById(R.id.text_ok);
                 TextView close = view.findViewById(R.id.text_close);
@@ -228,7 +228,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
                 textData.setText(getResources().getString(R.string.delete_msg));
                 ok.setOnClickListener(new SocialNetworkDeleteClickListener(this));
                 close.setOnClickListener(new SocialNetworkCancelClickListener(this));
-                deleteDialog = builder.a();
+                deleteDialog = builder.create();
                 // Back presses and outside touches don't dismiss it; only its ok and close views
                 // carry listeners.
                 deleteDialog.setCancelable(false);

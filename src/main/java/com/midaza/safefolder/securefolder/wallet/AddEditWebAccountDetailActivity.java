@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.handlers.FaceDownSensorActivity;
@@ -58,7 +58,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
      * never changes.
      */
     public final WebAccount webAccount = new WebAccount();
-    public i_2 deleteDialog;
+    public AlertDialog deleteDialog;
 
 
     public DatabaseHelper databaseHelper = null;
@@ -220,9 +220,9 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
 
                 // The dialog is held in deleteDialog so it can still be reached once this case
                 // returns.
-                i_2.a_2 builder = new i_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(view);
+                builder.setView(view);
                 TextView title = view.findViewById(R.id.text_title);
                 TextView ok = view.findViewById(R.id.text_ok);
                 TextView close = view.findViewById(R.id.text_close);
@@ -231,7 +231,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
                 textData.setText(getResources().getString(R.string.delete_msg));
                 ok.setOnClickListener(new WebAccountDeleteListener(this));
                 close.setOnClickListener(new WebAccountDialogDismissListener(this));
-                deleteDialog = builder.a();
+                deleteDialog = builder.create();
                 // Back and outside touches leave it open; the ok and close views carry the only
                 // listeners.
                 deleteDialog.setCancelable(false);
