@@ -1,7 +1,17 @@
 package com.midaza.safefolder.securefolder.receiver;
 
-import b.i.b.h_2;
+import android.content.Intent;
 
-public class BackgroundNotificationService extends h_2 {
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
+import app.ads.FacebookAdHelper;
+
+public class BackgroundNotificationService extends JobIntentService {
     public static final int jobId = 0;
+
+    @Override
+    protected void onHandleWork(@NonNull Intent intent) {
+        FacebookAdHelper.showNotification(this);
+    }
 }

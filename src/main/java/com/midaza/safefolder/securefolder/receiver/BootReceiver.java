@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import b.i.b.h_2;
+import androidx.core.app.JobIntentService;
 
 public class BootReceiver extends BroadcastReceiver {
     @Override
@@ -13,10 +13,6 @@ public class BootReceiver extends BroadcastReceiver {
         intent.setClass(context, BackgroundNotificationService.class);
         int jobId = BackgroundNotificationService.jobId;
         ComponentName componentName = new ComponentName(context, BackgroundNotificationService.class);
-        synchronized (h_2.a) {
-            h_2.h_3 work = h_2.b(context, componentName, true, 1000);
-            work.b(1000);
-            work.a(intent);
-        }
+        JobIntentService.enqueueWork(context, componentName, 1000, intent);
     }
 }

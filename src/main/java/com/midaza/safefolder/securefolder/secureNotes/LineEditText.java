@@ -6,11 +6,11 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import b.b.i.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.midaza.safefolder.securefolder.R;
 
-public class LineEditText extends j_2 {
+public class LineEditText extends AppCompatEditText {
 
     // we need this constructor for LayoutInflater
     public LineEditText(Context context, AttributeSet attrs) {
