@@ -56,7 +56,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         Drawable overlay = recyclerView.getContext().getDrawable(R.drawable.selected);
         if (overlay != null) {
-            b.i.b.c_2.W(overlay);
+            androidx.core.graphics.drawable.DrawableCompat.wrap(overlay);
         }
 
     }

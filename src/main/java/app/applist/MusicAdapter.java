@@ -46,7 +46,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
         Context context2 = recyclerView.getContext();
         Drawable drawable = context2.getDrawable(R.drawable.selected);
-        selectedDrawable = drawable != null ? b.i.b.c_2.W(drawable) : drawable;
+        selectedDrawable = drawable != null ? androidx.core.graphics.drawable.DrawableCompat.wrap(drawable) : drawable;
 
         adConfigHelper = new AdConfigHelper(mContext);
         String s=adConfigHelper.getString(R.string.uri);

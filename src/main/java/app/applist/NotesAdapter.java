@@ -59,7 +59,7 @@ public class NotesAdapter extends RecyclerView.Adapter {
         Context context2 = recyclerView.getContext();
         Drawable drawable = context2.getDrawable(R.drawable.selected);
         // Stays null when the resource cannot be loaded.
-        selectedDrawable = drawable != null ? b.i.b.c_2.W(drawable) : drawable;
+        selectedDrawable = drawable != null ? androidx.core.graphics.drawable.DrawableCompat.wrap(drawable) : drawable;
 
     }
 

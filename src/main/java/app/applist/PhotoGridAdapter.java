@@ -30,7 +30,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         Drawable drawable = context.getResources().getDrawable(R.drawable.selected, null);
 
-        checkedDrawable = drawable != null ? b.i.b.c_2.W(drawable) : drawable;
+        checkedDrawable = drawable != null ? androidx.core.graphics.drawable.DrawableCompat.wrap(drawable) : drawable;
     }
 
     public static void toggleSelection(PhotoGridAdapter adapter, PhotoViewHolder holder,
@@ -61,7 +61,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         holder.itemView.setPadding(padding, padding, padding, padding);
 
         holder.checkView.setImageDrawable(checkedDrawable);
-        int color = b.i.c.b.h_2.a(context.getResources(), R.color.color_overlay, null);
+        int color = androidx.core.content.res.ResourcesCompat.getColor(context.getResources(), R.color.color_overlay, null);
         holder.thumbnail.setColorFilter(color);
     }
 

@@ -56,14 +56,14 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         Resources resources = context.getResources();
         Drawable drawable_checked = resources.getDrawable(R.drawable.selected, null);
         if (drawable_checked != null) {
-            drawable_checked = b.i.b.c_2.W(drawable_checked);
+            drawable_checked = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable_checked);
         }
         this.checkedDrawable = drawable_checked;
         Resources resources2 = context.getResources();
 
         Drawable drawable_unchecked = resources2.getDrawable(R.drawable.selected, null);
         if (drawable_unchecked != null) {
-            drawable_unchecked = b.i.b.c_2.W(drawable_unchecked);
+            drawable_unchecked = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable_unchecked);
         }
     }
 

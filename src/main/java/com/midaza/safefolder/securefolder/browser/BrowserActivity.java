@@ -543,7 +543,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
         n.a.a.a.i_2.d(sequenceItem2, new b_2(backButton));
         n.a.a.a.i_2.e(sequenceItem2, "By tapping this icon you can go to the previous URLs you have searched.");
         sequenceItem2.s = true;
-        n.a.a.a.i_2.f(sequenceItem2, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+        n.a.a.a.i_2.f(sequenceItem2, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (sequenceItem2.g == null) {
             n.a.a.a.i_2.c(sequenceItem2, new n.a.a.a.n.a_2(sequenceItem2.f));
         }
@@ -553,7 +553,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
         n.a.a.a.i_2.d(sequenceItem3, new b_2(nextButton));
         n.a.a.a.i_2.e(sequenceItem3, "By tapping this icon you can go to the next URLs you have searched.");
         sequenceItem3.s = true;
-        n.a.a.a.i_2.f(sequenceItem3, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+        n.a.a.a.i_2.f(sequenceItem3, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (sequenceItem3.g == null) {
             n.a.a.a.i_2.c(sequenceItem3, new n.a.a.a.n.a_2(sequenceItem3.f));
         }
@@ -563,7 +563,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
         n.a.a.a.i_2.d(sequenceItem5, new b_2(urlEditText));
         n.a.a.a.i_2.e(sequenceItem5, "Type your URL here to search.");
         sequenceItem5.s = true;
-        n.a.a.a.i_2.f(sequenceItem5, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+        n.a.a.a.i_2.f(sequenceItem5, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (sequenceItem5.g == null) {
             n.a.a.a.i_2.c(sequenceItem5, new n.a.a.a.n.c_2(sequenceItem5.f.a(), false));
         }

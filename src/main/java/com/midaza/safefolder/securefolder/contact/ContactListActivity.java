@@ -400,7 +400,7 @@ public class ContactListActivity extends BaseActivity {
                 n.a.a.a.i_2.d(showcaseView, new b_2(menu1));
                 showcaseView.s = true;
                 n.a.a.a.i_2.e(showcaseView, "Search your contact by tapping this icon.");
-                n.a.a.a.i_2.f(showcaseView, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(showcaseView, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 if (showcaseView.g == null) {
                     n.a.a.a.i_2.c(showcaseView, new n.a.a.a.n.a_2(showcaseView.f));
                 }
@@ -410,7 +410,7 @@ public class ContactListActivity extends BaseActivity {
                 n.a.a.a.i_2 showcaseView1 = new n.a.a.a.i_2(ContactListActivity.this);
                 n.a.a.a.i_2.d(showcaseView1, new b_2(addButton));
                 n.a.a.a.i_2.e(showcaseView1, "You can tap \"+ Add New Contact \"  icon to add contact name and number.");
-                n.a.a.a.i_2.f(showcaseView1, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(showcaseView1, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 showcaseView1.s = true;
                 if (showcaseView1.g == null) {
                     n.a.a.a.i_2.c(showcaseView1, new n.a.a.a.n.a_2(showcaseView1.f));

@@ -115,7 +115,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
 
             Drawable icon = recyclerView.getContext().getDrawable(R.drawable.check_all);
             if (icon != null)
-                b.i.b.c_2.W(icon);
+                androidx.core.graphics.drawable.DrawableCompat.wrap(icon);
 
             Collections.sort(
                     visibleSongs, new SelectMusicComparator(this, SelectMusicActivity.this));
@@ -441,7 +441,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
                 i_2 showcase = new i_2(SelectMusicActivity.this);
                 i_2.d(showcase, new b_2(tag_selection));
                 i_2.e(showcase, MESSAGE);
-                i_2.f(showcase, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                i_2.f(showcase, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 showcase.s = true;
                 if (showcase.g == null) {
                     i_2.c(showcase, new n.a.a.a.n.a_2(showcase.f));
@@ -471,11 +471,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
         // This id is handled as up navigation to the parent activity. If no parent is declared, an
         // exception is thrown.
         if (itemId == 16908332) {
-            Intent v = b.i.b.c_2.v(this);
-            if (v == null) {
-                throw new IllegalArgumentException("Activity ".concat(getClass().getSimpleName()).concat(" does not have a parent activity name specified. (Did you forget to add the android.support.PARENT_ACTIVITY <meta-data>  element in your manifest?)"));
-            }
-            navigateUpTo(v);
+            androidx.core.app.NavUtils.navigateUpFromSameTask(this);
             return true;
         } else if (itemId != R.id.add_audio) {
             return false;

@@ -340,7 +340,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
                 n.a.a.a.i_2 searchTarget = new n.a.a.a.i_2(SecureNotesActivity.this);
                 n.a.a.a.i_2.d(searchTarget, new b_2(findViewById(R.id.listsearch)));
                 n.a.a.a.i_2.e(searchTarget, "Searching your notes tapping on this icon.");
-                n.a.a.a.i_2.f(searchTarget, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(searchTarget, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 searchTarget.s = true;
                 if (searchTarget.g == null) {
                     n.a.a.a.i_2.c(searchTarget, new n.a.a.a.n.a_2(searchTarget.f));
@@ -350,7 +350,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
                 n.a.a.a.i_2 addNoteTarget = new n.a.a.a.i_2(SecureNotesActivity.this);
                 n.a.a.a.i_2.d(addNoteTarget, new b_2(addNoteButton));
                 n.a.a.a.i_2.e(addNoteTarget, "You can tap \"+ Add New Note\" icon to add notes and also by tapping on toggle button you can start recording.");
-                n.a.a.a.i_2.f(addNoteTarget, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(addNoteTarget, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 addNoteTarget.s = true;
                 if (addNoteTarget.g == null) {
                     n.a.a.a.i_2.c(addNoteTarget, new n.a.a.a.n.a_2(addNoteTarget.f));

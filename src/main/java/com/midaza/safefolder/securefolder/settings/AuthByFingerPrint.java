@@ -375,7 +375,6 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
                     fingerprintHelper = new FingerprintHelper(getSystemService(FingerprintManager.class),
                             ((ImageView) findViewById(R.id.fingerprint)),
                             ((TextView) findViewById(R.id.fingerprint_status)), this);
-                    b.g.b.g_2.e(requestCode);
                     FingerprintHelper fingerprintHelper = this.fingerprintHelper;
                     if (fingerprintHelper.fingerprintManager != null && fingerprintHelper.fingerprintManager.isHardwareDetected()) {
                         fingerprintHelper.fingerprintManager.hasEnrolledFingerprints();

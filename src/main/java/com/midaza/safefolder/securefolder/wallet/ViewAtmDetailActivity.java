@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.c.b.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import c.k.f.c0.j_2;
 import app.handlers.FaceDownSensorActivity;
@@ -102,7 +102,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
             i_2.e(builder1.c_4, "You can add ATM card detail in tapping on \"+\" icon.");
             i_2.b(builder1.c_4, 1000);
             builder1.c();
-            int showcaseColor = h_2.a(getResources(), R.color.showcase_color, null);
+            int showcaseColor = ResourcesCompat.getColor(getResources(), R.color.showcase_color, null);
             i_2.f(builder1.c_4, showcaseColor);
             builder1.f("sequence_13");
             builder1.e();
