@@ -13,7 +13,7 @@ public class NavDrawerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Acts on the static MainActivity.drawerLayout, not on the activity passed in.
-        MainActivity.drawerLayout.s(Gravity.START);
+        MainActivity.drawerLayout.openDrawer(Gravity.START);
 
 
     }

@@ -90,8 +90,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 switch (position) {
                     case 0:
 
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(GravityCompat.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(GravityCompat.START);
 
                         }
 
@@ -111,8 +111,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         break;
                     case 1:
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(GravityCompat.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(GravityCompat.START);
 
                         }
                         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
@@ -128,8 +128,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
 
                     case 2:
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(GravityCompat.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(GravityCompat.START);
 
                         }
                         int target = context.getApplicationInfo().targetSdkVersion;
@@ -160,8 +160,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         break;
                     case 3:
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(GravityCompat.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(GravityCompat.START);
 
                         }
                         Uri uri1 = Uri.parse("https://play.google.com/store/apps/developer?id=Example-Developer");

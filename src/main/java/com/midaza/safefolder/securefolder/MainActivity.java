@@ -398,8 +398,8 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.n(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
@@ -679,8 +679,8 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         left_drawer.setLayoutManager(new LinearLayoutManager(this));
         final Toolbar mToolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -705,38 +705,15 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         NavDrawerAdapter mAdapter = new NavDrawerAdapter(drawerItems, MainActivity.this);
         left_drawer.setAdapter(mAdapter);
 
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
         mToolbar.setTitleTextColor(Color.WHITE);
 
         // drawer toggle: hide the indicator, use the menu icon, listen to the drawer and sync its state
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
-        drawerToggle.h = new NavDrawerClickListener(MainActivity.this);
-        Drawable menuIcon = drawerToggle.b.getResources().getDrawable(R.drawable.ic_menu);
-        if (menuIcon == null) {
-            drawerToggle.d = drawerToggle.a.d();
-        } else {
-            drawerToggle.d = menuIcon;
-        }
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-        }
-        if (drawerToggle != null) {
-            if (drawerLayout.v == null) {
-                drawerLayout.v = new ArrayList<>();
-            }
-            drawerLayout.v.add(drawerToggle);
-        }
-        if (drawerToggle.b.n(GravityCompat.START)) {
-            drawerToggle.f(1.0F);
-        } else {
-            drawerToggle.f(0.0F);
-        }
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(GravityCompat.START) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setToolbarNavigationClickListener(new NavDrawerClickListener(MainActivity.this));
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_menu);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
 
         requestMediaPermissions();

@@ -107,7 +107,7 @@ public class FakeLockCoverPagerActivity extends FaceDownSensorActivity
         // stored value outside 1..3 would index past the dots and the color arrays.
         updateDots(preferences.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
 
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         (viewPager).setCurrentItem(preferences.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
     }

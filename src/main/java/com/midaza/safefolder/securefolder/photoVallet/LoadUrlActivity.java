@@ -127,7 +127,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         i_2.d(beforeBtn, new b_2(beforeButton));
         i_2.e(beforeBtn, "By tapping this icon you can go to the previous URLs you have searched.");
         beforeBtn.s = true;
-        i_2.f(beforeBtn, ResourcesCompat.a(getResources(), R.color.showcase_color, null));
+        i_2.f(beforeBtn, ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (beforeBtn.g == null) {
             i_2.c(beforeBtn, new a_2(beforeBtn.f));
         }
@@ -136,7 +136,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         i_2.d(nextBtn, new b_2(nextButton));
         i_2.e(nextBtn, "By tapping this icon you can go to the next URLs you have searched.");
         nextBtn.s = true;
-        i_2.f(nextBtn, ResourcesCompat.a(getResources(), R.color.showcase_color, null));
+        i_2.f(nextBtn, ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (nextBtn.g == null) {
             i_2.c(nextBtn, new a_2(nextBtn.f));
         }
@@ -145,7 +145,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         i_2.d(refreshBtn, new b_2(refreshButton));
         i_2.e(refreshBtn, "Refresh your web view by tapping this icon.");
         refreshBtn.s = true;
-        i_2.f(refreshBtn, ResourcesCompat.a(getResources(), R.color.showcase_color, null));
+        i_2.f(refreshBtn, ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (refreshBtn.g == null) {
             i_2.c(refreshBtn, new a_2(refreshBtn.f));
         }
@@ -154,7 +154,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         i_2.d(editText, new b_2(urlEditText));
         i_2.e(editText, "Type your URL here to search.");
         editText.s = true;
-        i_2.f(editText, ResourcesCompat.a(getResources(), R.color.showcase_color, null));
+        i_2.f(editText, ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
         if (editText.g == null) {
             i_2.c(editText, new c_2(editText.f.a(), false));
         }

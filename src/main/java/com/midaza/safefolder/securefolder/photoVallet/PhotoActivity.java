@@ -330,7 +330,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
 
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.g(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.image_spacing)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.image_spacing)));
 
         recyclerView.setLayoutManager(recyclerViewLayoutLayoutManager);
 

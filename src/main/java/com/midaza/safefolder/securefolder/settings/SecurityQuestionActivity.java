@@ -36,10 +36,10 @@ public class SecurityQuestionActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_security_question);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getSupportActionBar().o(true);
-        getSupportActionBar().m(new ColorDrawable(ResourcesCompat.getColor(getResources(),
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ResourcesCompat.getColor(getResources(),
                 R.color.screenColor, null)));
-        getSupportActionBar().u(R.string.security_question);
+        getSupportActionBar().setTitle(R.string.security_question);
 
         questionSpinner = findViewById(R.id.spinner_question_list);
         answerInput = findViewById(R.id.edit_question_answer);

@@ -197,7 +197,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
                                 sharingIntent.setType("video/*");
                                 Uri share;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    share = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider.fileprovider").b(file);
+                                    share = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider.fileprovider", file);
                                 } else {
                                     share = Uri.fromFile(file);
                                 }
