@@ -83,12 +83,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         String path = imagePaths.get(position);
         if (path.contains(".jpeg") || path.contains(".jpg") || path.contains(".ico")
                 || path.contains(".gif") || path.contains(".png") || path.contains(".bmp")) {
-            c.f.a.g_2 k = c.f.a.b_2.d(context).i();
-            k.F = path;
-            k.I = true;
-            k.a(new c.f.a.p.e_2().b()).w(h.thumbnail);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(path)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(h.thumbnail);
         } else {
-            c.f.a.b_2.d(context).k(path).a(new c.f.a.p.e_2().f(R.drawable.error_image_name)).w(h.thumbnail);
+            com.bumptech.glide.Glide.with(context).load(path).apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.error_image_name)).into(h.thumbnail);
         }
         if (selectedPaths.contains(imagePaths.get(position))) {
             applySelectedStyle(h);

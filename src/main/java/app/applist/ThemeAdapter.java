@@ -62,15 +62,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             int identifier = res2.getIdentifier(pic, "mipmap", context2.getPackageName());
             holder.themeImage.setImageResource(identifier);
         } else {
-            c.f.a.g_2 add = c.f.a.b_2.d(this.context).k(theme.getPic());
+            com.bumptech.glide.Glide.with(this.context).load(theme.getPic())
             // cross-fade of 300 ms
-            c.f.a.i_2 transition = new c.f.a.l.p.e.c_2();
-            transition.a = new c.f.a.p.i.a_2(300, false);
-            add.E = transition;
-            add.H = false;
-
-            c.f.a.p.e_2 options = new c.f.a.p.e_2();
-            add.a(((c.f.a.p.e_2) options.j(R.mipmap.t1_thumb)).b()).w(holder.themeImage);
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(300))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.t1_thumb).centerCrop()).into(holder.themeImage);
         }
 
 

@@ -150,12 +150,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
      * issues a fresh request.
      */
     public final void loadThumbnail(String newPathUrl, ImageView imageThumbnail) {
-        c.f.a.g_2 requestBuilder = c.f.a.b_2.d(context).i();
         // Set the image path as the model to load
-        requestBuilder.F = newPathUrl;
-        requestBuilder.I = true;
-        requestBuilder.a(new c.f.a.p.e_2().b())
-                .w(imageThumbnail);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(newPathUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                .into(imageThumbnail);
     }
 
 }

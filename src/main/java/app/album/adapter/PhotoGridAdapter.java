@@ -140,10 +140,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
     }
 
     public final void loadThumbnail(final PhotoViewHolder photoViewHolder, String str) {
-        c.f.a.g_2 requestBuilder = c.f.a.b_2.d(this.context).i();
-        requestBuilder.F = str;
-        requestBuilder.I = true;
-        requestBuilder.a(new c.f.a.p.e_2().b()).w(photoViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(this.context).asBitmap().load(str)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(photoViewHolder.thumbnail);
     }
 
     /**

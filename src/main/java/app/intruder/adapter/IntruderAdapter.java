@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.f.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.database.DatabaseHelper;
@@ -94,16 +96,11 @@ public class IntruderAdapter extends RecyclerView.Adapter {
         ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // The thumbnail request is keyed by the intruder's file path.
-        g_2<Drawable> requestBuilder = c.f.a.b_2.d(this.context).k(this.intruders.get(i).getFilePath());
-        c.f.a.p.a_2 options = new c.f.a.p.e_2().i(500, 500);
-        g_2 listenerBuilder = requestBuilder.a(options.m(c.f.a.l.p.g.i_2.b, Boolean.TRUE).f(R.drawable.ic_applogo));
         IntruderImageListener listener = new IntruderImageListener(this);
         // replace the request's listener list with one holding only this listener
-        listenerBuilder.G = null;
-        ArrayList list = new ArrayList<>();
-        listenerBuilder.G = list;
-        list.add(listener);
-        listenerBuilder.w(viewHolder.iconView);
+        Glide.with(this.context).load(this.intruders.get(i).getFilePath())
+                .apply(new RequestOptions().override(500, 500).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).error(R.drawable.ic_applogo))
+                .listener(listener).into(viewHolder.iconView);
 
         // getTime is in epoch milliseconds. Formatting uses the device's default time zone and
         // locale.

@@ -2,25 +2,25 @@ package app.intruder.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import c.f.a.l.n.r;
-import c.f.a.p.h.h_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Per-row listener for the intruder thumbnail request. Both callbacks return false, and the
  * adapter argument is not kept.
  */
-public class IntruderImageListener implements c.f.a.p.d_2 {
+public class IntruderImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     public IntruderImageListener(IntruderAdapter intruderAdapter) {
     }
 
     @Override
-    public boolean a(r error, Object model, h_2 target, boolean isFirst) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirst) {
         return false;
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, c.f.a.l.a_2 dataSource, boolean isFirst) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirst) {
         Drawable drawable = (Drawable) resource;
         return false;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.a.l.p.g.i_2;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.model.Intruder;
@@ -22,7 +22,7 @@ import java.util.Date;
  * Pager over the intruder records. Each page is a freshly inflated view that also serves as its
  * own page key.
  */
-public class IntruderPagerAdapter extends b.d0.a.a_2 {
+public class IntruderPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
     public final PackageManager packageManager;
     public final ArrayList<Intruder> intruders;
@@ -36,12 +36,11 @@ public class IntruderPagerAdapter extends b.d0.a.a_2 {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.intruder_item, viewGroup, false);
-        c.f.a.g_2 requestBuilder = c.f.a.b_2.d(this.context)
-                .k(this.intruders.get(position).getFilePath());
-        c.f.a.p.a_2 options = new c.f.a.p.e_2().m(i_2.b, Boolean.TRUE)
-                .f(R.drawable.ic_applogo);
-        requestBuilder.a(options)
-                .w(
+        com.bumptech.glide.Glide.with(this.context)
+                .load(this.intruders.get(position).getFilePath())
+                .apply(new com.bumptech.glide.request.RequestOptions().set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                .error(R.drawable.ic_applogo))
+                .into(
                         (ImageView) inflate.findViewById(R.id.alertImage));
 
         Date date = new Date(this.intruders.get(position).getTime());
