@@ -26,7 +26,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((c.g.a.a.d_2) obj);
+        viewGroup.removeView((com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView) obj);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        c.g.a.a.d_2 photoView = new c.g.a.a.d_2(this.context);
-        photoView.setImage(c.g.a.a.a_2.a(this.photos.get(i).getNewPathUrl()));
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView photoView = new com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView(this.context);
+        photoView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(this.photos.get(i).getNewPathUrl()));
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -251,7 +251,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                     // This finds the current page's view by the tag "view_tag" plus its index. A
                     // missing view or a view of another type is caught below. Orientation cycles
                     // through 0, 90, 180 and 270; for example, 270 + 90 gives 0.
-                    c.g.a.a.d_2 rotateImage = (c.g.a.a.d_2) imagesPager.findViewWithTag("view_tag" + imagesPager.getCurrentItem());
+                    com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView rotateImage = (com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView) imagesPager.findViewWithTag("view_tag" + imagesPager.getCurrentItem());
                     rotateImage.setOrientation((rotateImage.getOrientation() + 90) % 360);
                 }
             } catch (Exception e) {
