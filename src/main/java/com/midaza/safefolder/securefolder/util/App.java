@@ -9,7 +9,7 @@ import androidx.multidex.MultiDexApplication;
 import app.helpers.AppPreferences;
 import app.helpers.FacebookAdHelper;
 
-import c.k.d.e.b_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -37,8 +37,8 @@ public class App extends MultiDexApplication {
 
         new AppOpenManager(this);
         AppPreferences appPrefs = new AppPreferences(this);
-        Type type = new b_2<ArrayList<Theme>>() {
-        }.a;
+        Type type = new TypeToken<ArrayList<Theme>>() {
+        }.getType();
         final Gson gson = new Gson();
         // Without a saved theme, the first bundled theme becomes the selected one
         if (TextUtils.isEmpty(appPrefs.getString(R.string.pref_theme))) {
@@ -67,8 +67,8 @@ public class App extends MultiDexApplication {
             }
         } else {
             String pref_themes = appPrefs.getString(R.string.pref_themes);
-            ArrayList<Theme> themes = new Gson().fromJson(pref_themes, new b_2<ArrayList<Theme>>() {
-            }.a);
+            ArrayList<Theme> themes = new Gson().fromJson(pref_themes, new TypeToken<ArrayList<Theme>>() {
+            }.getType());
             // Only the first saved theme is checked. If it is not local, the whole list is swapped
             // for the bundled one. An empty saved list throws here.
             Theme theme = themes.get(0);
