@@ -22,10 +22,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.k.b.c.a_2;
-import c.k.b.d.a.a.b_2;
-import c.k.b.d.a.a.f_2;
-import c.k.b.d.a.a.p;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.ads.IndexDialogCancelClickListener;
 import app.ads.IndexDialogDismissClickListener;
 import app.ads.IndexConfigListener;
@@ -69,7 +67,7 @@ public class IndexActivity extends AppCompatActivity {
             moreAppsCard;
 
     public static final int initialValue = 0;
-    public b_2 updateManager;
+    public AppUpdateManager updateManager;
 
 
     public IndexActivity() {
@@ -252,22 +250,8 @@ public class IndexActivity extends AppCompatActivity {
             }
         });
 
-        // Shared component instance, created once from the application context
-        p appComponent;
-        // Locking on a_2.class lets only one caller build the shared component, even when two
-        // screens start together. Later calls reuse a_2.a.
-        synchronized (a_2.class) {
-            if (a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to this activity when no application context is available.
-                f_2 appModule = new f_2(applicationContext == null ? this : applicationContext);
-                a_2.S(appModule, f_2.class);
-                a_2.a = new p(appModule);
-            }
-            appComponent = a_2.a;
-        }
-        updateManager = appComponent.f.a();
-        updateManager.a();
+        updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo();
     }
 
     @Override

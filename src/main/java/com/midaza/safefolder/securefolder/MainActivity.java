@@ -43,10 +43,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.d.a.g.e_2;
-import c.k.b.d.a.i.g_2;
-import c.k.b.d.a.i.n_2;
-import c.k.b.d.a.i.r;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import c.k.f.c0.j_2;
 import app.ads.NavDrawerClickListener;
 import app.ads.AdConfigListener;
@@ -148,7 +148,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
     public ReviewInfo reviewInfo = null;
     public boolean reviewRequested = false;
-    public c.k.b.d.a.g.c_2 reviewManager;
+    public ReviewManager reviewManager;
 
     public String activityResult;
     public String savedText;
@@ -746,31 +746,11 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         int app_launch_count = sharePrefs.getInt(getString(R.string.rateapp), 1);
         if (app_launch_count == 2) {
 
-            c.k.b.c.a_2.Q(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-
-            Context applicationContext = getApplicationContext();
-            if (applicationContext == null) {
-                applicationContext = this;
-            }
-
             // request the in-app review flow
-            reviewManager = new c.k.b.d.a.g.c_2(new c.k.b.d.a.g.h_2(applicationContext));
-            c.k.b.d.a.g.h_2 reviewService = reviewManager.a;
-            c.k.b.d.a.e.f_2 logger = c.k.b.d.a.g.h_2.a;
-            logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.c_4});
-            r reviewTask;
-            if (reviewService.b == null) {
-                logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                reviewTask = c.k.b.c.a_2.d(new e_2());
-            } else {
-                n_2 completionSource = new n_2<>();
-                reviewService.b.a(new c.k.b.d.a.g.f_2(reviewService, completionSource, completionSource));
-                reviewTask = completionSource.a;
-            }
+            reviewManager = ReviewManagerFactory.create(this);
+            Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
             ReviewFlowListener reviewListener = new ReviewFlowListener(this, reviewTask);
-            Executor executor = c.k.b.d.a.i.e_2.a;
-            reviewTask.b.a(new g_2<>(executor, reviewListener));
-            reviewTask.c();
+            reviewTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, reviewListener);
         }
 
         if (app_launch_count < 2) {
