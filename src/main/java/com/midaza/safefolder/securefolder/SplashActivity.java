@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import c.j.a.a.a.d.l_2;
-import c.k.b.b.l.s;
-import c.k.f.g_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallations;
 import c.k.f.p.e_2;
 import c.k.f.p.f_2;
 import c.k.f.p.h_2;
@@ -60,17 +60,14 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash2);
         AuthByFingerPrint.configureActivity(SplashActivity.this);
         appInstance = FacebookAdHelper.getRemoteConfig();
-        g_2 instance = g_2.b();
-        instance.a();
+        FirebaseApp instance = FirebaseApp.getInstance();
         // Database URL from the app options, or derived from the project id
-        String databaseUrl = instance.f.c;
+        String databaseUrl = instance.getOptions().getDatabaseUrl();
         if (databaseUrl == null) {
-            instance.a();
-            if (instance.f.g == null) {
+            if (instance.getOptions().getProjectId() == null) {
                 throw new e_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
-            instance.a();
-            databaseUrl = "https://" + instance.f.g + "-default-rtdb.firebaseio.com";
+            databaseUrl = "https://" + instance.getOptions().getProjectId() + "-default-rtdb.firebaseio.com";
         }
         h_2 firebaseDatabase;
         // The empty-URL check and the instance lookup run under one class lock, so each URL yields
@@ -80,8 +77,7 @@ public class SplashActivity extends AppCompatActivity {
                 throw new e_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
             Preconditions.checkNotNull(instance, "Provided FirebaseApp must not be null.");
-            instance.a();
-            c.k.f.p.i_2 databaseComponent = instance.g.a(c.k.f.p.i_2.class);
+            c.k.f.p.i_2 databaseComponent = instance.get(c.k.f.p.i_2.class);
             Preconditions.checkNotNull(databaseComponent, "Firebase Database component is not present.");
             c.k.f.p.s.x0.f_2 parsedUrl = c.k.f.p.s.x0.j_2.c(databaseUrl);
             // The URL must name the database root. Any path part, such as "/users", throws instead
@@ -121,12 +117,12 @@ public class SplashActivity extends AppCompatActivity {
         String version_str = packageInfo.versionName;
         versionNumber = Double.parseDouble(version_str);
         Log.e("TAG", "onCreate: " + versionNumber);
-        ((s<String>) c.k.f.y.g_2.f().getId()).r(TaskExecutors.a, new OnCompleteListener<String>() {
+        FirebaseInstallations.getInstance().getId().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<String>() {
             @Override
-            public void a(Task<String> task) {
-                if (task.o()) {
+            public void onComplete(Task<String> task) {
+                if (task.isSuccessful()) {
                     // Installation ID
-                    String token = task.k();
+                    String token = task.getResult();
 
                     Log.d("Installations", "Installation ID: " + token);
                 } else {
