@@ -18,8 +18,8 @@ public class AdsConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            boolean updated = task.k();
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
             c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
         }
         final AdsInMiddleActivity adsActivity = this.adsActivity;

@@ -26,8 +26,8 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The result is only logged; the layout choice below runs whether or not the task
         // succeeded.
-        if (task.o()) {
-            boolean updated = task.k();
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
             c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
         }
         IndexActivity indexActivity = this.indexActivity;

@@ -22,8 +22,8 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // The result is only logged; the ad choice below runs either way.
-        if (task.o()) {
-            boolean updated = task.k();
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
             c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
         }
         SplashActivity splashActivity = this.splashActivity;

@@ -66,7 +66,7 @@ public class SplashStartupTask implements Runnable {
             reference.a.l(new c.k.f.p.l_2(reference, registration));
         } else {
             // Offline, SplashConfigListener runs as soon as the config task completes.
-            splashActivity.appInstance.a().b(splashActivity, new SplashConfigListener(splashActivity));
+            splashActivity.appInstance.a().addOnCompleteListener(splashActivity, new SplashConfigListener(splashActivity));
         }
     }
 }

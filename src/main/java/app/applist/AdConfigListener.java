@@ -27,7 +27,7 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The outcome is only logged. The slot below is picked from the current setting whether or
         // not this task succeeded.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }

@@ -284,7 +284,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
                 // The ad settings are requested on every bind of the ad row. The context must be
                 // an Activity, or this cast throws.
-                adManager.a().b((Activity) context, new AdConfigListener(this, adViewHolder));
+                adManager.a().addOnCompleteListener((Activity) context, new AdConfigListener(this, adViewHolder));
 
             }
         } catch (PackageManager.NameNotFoundException ignored) {

@@ -19,8 +19,8 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            DebugLog.logFlag("Config params updated: ", task.k().booleanValue(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.logFlag("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         AuthByFingerPrint act = activity;

@@ -20,8 +20,8 @@ public class SecurityQuestionAdConfigListener implements OnCompleteListener<Bool
 
         @Override
         public void onComplete(Task<Boolean> task) {
-            if (task.o()) {
-                DebugLog.log("Config params updated: ", task.k().booleanValue(), "TAG");
+            if (task.isSuccessful()) {
+                DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
             }
             String intProvider = activity.adViewModel.b("interstitial");
             AdConfigHelper.setInterstitialProvider(activity, intProvider);

@@ -22,8 +22,8 @@ public class SettingConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            DebugLog.logFlag("Config params updated: ", task.k().booleanValue(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.logFlag("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         // Ad banner logic

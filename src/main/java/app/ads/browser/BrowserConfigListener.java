@@ -24,9 +24,9 @@ public class BrowserConfigListener implements OnCompleteListener<Boolean> {
     }
     @Override
     public void onComplete(Task<Boolean> task) {
-        // The result is read only when task.o() holds; the ad choice below runs either way, with
+        // The result is read only when task.isSuccessful() holds; the ad choice below runs either way, with
         // whatever values adHelper returns.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }

@@ -27,8 +27,8 @@ public class ContactDetailsConfigListener implements OnCompleteListener<Boolean>
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // The result is read only when task.o() holds; the slot choice below runs either way.
-        if (task.o()) {
+        // The result is read only when task.isSuccessful() holds; the slot choice below runs either way.
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }

@@ -25,8 +25,8 @@ public class ContactListConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // The result is read only when task.o() holds; the ad choice below runs either way.
-        if (task.o()) {
+        // The result is read only when task.isSuccessful() holds; the ad choice below runs either way.
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
 

@@ -21,8 +21,8 @@ public class IntruderDetailConfigListener implements OnCompleteListener<Boolean>
     }
     @Override
     public void onComplete(Task<Boolean> task) {
-        // The result is read only when task.o() holds; the banner choice below runs either way.
-        if (task.o()) {
+        // The result is read only when task.isSuccessful() holds; the banner choice below runs either way.
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }

@@ -24,8 +24,8 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            DebugLog.log("Config params updated: ", task.k().booleanValue(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
         PhotoActivity activity = this.activity;
         String config = activity.consentManager.getConfig("banner");

@@ -25,8 +25,8 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            DebugLog.log("Config params updated: ", task.k().booleanValue(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
         PhotoVideoActivity activity = this.activity;
         String config = activity.adHelper.getConfig("banner");

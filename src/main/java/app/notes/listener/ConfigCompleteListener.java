@@ -27,7 +27,7 @@ public class ConfigCompleteListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The ad setup below runs whatever this check returns, using the values adLoader currently
         // holds.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
         }

@@ -23,8 +23,8 @@ public class CommonSocialAdConfigListener implements OnCompleteListener<Boolean>
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            DebugLog.log("Config params updated: ", task.k().booleanValue(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         String interstitialPlacement = activity.adManager.b("interstitial");

@@ -26,8 +26,8 @@ public class SocialMediaAdConfigListener implements OnCompleteListener<Boolean> 
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            DebugLog.log("Config params updated: ", task.k().booleanValue(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         // Exactly one of the four square containers is left visible in each branch. A new

@@ -26,7 +26,7 @@ public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // This runs whether or not the check passes, so the ads below always use whatever values
         // adManager holds now.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }

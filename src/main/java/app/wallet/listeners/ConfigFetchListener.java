@@ -24,7 +24,7 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check; the ad setup below runs whether or not it passes.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             DebugLog.logValue("Config params updated: ", task.getResult(), "TAG");
         }
         String isAdmobShowing = this.activity.adManager.getString("banner");

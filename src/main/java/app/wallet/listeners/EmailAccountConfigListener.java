@@ -27,7 +27,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The result is read and logged only when this check passes. Ad setup continues regardless
         // of the outcome.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }

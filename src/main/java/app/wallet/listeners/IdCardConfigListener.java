@@ -27,7 +27,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The result is only read and logged when this check passes. The ad setup below always
         // runs.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }

@@ -26,7 +26,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The result is read and logged only when this check passes. The ad setup below runs
         // either way.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }

@@ -25,7 +25,7 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
     @Override
     public void onComplete(Task<Boolean> task) {
         // The result is read only when this check passes. The ad setup below runs regardless.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }

@@ -21,7 +21,7 @@ public class WalletCategoryConfigAdListener implements OnCompleteListener<Boolea
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }

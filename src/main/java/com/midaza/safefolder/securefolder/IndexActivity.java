@@ -174,7 +174,7 @@ public class IndexActivity extends AppCompatActivity {
         // this activity. Offline, only the root layout is shown.
         if (FacebookAdHelper.isNetworkAvailable(IndexActivity.this)) {
             horizontalScroll.setVisibility(View.VISIBLE);
-            appInstance.a().b(IndexActivity.this, new IndexConfigListener(IndexActivity.this));
+            appInstance.a().addOnCompleteListener(IndexActivity.this, new IndexConfigListener(IndexActivity.this));
         } else {
             rootLayout.setVisibility(View.VISIBLE);
         }

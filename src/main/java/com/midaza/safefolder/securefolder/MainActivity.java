@@ -585,7 +585,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         nativeAdLayout = findViewById(R.id.native_ad_container);
         commonFrame = findViewById(R.id.framcommon);
 
-        adConfig.a().b(this, new AdConfigListener(MainActivity.this));
+        adConfig.a().addOnCompleteListener(this, new AdConfigListener(MainActivity.this));
 
         // disclosure
         boolean isDisclosed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_key_disclosure", false);

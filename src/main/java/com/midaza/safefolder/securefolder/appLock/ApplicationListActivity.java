@@ -121,7 +121,7 @@ public class ApplicationListActivity extends BaseActivity implements SelectionLi
 
         // Banner fields are assigned before this call, so they are already set when the listener,
         // which receives this activity, is invoked.
-        adLoader.a().b(this, new ApplicationListAdsListener(this));
+        adLoader.a().addOnCompleteListener(this, new ApplicationListAdsListener(this));
     }
 
     /**

@@ -82,7 +82,7 @@ public class ChangeThemeActivity extends FaceDownSensorActivity {
 
         // Ad containers are looked up before this call, so they are set when the listener, given
         // this activity, runs.
-        adManager.a().b(this, new ChangeThemeAdsListener(this));
+        adManager.a().addOnCompleteListener(this, new ChangeThemeAdsListener(this));
 
     }
 

@@ -89,7 +89,7 @@ public class FakeLockCoverPagerActivity extends FaceDownSensorActivity
         this.admobBanner = findViewById(R.id.banner_admob);
 
 
-        adManager.a().b(this, new FakeLockAdsListener(this));
+        adManager.a().addOnCompleteListener(this, new FakeLockAdsListener(this));
 
         FacebookAdHelper.trackScreen(FakeLockCoverPagerActivity.this,"Fake Cover Protection");
 

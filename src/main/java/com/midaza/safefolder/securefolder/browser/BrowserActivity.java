@@ -292,7 +292,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
 
-        adManager.a().b(this, new BrowserConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new BrowserConfigListener(this));
 
         urlEditText = findViewById(R.id.edit_text_url);
         webView = findViewById(R.id.WebView);

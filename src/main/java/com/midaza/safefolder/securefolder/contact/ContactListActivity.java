@@ -98,7 +98,7 @@ public class ContactListActivity extends BaseActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
-        adHelper.a().b(this, new ContactListConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new ContactListConfigListener(this));
         progressLayout = findViewById(R.id.progress_layout);
 
         if (databaseHelper == null) {

@@ -122,7 +122,7 @@ public class IntruderActivity extends  FaceDownSensorActivity {
 		admobBannerContainer = findViewById(R.id.banner_admob);
 
 
-		adConfigViewModel.a().b(IntruderActivity.this, new IntruderConfigListener(IntruderActivity.this));
+		adConfigViewModel.a().addOnCompleteListener(IntruderActivity.this, new IntruderConfigListener(IntruderActivity.this));
 
 
 

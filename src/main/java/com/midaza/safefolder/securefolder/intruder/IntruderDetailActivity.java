@@ -74,7 +74,7 @@ public class IntruderDetailActivity extends FaceDownSensorActivity {
 		bannerContainer = findViewById(R.id.banner_container);
 		admobBannerContainer = findViewById(R.id.banner_admob);
 
-		adConfigViewModel.a().b(IntruderDetailActivity.this, new IntruderDetailConfigListener(IntruderDetailActivity.this));
+		adConfigViewModel.a().addOnCompleteListener(IntruderDetailActivity.this, new IntruderDetailConfigListener(IntruderDetailActivity.this));
 
 		if (getIntent() != null) {
 			// A missing extra gives page 0. ViewPager clamps an out-of-range position to the last

@@ -484,7 +484,7 @@ public class MusicActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        adConfigViewModel.a().b(this, new MusicAdsConfigListener(this));
+        adConfigViewModel.a().addOnCompleteListener(this, new MusicAdsConfigListener(this));
         preferences = new AdConfigHelper(this);
         String saved =  preferences.getString(R.string.uri);
         // With no stored preference, savedUri stays null.

@@ -266,7 +266,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
         bannerAdmob = findViewById(R.id.banner_admob);
 
         // Ad configuration arrives asynchronously, and the listener receives this activity.
-        adHelper.a().b(this, new SelectMusicAdsConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new SelectMusicAdsConfigListener(this));
 
         songsRecyclerView = findViewById(R.id.songs_recycler_view);
         searchView = findViewById(R.id.search_song);

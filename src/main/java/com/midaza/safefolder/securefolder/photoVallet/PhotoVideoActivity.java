@@ -312,7 +312,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
-        adHelper.a().b(this, new VideoBannerConfigListener(PhotoVideoActivity.this));
+        adHelper.a().addOnCompleteListener(this, new VideoBannerConfigListener(PhotoVideoActivity.this));
         progressLayout = findViewById(R.id.progress_layout);
         progressBar = findViewById(R.id.progressBar);
         context = this;

@@ -160,7 +160,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
 
-        adLoader.a().b(this, new ConfigCompleteListener(SecureNotesActivity.this));
+        adLoader.a().addOnCompleteListener(this, new ConfigCompleteListener(SecureNotesActivity.this));
 
         // OpenHelperManager.getHelper is reference-counted. It is paired with releaseHelper() in
         // onDestroy(), and the DAO below depends on it.

@@ -183,7 +183,7 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
         forgotText = findViewById(R.id.txt_forgot_password);
         rootView = findViewById(R.id.rootview);
         uncheckLayout = findViewById(R.id.uncheck);
-        adViewModel.a().b(this, new AuthConfigListener(AuthByFingerPrint.this));
+        adViewModel.a().addOnCompleteListener(this, new AuthConfigListener(AuthByFingerPrint.this));
         enterPasswordText.setText("Enter your password");
         passwordEdit = findViewById(R.id.edit_text_password);
         checkButton = findViewById(R.id.button_check);

@@ -119,7 +119,7 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
 
         adViewModel = FacebookAdHelper.getAdViewModel();
         AudienceNetworkAds.initialize(this);
-        adViewModel.a().b(this,new SecurityQuestionAdConfigListener(this));
+        adViewModel.a().addOnCompleteListener(this,new SecurityQuestionAdConfigListener(this));
 
         settingsStore = new AdConfigHelper(this);
         answerEdit = findViewById(R.id.edit_question_answer);

@@ -77,7 +77,7 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
         nativeAdLayout = findViewById(R.id.native_ad_container);
         commonFrame = findViewById(R.id.framcommon);
 
-        adViewModel.a().b(this,new UninstallAdConfigListener(this));
+        adViewModel.a().addOnCompleteListener(this,new UninstallAdConfigListener(this));
 
         devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(this, UnInstallAppProtectionReceiver.class);

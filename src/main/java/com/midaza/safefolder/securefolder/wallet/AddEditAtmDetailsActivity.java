@@ -201,7 +201,7 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         this.bannerContainer = findViewById(R.id.banner_container);
         this.bannerAdmobContainer = findViewById(R.id.banner_admob);
-        this.adHelper.a().b(this, new AtmConfigAdListener(this));
+        this.adHelper.a().addOnCompleteListener(this, new AtmConfigAdListener(this));
         this.cardNameInput = findViewById(R.id.editText_cardname);
         this.bankNameInput = findViewById(R.id.editText_bankname);
         this.pinInput = findViewById(R.id.editText_pin);

@@ -204,7 +204,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
         bannerAdmobContainer = findViewById(R.id.banner_admob);
         // The banner containers are looked up just before this, so they are already set when this
         // listener is registered with the activity.
-        adHelper.a().b(this, new BusinessInfoConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new BusinessInfoConfigListener(this));
         companyName = (EditText) findViewById(R.id.editText_company_name);
         businessStatus = (EditText) findViewById(R.id.editText_business_status);
         establishedDate = (EditText) findViewById(R.id.editText_established_date);

@@ -242,7 +242,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
         bannerAdmobContainer = findViewById(R.id.banner_admob);
         // The banner containers are looked up just before this, so they are already set when this
         // listener is registered with the activity.
-        adHelper.a().b(this, new CreditCardConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new CreditCardConfigListener(this));
         cardName = findViewById(R.id.editText_card_name);
         cardNumber = findViewById(R.id.editText_card_number);
         expirationDate = findViewById(R.id.editText_expiration_date);

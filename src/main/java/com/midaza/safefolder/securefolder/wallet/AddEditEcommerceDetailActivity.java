@@ -226,7 +226,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);
-        adManager.a().b(AddEditEcommerceDetailActivity.this, new EcommerceAdConfigListener(AddEditEcommerceDetailActivity.this));
+        adManager.a().addOnCompleteListener(AddEditEcommerceDetailActivity.this, new EcommerceAdConfigListener(AddEditEcommerceDetailActivity.this));
 
         cardNameInput = findViewById(R.id.editText_card_name);
         firstNameInput = findViewById(R.id.editText_first_name);

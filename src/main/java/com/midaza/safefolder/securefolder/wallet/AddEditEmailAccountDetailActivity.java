@@ -251,7 +251,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);
-        adManager.a().b(AddEditEmailAccountDetailActivity.this, new EmailAccountConfigAdListener(AddEditEmailAccountDetailActivity.this));
+        adManager.a().addOnCompleteListener(AddEditEmailAccountDetailActivity.this, new EmailAccountConfigAdListener(AddEditEmailAccountDetailActivity.this));
 
         titleInput = findViewById(R.id.editText_title);
         typeInput = findViewById(R.id.editText_type);

@@ -140,7 +140,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
         admobBannerContainer = (FrameLayout) findViewById(R.id.banner_admob);
         // The banner containers are looked up first so they are already set when the listener,
         // which receives this activity, runs.
-        adConfigViewModel.a().b(this, new GeneralPurposeAdsListener(this));
+        adConfigViewModel.a().addOnCompleteListener(this, new GeneralPurposeAdsListener(this));
 
         titleInput = (EditText) findViewById(R.id.editText_title);
         custom1Input = (EditText) findViewById(R.id.editText_custom1);

@@ -218,7 +218,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
         admobBannerContainer = (FrameLayout) findViewById(R.id.banner_admob);
         // The banner containers are looked up first so they are already set when the listener,
         // which receives this activity, runs.
-        adManager.a().b(this, new HealthHygieneConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new HealthHygieneConfigListener(this));
 
         cardTitleInput = (EditText) findViewById(R.id.editText_card_title);
         idNumberInput = (EditText) findViewById(R.id.editText_id_number);

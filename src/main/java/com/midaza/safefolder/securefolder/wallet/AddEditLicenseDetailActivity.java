@@ -245,7 +245,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
         bannerAdmobContainer = findViewById(R.id.banner_admob);
         // Both banner containers are assigned above this call, so they are already set when the
         // listener is created with this activity.
-        adHelper.a().b(this, new LicenseConfigAdListener(this));
+        adHelper.a().addOnCompleteListener(this, new LicenseConfigAdListener(this));
 
 
         licenseNameInput = findViewById(R.id.editText_license_name);

@@ -90,7 +90,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);
 
-        adHelper.a().b(this, new SocialNetworkConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new SocialNetworkConfigListener(this));
 
         titleInput = findViewById(R.id.editText_title);
         usernameInput = findViewById(R.id.editText_user_name);

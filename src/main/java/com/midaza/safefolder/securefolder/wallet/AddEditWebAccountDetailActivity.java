@@ -91,7 +91,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);
 
-        adHelper.a().b(this, new WebAccountConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new WebAccountConfigListener(this));
         websiteNameInput = findViewById(R.id.editText_website_name);
         usernameInput = findViewById(R.id.editText_username);
         passwordInput = findViewById(R.id.editText_password);

@@ -93,7 +93,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
 
-        adHelper.a().b(this, new AtmConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new AtmConfigListener(this));
         walletItemImage=findViewById(R.id.wallet_item);
         emptyText=findViewById(R.id.wallet_empty);
 

@@ -69,7 +69,7 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(ViewBankAccountDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
-        adManager.a().b(this, new BankAccountAdConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new BankAccountAdConfigListener(this));
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);
         addButton.setOnClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(ViewBusinessCardDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer=findViewById(R.id.banner_admob);
-        adManager.a().b(this, new BusinessCardConfigAdListener(this));
+        adManager.a().addOnCompleteListener(this, new BusinessCardConfigAdListener(this));
 
         // Assigned before the click listener is set, which reads it when the button is tapped.
         context=this;

@@ -65,7 +65,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(ViewBusinessInfoDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer=findViewById(R.id.banner_admob);
-        adManager.a().b(this, new BusinessInfoAdsListener(this));
+        adManager.a().addOnCompleteListener(this, new BusinessInfoAdsListener(this));
 
         // Set before the click listener, which reads it when the button is tapped.
         context=this;

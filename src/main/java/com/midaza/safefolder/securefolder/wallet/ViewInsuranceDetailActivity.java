@@ -122,7 +122,7 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);
         // The listener sets up the banner once the ad configuration is available
-        adManager.a().b(this, new InsuranceAdsListener(this));
+        adManager.a().addOnCompleteListener(this, new InsuranceAdsListener(this));
         context = this;
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

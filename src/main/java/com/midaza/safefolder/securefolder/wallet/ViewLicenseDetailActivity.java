@@ -123,7 +123,7 @@ public class ViewLicenseDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);
         // The listener sets up the banner once the ad configuration is available
-        adManager.a().b(this, new LicenseConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new LicenseConfigListener(this));
         context = this;
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

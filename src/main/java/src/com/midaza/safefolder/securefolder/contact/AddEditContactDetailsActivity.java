@@ -120,7 +120,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
         commonFrame = findViewById(R.id.framcommon);
         // These ad fields are public and are assigned before the config listener is created with
         // this activity.
-        adHelper.a().b(this, new ContactDetailsConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new ContactDetailsConfigListener(this));
 
         // Edit text creation
         contactNameInput = findViewById(R.id.edit_text_contact_name);
