@@ -229,7 +229,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
 
         appListView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) mLayoutManager).A1(RecyclerView.VERTICAL);
+        ((LinearLayoutManager) mLayoutManager).setOrientation(RecyclerView.VERTICAL);
         appListView.setLayoutManager(mLayoutManager);
 
         // The helper is acquired before the adapter is built because the adapter receives it.

@@ -326,7 +326,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
         RecyclerView.LayoutManager recyclerViewLayoutLayoutManager =
                 new GridLayoutManager(this, getResources().getInteger(R.integer.num_columns_images));
 
-        ((LinearLayoutManager) recyclerViewLayoutLayoutManager).A1(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) recyclerViewLayoutLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setHasFixedSize(true);
 

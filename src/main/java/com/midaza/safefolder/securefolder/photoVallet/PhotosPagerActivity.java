@@ -335,7 +335,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                                 intent.setType("image/*");
                                 Uri uri = null;
                                 if (Build.VERSION.SDK_INT >= 24) {
-                                    uri = FileProvider.getPathStrategy(PhotosPagerActivity.this, getApplicationContext().getPackageName() + ".provider.fileprovider").getUriForFile(copiedFile);
+                                    uri = FileProvider.getUriForFile(PhotosPagerActivity.this, getApplicationContext().getPackageName() + ".provider.fileprovider", copiedFile);
                                 } else {
                                     uri = android.net.Uri.fromFile(copiedFile);
                                 }
