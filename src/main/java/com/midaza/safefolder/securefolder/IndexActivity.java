@@ -20,12 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.k.b.c.a_2;
-import c.k.b.d.a.a.b_2;
-import c.k.b.d.a.a.f_2;
-import c.k.b.d.a.a.p;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.ads.IndexDialogCancelClickListener;
 import app.ads.IndexDialogDismissClickListener;
 import app.ads.IndexConfigListener;
@@ -45,7 +43,7 @@ import soup.neumorphism.NeumorphCardView;
  * Entry screen after the splash. It sizes the ad cards, loads remote config when online, and sends
  * the user on to password setup, unlock or the main screen.
  */
-public class IndexActivity extends j_2 {
+public class IndexActivity extends AppCompatActivity {
 
     public c.k.f.c0.j_2 appInstance;                   //Object of App Instance created here for Fire base Remote config;
     private static final int REQUEST_CODE = 300;            //Request Code for Set password here
@@ -69,7 +67,7 @@ public class IndexActivity extends j_2 {
             moreAppsCard;
 
     public static final int initialValue = 0;
-    public b_2 updateManager;
+    public AppUpdateManager updateManager;
 
 
     public IndexActivity() {
@@ -176,7 +174,7 @@ public class IndexActivity extends j_2 {
         // this activity. Offline, only the root layout is shown.
         if (FacebookAdHelper.isNetworkAvailable(IndexActivity.this)) {
             horizontalScroll.setVisibility(View.VISIBLE);
-            appInstance.a().b(IndexActivity.this, new IndexConfigListener(IndexActivity.this));
+            appInstance.a().addOnCompleteListener(IndexActivity.this, new IndexConfigListener(IndexActivity.this));
         } else {
             rootLayout.setVisibility(View.VISIBLE);
         }
@@ -252,22 +250,8 @@ public class IndexActivity extends j_2 {
             }
         });
 
-        // Shared component instance, created once from the application context
-        p appComponent;
-        // Locking on a_2.class lets only one caller build the shared component, even when two
-        // screens start together. Later calls reuse a_2.a.
-        synchronized (a_2.class) {
-            if (a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to this activity when no application context is available.
-                f_2 appModule = new f_2(applicationContext == null ? this : applicationContext);
-                a_2.S(appModule, f_2.class);
-                a_2.a = new p(appModule);
-            }
-            appComponent = a_2.a;
-        }
-        updateManager = appComponent.f.a();
-        updateManager.a();
+        updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo();
     }
 
     @Override

@@ -43,10 +43,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.d.a.g.e_2;
-import c.k.b.d.a.i.g_2;
-import c.k.b.d.a.i.n_2;
-import c.k.b.d.a.i.r;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import c.k.f.c0.j_2;
 import app.ads.NavDrawerClickListener;
 import app.ads.AdConfigListener;
@@ -148,7 +148,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
     public ReviewInfo reviewInfo = null;
     public boolean reviewRequested = false;
-    public c.k.b.d.a.g.c_2 reviewManager;
+    public ReviewManager reviewManager;
 
     public String activityResult;
     public String savedText;
@@ -213,7 +213,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
                     AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
                     final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    alertDialog1.f(view1);
+                    alertDialog1.setView(view1);
                     final TextView title = (TextView) view1.findViewById(R.id.text_title);
                     final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
                     final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -230,7 +230,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                             showInfoDialog();
                         }
                     });
-                    alertDialog = alertDialog1.a();
+                    alertDialog = alertDialog1.create();
                     alertDialog.setCancelable(false);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -251,7 +251,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
     public void showNoInternetDialog() {
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -277,7 +277,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 currentDialog.cancel();
             }
         });
-        currentDialog = alertDialog1.a();
+        currentDialog = alertDialog1.create();
         currentDialog.setCancelable(false);
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setGravity(Gravity.CENTER);
@@ -398,8 +398,8 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.n(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
@@ -521,7 +521,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 } else {
                     AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
                     View view2 = getLayoutInflater().inflate(R.layout.premium_template_layout, null);
-                    alertDialog1.f(view2);
+                    alertDialog1.setView(view2);
                     final TextView title = view2.findViewById(R.id.header_premium);
                     final Button watchVideo = view2.findViewById(R.id.watchVideo);
                     final Button cancel = view2.findViewById(R.id.cancel);
@@ -529,7 +529,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                     cancel.setVisibility(View.VISIBLE);
                     watchVideo.setOnClickListener(new RewardedVideoClickListener(MainActivity.this));
                     cancel.setOnClickListener(new DialogDismissListener(MainActivity.this));
-                    alertDialog = alertDialog1.a();
+                    alertDialog = alertDialog1.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.getWindow().setGravity(Gravity.CENTER);
                     alertDialog.setCancelable(false);
@@ -585,7 +585,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         nativeAdLayout = findViewById(R.id.native_ad_container);
         commonFrame = findViewById(R.id.framcommon);
 
-        adConfig.a().b(this, new AdConfigListener(MainActivity.this));
+        adConfig.a().addOnCompleteListener(this, new AdConfigListener(MainActivity.this));
 
         // disclosure
         boolean isDisclosed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_key_disclosure", false);
@@ -593,7 +593,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("pref_key_disclosure", true).commit();
             AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
             final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            alertDialog1.f(view1);
+            alertDialog1.setView(view1);
             final TextView title = (TextView) view1.findViewById(R.id.text_title);
             final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
             final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -604,7 +604,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
             data.setText(Html.fromHtml(getResources().getString(R.string.alert_for_permission_of_device_admin)));
             btn_no.setVisibility(View.GONE);
             ok.setOnClickListener(new ConfirmClickListener(MainActivity.this));
-            alertDialog = alertDialog1.a();
+            alertDialog = alertDialog1.create();
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -679,8 +679,8 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         left_drawer.setLayoutManager(new LinearLayoutManager(this));
         final Toolbar mToolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
@@ -705,38 +705,15 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         NavDrawerAdapter mAdapter = new NavDrawerAdapter(drawerItems, MainActivity.this);
         left_drawer.setAdapter(mAdapter);
 
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
         mToolbar.setTitleTextColor(Color.WHITE);
 
         // drawer toggle: hide the indicator, use the menu icon, listen to the drawer and sync its state
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
-        drawerToggle.h = new NavDrawerClickListener(MainActivity.this);
-        Drawable menuIcon = drawerToggle.b.getResources().getDrawable(R.drawable.ic_menu);
-        if (menuIcon == null) {
-            drawerToggle.d = drawerToggle.a.d();
-        } else {
-            drawerToggle.d = menuIcon;
-        }
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-        }
-        if (drawerToggle != null) {
-            if (drawerLayout.v == null) {
-                drawerLayout.v = new ArrayList<>();
-            }
-            drawerLayout.v.add(drawerToggle);
-        }
-        if (drawerToggle.b.n(GravityCompat.START)) {
-            drawerToggle.f(1.0F);
-        } else {
-            drawerToggle.f(0.0F);
-        }
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(GravityCompat.START) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setToolbarNavigationClickListener(new NavDrawerClickListener(MainActivity.this));
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_menu);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
 
         requestMediaPermissions();
@@ -769,31 +746,11 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         int app_launch_count = sharePrefs.getInt(getString(R.string.rateapp), 1);
         if (app_launch_count == 2) {
 
-            c.k.b.c.a_2.Q(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-
-            Context applicationContext = getApplicationContext();
-            if (applicationContext == null) {
-                applicationContext = this;
-            }
-
             // request the in-app review flow
-            reviewManager = new c.k.b.d.a.g.c_2(new c.k.b.d.a.g.h_2(applicationContext));
-            c.k.b.d.a.g.h_2 reviewService = reviewManager.a;
-            c.k.b.d.a.e.f_2 logger = c.k.b.d.a.g.h_2.a;
-            logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.c_4});
-            r reviewTask;
-            if (reviewService.b == null) {
-                logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                reviewTask = c.k.b.c.a_2.d(new e_2());
-            } else {
-                n_2 completionSource = new n_2<>();
-                reviewService.b.a(new c.k.b.d.a.g.f_2(reviewService, completionSource, completionSource));
-                reviewTask = completionSource.a;
-            }
+            reviewManager = ReviewManagerFactory.create(this);
+            Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
             ReviewFlowListener reviewListener = new ReviewFlowListener(this, reviewTask);
-            Executor executor = c.k.b.d.a.i.e_2.a;
-            reviewTask.b.a(new g_2<>(executor, reviewListener));
-            reviewTask.c();
+            reviewTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, reviewListener);
         }
 
         if (app_launch_count < 2) {
@@ -987,7 +944,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main1, null);
 
 
-                alertDialog1.f(view1);
+                alertDialog1.setView(view1);
 
                 final TextView title = (TextView) view1.findViewById(R.id.text_title);
                 final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
@@ -1006,7 +963,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 ok.setOnClickListener(new CloseDialogClickListener(MainActivity.this));
                 close.setOnClickListener(new DontShowAgainClickListener(MainActivity.this));
 
-                alertDialog = alertDialog1.a();
+                alertDialog = alertDialog1.create();
                 alertDialog.setCancelable(false);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -1021,7 +978,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -1057,7 +1014,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 }
             }
         });
-        alertDialog = alertDialog1.a();
+        alertDialog = alertDialog1.create();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -1068,7 +1025,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -1094,7 +1051,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 finishAffinity();
             }
         });
-        currentDialog = alertDialog1.a();
+        currentDialog = alertDialog1.create();
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setGravity(Gravity.CENTER);
         currentDialog.show();
@@ -1105,7 +1062,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         final View view1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        alertDialog1.f(view1);
+        alertDialog1.setView(view1);
         final TextView title = (TextView) view1.findViewById(R.id.text_title);
         final TextView ok = (TextView) view1.findViewById(R.id.text_ok);
         final TextView close = (TextView) view1.findViewById(R.id.text_close);
@@ -1131,7 +1088,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                 finishAffinity();
             }
         });
-        currentDialog = alertDialog1.a();
+        currentDialog = alertDialog1.create();
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setGravity(Gravity.CENTER);
         currentDialog.show();

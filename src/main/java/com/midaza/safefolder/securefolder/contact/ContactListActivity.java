@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import app.applist.ContactListAdapter;
@@ -70,7 +70,7 @@ public class ContactListActivity extends BaseActivity {
     public List<Contacts> contacts = new ArrayList<>();
     public ContactListAdapter adapter;
 
-    public i_2 dialog;
+    public AlertDialog dialog;
     public boolean searching = false;
     public MenuItem selectAllMenuItem, deselectAllMenuItem, deleteMenuItem;
     public List<Contacts> searchContacts;
@@ -98,7 +98,7 @@ public class ContactListActivity extends BaseActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
-        adHelper.a().b(this, new ContactListConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new ContactListConfigListener(this));
         progressLayout = findViewById(R.id.progress_layout);
 
         if (databaseHelper == null) {
@@ -234,9 +234,9 @@ public class ContactListActivity extends BaseActivity {
         }
         if (item.getItemId() == R.id.action_delete) {
             searching = false;
-            i_2.a_2 builder = new i_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(view);
+            builder.setView(view);
 
             TextView create_back_delete = (TextView) view.findViewById(R.id.text_title);
             TextView back_ok = (TextView) view.findViewById(R.id.text_ok);
@@ -292,7 +292,7 @@ public class ContactListActivity extends BaseActivity {
 
             // The field is assigned before show so the OK and Cancel handlers and onPause dismiss
             // this dialog.
-            dialog = builder.a();
+            dialog = builder.create();
             // The dialog is not cancelable, so only the OK or Cancel button closes it.
             dialog.setCancelable(false);
             DebugLog.setupWindow(0, dialog.getWindow());
@@ -400,7 +400,7 @@ public class ContactListActivity extends BaseActivity {
                 n.a.a.a.i_2.d(showcaseView, new b_2(menu1));
                 showcaseView.s = true;
                 n.a.a.a.i_2.e(showcaseView, "Search your contact by tapping this icon.");
-                n.a.a.a.i_2.f(showcaseView, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(showcaseView, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 if (showcaseView.g == null) {
                     n.a.a.a.i_2.c(showcaseView, new n.a.a.a.n.a_2(showcaseView.f));
                 }
@@ -410,7 +410,7 @@ public class ContactListActivity extends BaseActivity {
                 n.a.a.a.i_2 showcaseView1 = new n.a.a.a.i_2(ContactListActivity.this);
                 n.a.a.a.i_2.d(showcaseView1, new b_2(addButton));
                 n.a.a.a.i_2.e(showcaseView1, "You can tap \"+ Add New Contact \"  icon to add contact name and number.");
-                n.a.a.a.i_2.f(showcaseView1, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(showcaseView1, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 showcaseView1.s = true;
                 if (showcaseView1.g == null) {
                     n.a.a.a.i_2.c(showcaseView1, new n.a.a.a.n.a_2(showcaseView1.f));
