@@ -1,7 +1,8 @@
 package app.album.adapter.dialog;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told by the video player when its controls are hidden or shown, so the screen can hide its own bars with them.
  */
 public interface ActionCallback {
+    void setControlsHidden(boolean hide);
 }
