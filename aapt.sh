@@ -7,7 +7,8 @@ cd "$(dirname "$0")"
 t=target
 mkdir -p "$t/exploded" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S src/main/res)
-pkgs=()
+# The image picker stand-in (stubs/net/yazeed44/imagepicker) keeps its resources in the app's res; its R is made here.
+pkgs=(net.yazeed44.imagepicker.library)
 for aar in "$t"/aar/*.aar; do
   [ -e "$aar" ] || continue
   d="$t/exploded/$(basename "$aar" .aar)"
