@@ -34,10 +34,6 @@ public class NativeAd implements Ad {
         }
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
     /**
      * The assets below are those of a loaded ad; none loads here, so there are none.
      */

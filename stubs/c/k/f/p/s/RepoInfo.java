@@ -30,9 +30,4 @@ public final class RepoInfo {
     public int hashCode() {
         return Objects.hash(host, namespace, secure);
     }
-
-    @Override
-    public String toString() {
-        return (secure ? "https" : "http") + "://" + host + " (" + namespace + ")";
-    }
 }

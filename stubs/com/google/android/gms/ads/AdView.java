@@ -2,17 +2,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * An AdMob banner. Every load fails with no fill, reported to its AdListener, and the view stays
- * empty.
+ * An AdMob banner. No ads SDK stands behind it: a load finds no fill and the view stays empty.
  */
 public class AdView extends FrameLayout {
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -28,23 +24,9 @@ public class AdView extends FrameLayout {
     public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
+    /**
+     * With no listener set, the "no fill" has nobody to be reported to.
+     */
     public void loadAd(AdRequest adRequest) {
-        final AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onAdFailedToLoad(LoadAdError.noFill());
-                }
-            });
-        }
-    }
-
-    public void destroy() {
-        adListener = null;
     }
 }
