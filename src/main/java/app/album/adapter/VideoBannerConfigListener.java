@@ -29,7 +29,7 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
         PhotoVideoActivity activity = this.activity;
-        String config = activity.adHelper.getConfig("banner");
+        String config = activity.adHelper.getString("banner");
         // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
         // AdMob path.
         if (config.equals("admob")) {
@@ -46,7 +46,7 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBannerContainer.post(new PhotoVideoBannerLoader(activity));
         }
         PhotoVideoActivity activity2 = this.activity;
-        String config2 = activity2.adHelper.getConfig("interstitial");
+        String config2 = activity2.adHelper.getString("interstitial");
 
         AdConfigHelper.configure(activity2, config2);
 

@@ -33,7 +33,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
 
 
         // Set AdsView Status
-        String bannerAds = passportActivity.adManager.getConfigValue("banner");
+        String bannerAds = passportActivity.adManager.getString("banner");
         // The value must be non-null, because equals is called on it. Any value other than "admob"
         // or "fb", including empty, takes the last branch.
         if (bannerAds.equals("admob")) {
@@ -55,7 +55,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = passportActivity.adManager.getConfigValue("interstitial");
+        String interstitialAds = passportActivity.adManager.getString("interstitial");
         // The raw value is stored before branching, including values that match neither "admob"
         // nor "fb".
         AdConfigHelper.saveAdType(passportActivity, interstitialAds);
