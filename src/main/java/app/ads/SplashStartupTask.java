@@ -3,17 +3,23 @@ package app.ads;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.p.s.q0;
 import c.k.f.p.s.u0;
 
+import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * With an active network, registers a value listener on databaseReference; without one, goes
+ * With an active network, registers a value listener on databaseReference: a version below the stored
+ * minimum asks to continue or exit, any other goes on to the config fetch; without a network, goes
  * straight to the config fetch.
  */
 public class SplashStartupTask implements Runnable {
@@ -32,7 +38,26 @@ public class SplashStartupTask implements Runnable {
                 .getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             c.k.f.p.m_2 reference = splashActivity.databaseReference;
-            c.k.f.p.o valueEventListener = new c.k.f.p.o() {};
+            c.k.f.p.o valueEventListener = new c.k.f.p.o() {
+                @Override
+                public void onDataChange(c.k.f.p.DataSnapshot snapshot) {
+                    // The lowest version still allowed to run; nothing stored means any version.
+                    Object minVersion = snapshot.child("minVersion").getValue();
+                    splashActivity.minVersion = minVersion == null ? 0 : Double.parseDouble(minVersion.toString());
+                    if (splashActivity.versionNumber >= splashActivity.minVersion) {
+                        splashActivity.appInstance.a().addOnCompleteListener(splashActivity, new SplashConfigListener(splashActivity));
+                        return;
+                    }
+                    View promptView = splashActivity.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
+                    ((TextView) promptView.findViewById(R.id.text_title)).setText(R.string.app_name);
+                    ((TextView) promptView.findViewById(R.id.text_data)).setText(R.string.splash_update_msg);
+                    ((TextView) promptView.findViewById(R.id.text_close)).setText(R.string.splash_exit);
+                    promptView.findViewById(R.id.text_ok).setOnClickListener(new SplashDialogClickListener(splashActivity));
+                    promptView.findViewById(R.id.text_close).setOnClickListener(new SplashExitClickListener(splashActivity));
+                    splashActivity.helper = new AlertDialog.Builder(splashActivity).setView(promptView).setCancelable(false).create();
+                    splashActivity.helper.show();
+                }
+            };
             q0 registration = new q0(reference.a, valueEventListener,
                     new c.k.f.p.s.y0.k_2(reference.b, reference.c_4));
             // Record the registration with the shared event manager before the repo picks it up
