@@ -30,7 +30,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         Drawable drawable = context.getResources().getDrawable(R.drawable.selected, null);
 
-        checkedDrawable = drawable != null ? b.i.b.c_2.W(drawable) : drawable;
+        checkedDrawable = drawable != null ? androidx.core.graphics.drawable.DrawableCompat.wrap(drawable) : drawable;
     }
 
     public static void toggleSelection(PhotoGridAdapter adapter, PhotoViewHolder holder,
@@ -61,7 +61,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         holder.itemView.setPadding(padding, padding, padding, padding);
 
         holder.checkView.setImageDrawable(checkedDrawable);
-        int color = b.i.c.b.h_2.a(context.getResources(), R.color.color_overlay, null);
+        int color = androidx.core.content.res.ResourcesCompat.getColor(context.getResources(), R.color.color_overlay, null);
         holder.thumbnail.setColorFilter(color);
     }
 
@@ -83,12 +83,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         String path = imagePaths.get(position);
         if (path.contains(".jpeg") || path.contains(".jpg") || path.contains(".ico")
                 || path.contains(".gif") || path.contains(".png") || path.contains(".bmp")) {
-            c.f.a.g_2 k = c.f.a.b_2.d(context).i();
-            k.F = path;
-            k.I = true;
-            k.a(new c.f.a.p.e_2().b()).w(h.thumbnail);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(path)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(h.thumbnail);
         } else {
-            c.f.a.b_2.d(context).k(path).a(new c.f.a.p.e_2().f(R.drawable.error_image_name)).w(h.thumbnail);
+            com.bumptech.glide.Glide.with(context).load(path).apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.error_image_name)).into(h.thumbnail);
         }
         if (selectedPaths.contains(imagePaths.get(position))) {
             applySelectedStyle(h);

@@ -26,14 +26,14 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The result is read and logged only when this check passes. The ad setup below runs
         // either way.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }
 
 
         // Set AdsView Status
-        String bannerAds = passportActivity.adManager.getConfigValue("banner");
+        String bannerAds = passportActivity.adManager.getString("banner");
         // The value must be non-null, because equals is called on it. Any value other than "admob"
         // or "fb", including empty, takes the last branch.
         if (bannerAds.equals("admob")) {
@@ -55,7 +55,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = passportActivity.adManager.getConfigValue("interstitial");
+        String interstitialAds = passportActivity.adManager.getString("interstitial");
         // The raw value is stored before branching, including values that match neither "admob"
         // nor "fb".
         AdConfigHelper.saveAdType(passportActivity, interstitialAds);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
 import common.util.DebugLog;
@@ -74,7 +74,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
     public List<Notepad> filteredNotes;
     public SwipeMenuRecyclerView notesRecyclerView;
     public TextView emptyView;
-    public i_2 deleteDialog;
+    public AlertDialog deleteDialog;
     public ImageView addNoteButton;
     public ArrayList<Notepad> selectedNotes;
     public NotesAdapter notesAdapter;
@@ -160,7 +160,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
 
-        adLoader.a().b(this, new ConfigCompleteListener(SecureNotesActivity.this));
+        adLoader.a().addOnCompleteListener(this, new ConfigCompleteListener(SecureNotesActivity.this));
 
         // OpenHelperManager.getHelper is reference-counted. It is paired with releaseHelper() in
         // onDestroy(), and the DAO below depends on it.
@@ -340,7 +340,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
                 n.a.a.a.i_2 searchTarget = new n.a.a.a.i_2(SecureNotesActivity.this);
                 n.a.a.a.i_2.d(searchTarget, new b_2(findViewById(R.id.listsearch)));
                 n.a.a.a.i_2.e(searchTarget, "Searching your notes tapping on this icon.");
-                n.a.a.a.i_2.f(searchTarget, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(searchTarget, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 searchTarget.s = true;
                 if (searchTarget.g == null) {
                     n.a.a.a.i_2.c(searchTarget, new n.a.a.a.n.a_2(searchTarget.f));
@@ -350,7 +350,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
                 n.a.a.a.i_2 addNoteTarget = new n.a.a.a.i_2(SecureNotesActivity.this);
                 n.a.a.a.i_2.d(addNoteTarget, new b_2(addNoteButton));
                 n.a.a.a.i_2.e(addNoteTarget, "You can tap \"+ Add New Note\" icon to add notes and also by tapping on toggle button you can start recording.");
-                n.a.a.a.i_2.f(addNoteTarget, b.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
+                n.a.a.a.i_2.f(addNoteTarget, androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
                 addNoteTarget.s = true;
                 if (addNoteTarget.g == null) {
                     n.a.a.a.i_2.c(addNoteTarget, new n.a.a.a.n.a_2(addNoteTarget.f));
@@ -526,9 +526,9 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         if (item.getItemId() == R.id.action_delete) {
 
             searching = false;
-            i_2.a_2 builder = new i_2.a_2(SecureNotesActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(SecureNotesActivity.this);
             View dialogView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(dialogView);
+            builder.setView(dialogView);
 
             final TextView title = (TextView) dialogView.findViewById(R.id.text_title);
             final TextView ok = (TextView) dialogView.findViewById(R.id.text_ok);
@@ -572,7 +572,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
             });
             // The dialog is stored before it is shown because the OK and close listeners above
             // dismiss it through this field, and so does onPause().
-            deleteDialog = builder.a();
+            deleteDialog = builder.create();
             // The dialog cannot be cancelled, so it closes only through OK, close or onPause().
             deleteDialog.setCancelable(false);
             DebugLog.styleWindow(0, deleteDialog.getWindow());
