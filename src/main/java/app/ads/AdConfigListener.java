@@ -15,8 +15,8 @@ import com.midaza.safefolder.securefolder.MainActivity;
 import com.midaza.safefolder.securefolder.R;
 
 import app.admob.AdmobBannerHelper;
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import app.ads.helper.NativeAdLoadListener;
 
 /**

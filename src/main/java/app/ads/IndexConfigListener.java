@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.IndexActivity;
 import com.midaza.safefolder.securefolder.R;
 
-import app.ads.facebook.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 /**
  * Chooses the index screen's native ads from "native_splash": Facebook cards for "fb", admob cards

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.util.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.FakeLockCoverActivity;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.util.AdConfigHelper;
+import app.ads.AdConfigHelper;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.model.HideMusic;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.util.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.google.gson.Gson;
 import com.midaza.safefolder.securefolder.R;

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
-import helpers.DebugLog;
+import app.util.DebugLog;
 import app.ads.FacebookAdHelper;
 
 public class AuthConfigListener implements OnCompleteListener<Boolean> {

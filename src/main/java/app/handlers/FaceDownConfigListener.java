@@ -10,8 +10,8 @@ import com.midaza.safefolder.securefolder.settings.FaceDownLockActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import adloader.AdmobBannerHelper;
-import helpers.DebugLog;
+import app.admob.AdmobBannerHelper;
+import app.util.DebugLog;
 
 /**
  * Listener for FaceDownLockActivity responsible for updating ad UI elements

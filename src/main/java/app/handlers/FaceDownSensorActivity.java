@@ -17,7 +17,7 @@ import android.util.Log;
 import com.midaza.safefolder.securefolder.R;
 import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AppPreferences;
-import helpers.DebugLog;
+import app.util.DebugLog;
 
 import java.lang.reflect.Method;
 

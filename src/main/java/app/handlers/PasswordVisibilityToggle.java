@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.View;
 
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
-import helpers.DebugLog;
+import app.util.DebugLog;
 
 public class PasswordVisibilityToggle implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.settings.SettingActivity;
-import adloader.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 public class SettingBannerRunnableAlt implements Runnable {
     public final SettingActivity activity;

@@ -10,8 +10,8 @@ import com.midaza.safefolder.securefolder.settings.SettingActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import adloader.AdmobBannerHelper;
-import helpers.DebugLog;
+import app.admob.AdmobBannerHelper;
+import app.util.DebugLog;
 
 public class SettingConfigListener implements OnCompleteListener<Boolean> {
     public final SettingActivity activity;

@@ -2,10 +2,10 @@ package app.ads.contact;
 
 import android.view.View;
 
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
-import app.debug.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import app.admob.AdmobBannerHelper;
 

@@ -3,10 +3,10 @@ package app.ads.contact;
 import android.util.Log;
 import android.view.View;
 
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
-import app.debug.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

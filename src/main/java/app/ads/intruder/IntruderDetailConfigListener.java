@@ -2,8 +2,8 @@ package app.ads.intruder;
 
 import android.view.View;
 
-import app.ads.helper.FacebookAdHelper;
-import app.debug.DebugLog;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
 
-import app.ads.helpers.AdConfigHelper;
-import app.ads.helpers.AdMobInterstitialHelper;
-import app.ads.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import c.d.a.a.a_2;
 import c.k.f.w.f0.h_2;
 

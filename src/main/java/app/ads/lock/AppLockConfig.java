@@ -2,7 +2,7 @@ package app.ads.lock;
 
 import android.content.Context;
 
-import app.ads.helpers.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.google.gson.Gson;
 import com.midaza.safefolder.securefolder.R;

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.ChangeThemeActivity;
 
-import app.ads.helpers.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import c.d.a.a.a_2;
 import c.k.f.w.f0.h_2;
 

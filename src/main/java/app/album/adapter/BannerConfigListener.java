@@ -8,7 +8,7 @@ import com.midaza.safefolder.securefolder.photoVallet.PhotoActivity;
 
 import app.ads.AdConfigHelper;
 import app.ads.FacebookAdHelper;
-import logutil.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Once the config task completes, picks the banner provider from the "banner" value and passes the

@@ -3,7 +3,7 @@ package app.album.adapter;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.photoVallet.PhotoVideoActivity;
 
-import adbanner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Loads an AdMob banner with the R.string.banner unit into the activity's admobBannerContainer.

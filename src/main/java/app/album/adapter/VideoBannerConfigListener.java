@@ -10,7 +10,7 @@ import com.midaza.safefolder.securefolder.photoVallet.PhotoVideoActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import logutil.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Once the config task completes, picks the banner provider from "banner", then sets up the

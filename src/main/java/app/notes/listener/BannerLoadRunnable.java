@@ -3,7 +3,7 @@ package app.notes.listener;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.secureNotes.SecureNotesActivity;
 
-import ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Has the same body as BannerShowRunnable. It is posted when the configured banner type is

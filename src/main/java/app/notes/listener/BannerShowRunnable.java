@@ -3,7 +3,7 @@ package app.notes.listener;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.secureNotes.SecureNotesActivity;
 
-import ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Loads the AdMob banner, using the R.string.banner unit, into the activity's AdMob container. It

@@ -14,7 +14,7 @@ import com.midaza.safefolder.securefolder.walletModels.BusinessInfo;
 
 import java.util.List;
 
-import app.common.ui.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Lists business info entries by company name with one view type. The adapter is the raw type, so

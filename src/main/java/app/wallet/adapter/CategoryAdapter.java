@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.NativeAdLayout;
 import com.midaza.safefolder.securefolder.R;
 import app.util.DebugLog;
-import app.wallet.ads.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.model.WalletCategory;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.midaza.safefolder.securefolder.walletModels.CreditCard;
 
 import java.util.List;
 
-import app.common.ui.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Lists credit cards by card name with one view type. The adapter is the raw type, so bind casts

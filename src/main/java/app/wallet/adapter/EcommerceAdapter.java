@@ -14,7 +14,7 @@ import com.midaza.safefolder.securefolder.walletModels.Ecommerce;
 
 import java.util.List;
 
-import app.common.ui.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Lists ecommerce entries by card name with one view type. The adapter is the raw type, so bind

@@ -14,7 +14,7 @@ import com.midaza.safefolder.securefolder.walletModels.EmailAccount;
 
 import java.util.List;
 
-import app.common.ui.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Lists email accounts by title with one view type. The adapter is the raw type, so bind casts the

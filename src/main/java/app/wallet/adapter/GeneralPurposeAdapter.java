@@ -14,7 +14,7 @@ import com.midaza.safefolder.securefolder.walletModels.GeneralPurpose;
 
 import java.util.List;
 
-import app.common.ui.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Lists general purpose entries by title with one view type. The adapter is the raw type, so bind

@@ -14,7 +14,7 @@ import com.midaza.safefolder.securefolder.walletModels.HealthandHygiene;
 
 import java.util.List;
 
-import app.common.ui.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Lists health and hygiene entries by card title with one view type. The adapter is the raw type,

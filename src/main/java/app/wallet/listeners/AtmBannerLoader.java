@@ -2,7 +2,7 @@ package app.wallet.listeners;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditAtmDetailsActivity;
-import app.ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Runnable posted to the ATM AdMob container; loads the banner on the UI thread when the view runs

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
 
-import common.logging.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Applies the fetched remote config to this screen's banner and interstitial ads when the fetch

@@ -10,7 +10,7 @@ import com.midaza.safefolder.securefolder.wallet.ViewBankAccountDetailActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import support.log.DebugLog;
+import app.util.DebugLog;
 
 public class BankAccountAdConfigListener implements OnCompleteListener<Boolean> {
     public final ViewBankAccountDetailActivity activity;

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewBankAccountDetailActivity;
 
-import support.ads.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Loads an AdMob banner into admobBannerContainer using R.string.banner; it is posted when the

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewGeneralPurposeDetailActivity;
 import app.util.DebugLog;
-import app.wallet.ads.AdConfigHelper;
-import app.wallet.ads.AdMobInterstitialHelper;
-import app.wallet.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 
 /**
  * Picks the banner and interstitial ad networks from adManager once the fetch task finishes.

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
 
-import support.ads.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Loads an AdMob banner into the activity's bannerContainer when run, using the unit id from

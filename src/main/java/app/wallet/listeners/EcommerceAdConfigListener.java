@@ -10,7 +10,7 @@ import com.midaza.safefolder.securefolder.wallet.AddEditEcommerceDetailActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import support.log.DebugLog;
+import app.util.DebugLog;
 
 public class EcommerceAdConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditEcommerceDetailActivity activity;

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewEcommerceDetailActivity;
 
-import app.banner.AdMobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Posted for the "admob" banner type. It loads the banner string resource's ad into
@@ -18,7 +18,7 @@ public class EcommerceBannerShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
     }
 
 

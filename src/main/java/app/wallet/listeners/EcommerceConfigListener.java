@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewEcommerceDetailActivity;
 
-import app.common.LogHelper;
-import app.wallet.ads.AdConfigHelper;
-import app.wallet.ads.AdMobInterstitialHelper;
-import app.wallet.ads.FacebookAdHelper;
+import app.util.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 
 /**
  * Runs when the config fetch finishes and picks the ad networks, reading the keys from viewModel.
@@ -28,7 +28,7 @@ public class EcommerceConfigListener implements OnCompleteListener<Boolean> {
         // viewModel's current values.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            LogHelper.log("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
 
         }
         // Pick the ad network for the banner and the interstitial

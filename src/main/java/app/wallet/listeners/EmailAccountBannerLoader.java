@@ -2,7 +2,7 @@ package app.wallet.listeners;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditEmailAccountDetailActivity;
-import app.ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Runnable posted to the email account AdMob container for the "admob" banner value; loads on the

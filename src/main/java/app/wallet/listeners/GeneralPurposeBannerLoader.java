@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewGeneralPurposeDetailActivity;
 
-import support.ads.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Loads an AdMob banner into bannerAdmobContainer using R.string.banner; it does the same work as

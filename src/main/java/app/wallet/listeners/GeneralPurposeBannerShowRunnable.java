@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditGeneralPurposeDetailActivity;
 
-import app.banner.AdMobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Loads the AdMob banner from the banner string resource into admobContainer, and must run on the
@@ -20,6 +20,6 @@ public class GeneralPurposeBannerShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
     }
 }

@@ -2,7 +2,7 @@ package app.wallet.listeners;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewHealthAndHygieneDetailActivity;
-import app.ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Runnable posted to the health screen's AdMob container; loads the banner into

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditInsuranceDetailActivity;
 
-import support.ads.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Identical to InsuranceAdmobBannerLoader, so the fallback branch also loads an AdMob banner into

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewLicenseDetailActivity;
 
-import app.banner.AdMobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Posted for banner types other than "admob" and "fb". It loads into admobBanner, like
@@ -18,6 +18,6 @@ public class LicenseBannerPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
     }
 }

@@ -2,7 +2,7 @@ package app.wallet.listeners;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditLicenseDetailActivity;
-import app.ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Fallback runnable for unknown license banner config. It makes the same AdMob load call.

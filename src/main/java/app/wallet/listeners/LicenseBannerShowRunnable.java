@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewLicenseDetailActivity;
 
-import app.banner.AdMobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Posted for the "admob" banner type. It loads the banner resource's ad into admobBanner, not
@@ -18,6 +18,6 @@ public class LicenseBannerShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
     }
 }

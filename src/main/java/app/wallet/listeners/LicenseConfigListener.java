@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewLicenseDetailActivity;
 
-import app.common.LogHelper;
-import app.wallet.ads.AdConfigHelper;
-import app.wallet.ads.AdMobInterstitialHelper;
-import app.wallet.ads.FacebookAdHelper;
+import app.util.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 
 /**
  * Same choice as the other config listeners, but reads adManager and fills admobBanner instead of
@@ -30,7 +30,7 @@ public class LicenseConfigListener implements OnCompleteListener<Boolean> {
         // adManager's current values.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            LogHelper.log("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
 
         }
         // Pick the ad network for the banner and the interstitial

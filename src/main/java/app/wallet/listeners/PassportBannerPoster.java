@@ -1,6 +1,6 @@
 package app.wallet.listeners;
 
-import ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewPassportDetailActivity;
 

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditSocialNetworkDetailActivity;
 
-import app.banner.AdMobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Posted for banner types other than "admob" and "fb". It performs the same AdMob load as the
@@ -19,6 +19,6 @@ public class SocialNetworkBannerPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdMobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
     }
 }

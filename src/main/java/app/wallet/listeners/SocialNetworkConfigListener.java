@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditSocialNetworkDetailActivity;
 
-import app.common.LogHelper;
-import app.wallet.ads.AdConfigHelper;
-import app.wallet.ads.AdMobInterstitialHelper;
-import app.wallet.ads.FacebookAdHelper;
+import app.util.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 
 /**
  * Runs when the config fetch finishes and picks the ad network for this screen's banner and
@@ -29,7 +29,7 @@ public class SocialNetworkConfigListener implements OnCompleteListener<Boolean> 
         // whatever remoteConfig holds then.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            LogHelper.log("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Pick the ad network for the banner and the interstitial

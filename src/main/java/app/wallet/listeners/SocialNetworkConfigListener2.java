@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.wallet.ViewSocialNetworkDetailActivity;
 
-import common.logging.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Applies the remote config to this screen's ads. The interstitial branches show an ad directly

@@ -2,7 +2,7 @@ package app.wallet.listeners;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.WalletCategoryActivity;
-import app.ads.banner.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Runnable posted to the category screen's AdMob container for the "admob" banner value.

@@ -3,7 +3,7 @@ package app.wallet.listeners;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewWebAccountDetailActivity;
 
-import support.ads.AdmobBannerHelper;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Identical to WebAccountAdmobBannerLoader, so the fallback branch also loads an AdMob banner into

@@ -28,9 +28,9 @@ import app.ads.IndexDialogCancelClickListener;
 import app.ads.IndexDialogDismissClickListener;
 import app.ads.IndexConfigListener;
 import app.ads.RateAppClickListener;
-import app.ads.util.AdConfigHelper;
-import app.ads.util.AppPreferences;
-import app.ads.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.NativeAdLayout;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;

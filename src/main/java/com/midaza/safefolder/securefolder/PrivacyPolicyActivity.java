@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.handlers.FaceDownSensorActivity;
-import app.ads.util.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
 

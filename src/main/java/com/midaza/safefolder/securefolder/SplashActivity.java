@@ -23,7 +23,7 @@ import c.k.f.p.s.w;
 import c.k.f.p.s.x0.k_2;
 import app.ads.FullScreenAdCallback;
 import app.ads.SplashStartupTask;
-import app.ads.util.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;

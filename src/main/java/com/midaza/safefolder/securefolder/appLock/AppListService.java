@@ -19,8 +19,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
 
-import core.locker.app.common.data.AppPreferences;
-import core.locker.app.common.data.FacebookAdHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 
 import com.midaza.safefolder.securefolder.R;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import core.debug.app.common.DebugLog;
+import app.util.DebugLog;
 import core.kit.feature.config.AdConfigViewModel;
-import core.locker.app.common.data.AppPreferences;
-import core.locker.app.common.data.FacebookAdHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.lock.AppLockAdsListener;
 import app.ads.lock.DialogDismissListener;

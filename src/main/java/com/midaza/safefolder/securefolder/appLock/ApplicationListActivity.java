@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.f.c0.j_2;
 
-import com.vault.app.common.util.AdConfigHelper;
-import com.vault.app.common.util.AdMobInterstitialHelper;
-import com.vault.app.common.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.ads.lock.ApplicationListAdsListener;
 import app.applist.AppListAdapter;
 import app.applist.SelectionListener;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vault.app.common.util.AppPreferences;
+import app.ads.AppPreferences;
 import app.ads.lock.AppLockConfig;
 import app.handlers.FaceDownSensorActivity;
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.k.f.c0.j_2;
 
 import com.google.gson.Gson;
-import com.vault.app.common.util.FacebookAdHelper;
-import com.vault.app.common.util.AppPreferences;
+import app.ads.FacebookAdHelper;
+import app.ads.AppPreferences;
 import app.ads.lock.ChangeThemeAdsListener;
 import app.ads.lock.ChangeThemeTypeToken;
 import app.ads.lock.ChangeThemeTypeTokenAlt;

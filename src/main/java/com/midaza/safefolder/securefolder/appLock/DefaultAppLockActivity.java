@@ -34,7 +34,7 @@ import app.applist.AppListAdapter2;
 import app.applist.SelectionListener;
 import app.ads.lock.DefaultLockDismissListener;
 import app.ads.lock.UsageAccessClickListener;
-import app.ads.util.AppPreferences;
+import app.ads.AppPreferences;
 import app.handlers.FaceDownSensorActivity;
 
 import com.midaza.safefolder.securefolder.MainActivity;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.handlers.FaceDownSensorActivity;
-import app.ads.util.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;

@@ -16,9 +16,9 @@ import c.k.f.c0.j_2;
 
 import app.applist.FakeCoverPagerAdapter;
 import app.ads.lock.FakeLockAdsListener;
-import app.ads.util.AdConfigHelper;
-import app.ads.util.AdMobInterstitialHelper;
-import app.ads.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 
 import com.facebook.ads.AudienceNetworkAds;

@@ -37,16 +37,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.common.view.support.DebugLog;
+import app.util.DebugLog;
 import c.k.f.c0.j_2;
 
 import app.handlers.FaceDownSensorActivity;
 import app.ads.browser.BrowserConfigListener;
 import app.ads.browser.BrowserDialogDismissListener;
-import c.app.main.core.util.AdConfigHelper;
-import c.app.main.core.util.AdMobInterstitialHelper;
-import c.app.main.core.util.AppPreferences;
-import c.app.main.core.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

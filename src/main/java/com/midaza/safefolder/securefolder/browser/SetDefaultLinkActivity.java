@@ -11,8 +11,8 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.app.main.core.util.AppPreferences;
-import c.app.main.core.util.FacebookAdHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;

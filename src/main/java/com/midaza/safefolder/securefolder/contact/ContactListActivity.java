@@ -34,7 +34,7 @@ import app.ads.contact.ContactListConfigListener;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import common.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.f.c0.j_2;
 
-import app.common.base.core.helpers.AdConfigHelper;
-import app.common.base.core.helpers.AdMobInterstitialHelper;
-import app.common.base.core.helpers.AppPreferences;
-import app.common.base.core.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 import app.ads.intruder.IntruderConfigListener;
 import app.ads.intruder.IntruderDialogDismissListener;
 import app.handlers.FaceDownSensorActivity;
 import app.intruder.adapter.IntruderAdapter;
-import app.debug.support.log.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

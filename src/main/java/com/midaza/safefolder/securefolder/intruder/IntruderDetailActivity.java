@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import c.k.f.c0.j_2;
 
-import app.common.base.core.helpers.AdConfigHelper;
-import app.common.base.core.helpers.AdMobInterstitialHelper;
-import app.common.base.core.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.ads.intruder.IntruderDetailConfigListener;
 import app.handlers.FaceDownSensorActivity;
 import app.intruder.adapter.IntruderPagerAdapter;
-import app.debug.support.log.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;

@@ -29,9 +29,9 @@ import c.k.f.c0.j_2;
 import app.applist.MusicAdapter;
 import app.music.ui.MusicAdsConfigListener;
 import app.handlers.FaceDownSensorActivity;
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.music.ui.MusicDialogDismissListener;
 import app.music.ui.MusicTitleComparator;
 

@@ -16,12 +16,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kit.feature.config.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.music.ui.MusicPlayerAdsConfigListener;
 import app.music.ui.MusicPlayerDismissListener;
 import app.handlers.FaceDownSensorActivity;
-import com.locker.app.base.util.FacebookAdHelper;
-import com.droid.app.helper.DebugLog;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;

@@ -32,10 +32,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.helpers.AdMobInterstitialHelper;
-import app.ads.helpers.AdConfigHelper;
-import app.ads.helpers.AppPreferences;
-import app.ads.helpers.FacebookAdHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.music.ui.ErrorToastClickListener;
 import app.music.ui.OpenDocumentTreeClickListener;

@@ -29,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.config.remote.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.album.adapter.BannerConfigListener;
 import app.album.adapter.PhotoGridAdapter;
 import app.handlers.FaceDownSensorActivity;
-import app.album.main.core.util.AppPreferences;
-import app.album.main.core.util.FacebookAdHelper;
-import app.dialog.window.util.DebugLog;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;

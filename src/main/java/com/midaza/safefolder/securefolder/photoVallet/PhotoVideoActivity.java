@@ -43,7 +43,7 @@ import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 
 import c.k.f.c0.j_2;
-import common.helpers.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;

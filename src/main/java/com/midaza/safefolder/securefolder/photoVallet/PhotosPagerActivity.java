@@ -26,9 +26,9 @@ import androidx.appcompat.app.AlertDialog;
 import app.album.adapter.PhotoPagerAdapter;
 import app.album.adapter.PagerDialogDismissListener;
 import app.handlers.FaceDownSensorActivity;
-import app.safe.media.common.util.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
-import app.support.common.base.DebugLog;
+import app.util.DebugLog;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.database.DatabaseHelper;

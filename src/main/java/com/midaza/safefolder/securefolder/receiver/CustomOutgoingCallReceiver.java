@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import app.lib.core.base.util.AppPreferences;
-import app.lib.core.base.util.FacebookAdHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.midaza.safefolder.securefolder.IndexActivity;
 import com.midaza.safefolder.securefolder.R;

@@ -1,7 +1,7 @@
 package com.midaza.safefolder.securefolder.receiver;
 
 import c.k.f.a0.e0;
-import app.lib.core.base.util.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.receiver.listener.LockAppClickListener;
 import app.receiver.listener.ReceiverHideClickListener;
 import app.handlers.FaceDownSensorActivity;
-import app.lib.core.base.util.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.AppListService;

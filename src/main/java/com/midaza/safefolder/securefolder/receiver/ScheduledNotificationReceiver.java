@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.lib.core.base.util.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 public class ScheduledNotificationReceiver extends BroadcastReceiver {
     @Override

@@ -33,14 +33,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.main.core.base.ads.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.notes.listener.AudioPreparedListener;
 import app.notes.listener.NoteCancelListener;
 import app.notes.listener.NoteDismissListener;
 import app.notes.listener.PlaybackCompletionListener;
 import app.notes.listener.ReplayCompletionListener;
-import app.util.common.helper.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;

@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
-import common.util.DebugLog;
+import app.util.DebugLog;
 import app.applist.NotesAdapter;
 import app.notes.listener.NoteTitleComparator;
 import app.notes.listener.SecureNotesDismissListener;
 import app.notes.listener.ConfigCompleteListener;
 import app.handlers.FaceDownSensorActivity;
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.InterstitialAd;
 import com.midaza.safefolder.securefolder.R;

@@ -42,9 +42,9 @@ import c.j.a.a.a.d.o;
 import c.k.f.c0.j_2;
 
 import app.ads.lock.AppLockConfig;
-import com.locker.app.common.util.AdConfigHelper;
-import com.locker.app.common.util.AppPreferences;
-import com.locker.app.common.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 import com.locker.app.common.util.FingerprintHelper;
 import app.handlers.AuthConfigListener;
 import app.handlers.AuthInterstitialAdListener;

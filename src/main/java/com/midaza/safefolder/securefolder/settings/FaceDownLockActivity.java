@@ -28,18 +28,18 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.common.util.helper.DebugLog;
-import app.remote.config.ads.AdConfigViewModel;
+import app.util.DebugLog;
+import core.kit.feature.config.AdConfigViewModel;
 import app.applist.AppPickerAdapter;
 import app.handlers.AppPickerDialogListener;
 import app.handlers.DialogDismissListener;
 import app.handlers.FaceDownConfigListener;
 import app.handlers.FaceDownSensorActivity;
 import app.handlers.UrlInputListener;
-import app.vault.core.main.util.AdConfigHelper;
-import app.vault.core.main.util.AdMobInterstitialHelper;
-import app.vault.core.main.util.AppPreferences;
-import app.vault.core.main.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.handlers.FaceDownSensorActivity;
 import app.ads.lock.AppLockConfig;
-import app.vault.core.main.util.AppPreferences;
+import app.ads.AppPreferences;
 import app.vault.core.main.util.OkClickListener;
 
 import com.midaza.safefolder.securefolder.R;

@@ -13,7 +13,7 @@ import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.handlers.SettingConfigListener;
 
-import config.viewmodel.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;

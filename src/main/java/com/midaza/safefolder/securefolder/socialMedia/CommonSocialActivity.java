@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 import core.display.app.util.ActivityUtils;
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
-import core.lock.app.main.ads.AdConfigHelper;
-import core.lock.app.main.ads.AdMobInterstitialHelper;
-import core.lock.app.main.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.social.listeners.CommonSocialAdConfigListener;
 
 import com.facebook.ads.AudienceNetworkAds;

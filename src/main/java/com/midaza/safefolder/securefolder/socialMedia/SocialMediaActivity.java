@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.social.listeners.SocialMediaAdConfigListener;
-import core.lock.app.main.ads.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;

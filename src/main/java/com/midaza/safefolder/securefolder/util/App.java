@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import app.helpers.AppPreferences;
-import app.helpers.FacebookAdHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.google.gson.reflect.TypeToken;
 

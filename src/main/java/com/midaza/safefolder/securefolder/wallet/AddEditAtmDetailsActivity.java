@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.handlers.FaceDownSensorActivity;
-import app.helpers.AdConfigHelper;
-import app.helpers.AdMobInterstitialHelper;
-import app.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.listeners.AtmConfigAdListener;
 import app.wallet.listeners.AtmDeleteClickListener;
 import app.wallet.listeners.AtmDismissListener;
@@ -29,7 +29,7 @@ import app.wallet.listeners.AtmTutorialShowcase;
 
 import c.k.f.c0.j_2;
 
-import common.util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
-import core.lib.app.base.ads.AdConfigHelper;
-import core.lib.app.base.ads.FacebookAdHelper;
-import core.lib.app.base.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
+import app.ads.AdMobInterstitialHelper;
 import app.wallet.listeners.BankAccountDeleteClickListener;
 import app.wallet.listeners.BankAccountDismissListener2;
 import app.wallet.listeners.BankAccountAdsListener;
@@ -34,7 +34,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import core.debug.app.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Screen that adds a new bank account record or edits an existing one. Edit mode applies when the

@@ -17,9 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
-import core.lib.app.base.ads.AdConfigHelper;
-import core.lib.app.base.ads.FacebookAdHelper;
-import core.lib.app.base.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
+import app.ads.AdMobInterstitialHelper;
 import app.wallet.listeners.BusinessCardDeleteClickListener;
 import app.wallet.listeners.BusinessCardCancelClickListener;
 import app.wallet.listeners.BusinessCardAdsListener;
@@ -35,7 +35,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import core.debug.app.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Screen that adds a new business card or edits an existing one. Edit mode applies when the

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import c.k.f.c0.j_2;
-import common.util.DebugLog;
+import app.util.DebugLog;
 
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;

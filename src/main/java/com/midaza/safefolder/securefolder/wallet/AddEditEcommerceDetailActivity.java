@@ -38,7 +38,7 @@ import java.sql.SQLException;
 
 import soup.neumorphism.NeumorphCardView;
 
-import common.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Add/edit screen for one Ecommerce wallet entry. When the "action_get_ecommerce_detail" extra is

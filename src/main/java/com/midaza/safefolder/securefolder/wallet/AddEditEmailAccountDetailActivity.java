@@ -34,7 +34,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import common.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Add/edit screen for one EmailAccount wallet entry. When the "action_get_email_account_detail"

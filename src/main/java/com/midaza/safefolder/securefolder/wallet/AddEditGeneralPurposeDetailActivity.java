@@ -23,7 +23,7 @@ import app.ads.FacebookAdHelper;
 import app.wallet.listeners.GeneralPurposeDeleteClickListener;
 import app.wallet.listeners.GeneralPurposeCancelClickListener;
 import app.wallet.listeners.GeneralPurposeAdsListener;
-import util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

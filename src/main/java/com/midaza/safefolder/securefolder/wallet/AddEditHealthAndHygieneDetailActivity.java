@@ -24,7 +24,7 @@ import app.ads.FacebookAdHelper;
 import app.wallet.listeners.HealthHygieneDeleteListener;
 import app.wallet.listeners.HealthHygieneDialogDismissListener;
 import app.wallet.listeners.HealthHygieneConfigListener;
-import util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

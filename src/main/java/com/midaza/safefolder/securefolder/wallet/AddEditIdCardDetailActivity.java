@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import app.dialogs.AlertDialog2;
 
-import app.config.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import app.utils.DebugLog;
+import app.util.DebugLog;
 import app.wallet.listeners.IdCardDeleteListener;
 import app.wallet.listeners.IdCardDismissListener2;
 import app.wallet.listeners.IdCardConfigListener;

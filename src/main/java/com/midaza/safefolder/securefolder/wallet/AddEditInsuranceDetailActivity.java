@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import app.dialogs.AlertDialog2;
 
-import app.config.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import app.utils.DebugLog;
+import app.util.DebugLog;
 import app.wallet.listeners.InsuranceDeleteClickListener;
 import app.wallet.listeners.InsuranceDismissListener;
 import app.wallet.listeners.InsuranceAdConfigListener;

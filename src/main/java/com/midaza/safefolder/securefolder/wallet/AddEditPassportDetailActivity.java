@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import common.util.DebugLog;
+import app.util.DebugLog;
 
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.ads.viewmodel.AdConfigViewModel;
-import com.vault.app.core.helpers.AdMobInterstitialHelper;
-import com.vault.app.core.helpers.AdConfigHelper;
+import core.kit.feature.config.AdConfigViewModel;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.CreditCardAdsListener;
 import app.wallet.listeners.CreditCardDismissListener;
 import app.wallet.adapter.CreditCardAdapter;
 import app.handlers.FaceDownSensorActivity;
-import com.dialogs.common.util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

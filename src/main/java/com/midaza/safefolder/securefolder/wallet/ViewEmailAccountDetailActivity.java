@@ -15,15 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.ads.viewmodel.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
-import com.vault.app.core.helpers.AdMobInterstitialHelper;
-import com.vault.app.core.helpers.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.EmailAccountDismissListener2;
 import app.wallet.listeners.EmailAccountConfigListener;
 import app.wallet.adapter.EmailAccountAdapter;
-import com.dialogs.common.util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.view.dialog.DebugLog;
+import app.util.DebugLog;
 import app.config.remote.fetch.ConfigManager;
-import app.vault.main.core.ads.AdConfigHelper;
-import app.vault.main.core.ads.AdMobInterstitialHelper;
-import app.vault.main.core.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.adapter.IdCardAdapter;
 import app.wallet.listeners.IdCardConfigAdListener;

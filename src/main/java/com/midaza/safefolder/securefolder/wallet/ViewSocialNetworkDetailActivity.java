@@ -15,15 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.locker.app.core.ads.AdConfigHelper;
-import com.locker.app.core.ads.AdMobInterstitialHelper;
-import com.locker.app.core.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.adapter.SocialNetworkAdapter;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.listeners.SocialNetworkConfigListener2;
 import app.wallet.listeners.SocialNetworkDismissListener;
-import com.remote.settings.config.AdConfigViewModel;
-import com.shared.ui.util.DebugLog;
+import core.kit.feature.config.AdConfigViewModel;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;

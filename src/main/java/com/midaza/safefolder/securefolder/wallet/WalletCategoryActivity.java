@@ -15,14 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.locker.app.core.ads.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.adapter.CategoryAdapter;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.listeners.WalletCategoryConfigAdListener;
 import app.wallet.listeners.WalletDialogDismissListener;
-import com.locker.app.core.model.WalletCategory;
-import com.remote.settings.config.AdConfigViewModel;
-import com.shared.ui.util.DebugLog;
+import app.wallet.model.WalletCategory;
+import core.kit.feature.config.AdConfigViewModel;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.MainActivity;

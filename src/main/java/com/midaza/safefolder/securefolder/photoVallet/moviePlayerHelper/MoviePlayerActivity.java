@@ -25,9 +25,9 @@ import androidx.core.content.FileProvider;
 import app.ads.marker.AdListenerMarker;
 import app.album.adapter.dialog.ActionCallback;
 import app.album.adapter.dialog.DismissClickListener;
-import app.vault.core.common.facebook.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
-import app.util.common.log.DebugLog;
+import app.util.DebugLog;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.database.DatabaseHelper;

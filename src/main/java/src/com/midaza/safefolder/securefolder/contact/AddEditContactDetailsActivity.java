@@ -25,10 +25,10 @@ import app.ads.contact.ContactDetailsConfigListener;
 import app.ads.contact.ContactDetailsDialogCloseListener;
 import app.ads.contact.ContactDetailsDialogDismissListener;
 import app.handlers.FaceDownSensorActivity;
-import app.main.shared.core.helper.AdConfigHelper;
-import app.main.shared.core.helper.AdMobInterstitialHelper;
-import app.main.shared.core.helper.FacebookAdHelper;
-import app.util.common.tools.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import c.k.f.c0.j_2;
 
