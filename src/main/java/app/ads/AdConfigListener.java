@@ -103,7 +103,7 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
         owner.savedText = owner.adConfig.getString("interstitial");
         // applyAdConfig receives the raw interstitial value before the branch decides which
         // network to load.
-        AdConfigHelper.applyAdConfig(owner, owner.savedText);
+        AdConfigHelper.setInterstitialType(owner, owner.savedText);
         Log.e("PM:Main:", "displayWelcomeMessage123:" + owner.savedText);
 
         // "admob" and any unrecognised value both load an AdMob interstitial. The result reaches
@@ -119,7 +119,7 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
             // The Facebook interstitial is loaded and passed to showInterstitial immediately,
             // unlike the AdMob ad, which is only stored on load.
             owner.fbInterstitialAd = owner.loadFbInterstitial(owner);
-            FacebookAdHelper.showInterstitial(owner, owner.fbInterstitialAd);
+            FacebookAdHelper.loadInterstitial(owner, owner.fbInterstitialAd);
         } else {
             InterstitialAd.load(
                     owner,

@@ -49,13 +49,13 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
             holder.admobNativeFrame.setVisibility(View.GONE);
             holder.admobBannerFrame.setVisibility(View.GONE);
             holder.fbBannerFrame.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadFacebookBanner(adapter.context, holder.fbBannerFrame);
+            FacebookAdHelper.loadBanner(adapter.context, holder.fbBannerFrame);
         } else if (adString.equals("fb_native")) {
             holder.fbNativeCard.setVisibility(View.VISIBLE);
             holder.admobNativeFrame.setVisibility(View.GONE);
             holder.admobBannerFrame.setVisibility(View.GONE);
             holder.fbBannerFrame.setVisibility(View.GONE);
-            FacebookAdHelper.loadFacebookNative(adapter.context, holder.fbNativeAd);
+            FacebookAdHelper.loadNativeAd(adapter.context, holder.fbNativeAd);
         } else {
             holder.fbNativeCard.setVisibility(View.GONE);
             holder.admobNativeFrame.setVisibility(View.GONE);

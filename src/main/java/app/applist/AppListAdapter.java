@@ -74,7 +74,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         this.listener = listener;
         new LoadAppsTask().execute();
-        adManager = FacebookAdHelper.getAdConfig();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
     }
 
     /**

@@ -20,7 +20,7 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            DebugLog.logFlag("Config params updated: ", task.getResult().booleanValue(), "TAG");
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         AuthByFingerPrint act = activity;

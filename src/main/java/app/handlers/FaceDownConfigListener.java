@@ -27,7 +27,7 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            DebugLog.logFlag("Config params updated: ", task.getResult().booleanValue(), "TAG");
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         // Handle banner/native ad visibility
@@ -47,7 +47,7 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
             act.bannerFb.setVisibility(View.GONE);
 
             String adUnitId = act.getResources().getString(R.string.native_ad);
-            AdmobBannerHelper.loadNative(act, adUnitId, act.cardAdmobNative);
+            AdmobBannerHelper.loadNativeAd(act, adUnitId, act.cardAdmobNative);
         } else if (adType.equals("fb_banner")) {
             act.cardFbNative.setVisibility(View.GONE);
             act.cardAdmobNative.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
             act.bannerAdmob.setVisibility(View.GONE);
             act.bannerFb.setVisibility(View.GONE);
 
-            FacebookAdHelper.loadNative(act, act.nativeAdContainer);
+            FacebookAdHelper.loadNativeAd(act, act.nativeAdContainer);
         } else {
             act.cardFbNative.setVisibility(View.GONE);
             act.cardAdmobNative.setVisibility(View.GONE);
@@ -77,13 +77,13 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
 
         if (adType.equals("admob")) {
             String adUnitId = act.getResources().getString(R.string.interstitial);
-            AdMobInterstitialHelper.load(act, adUnitId);
+            AdMobInterstitialHelper.loadInterstitial(act, adUnitId);
         } else if (adType.equals("fb")) {
             act.interstitialAd = FacebookAdHelper.createInterstitial(act, act.interstitialAd);
             FacebookAdHelper.loadInterstitial(act, act.interstitialAd);
         } else {
             String adUnitId = act.getResources().getString(R.string.interstitial);
-            AdMobInterstitialHelper.load(act, adUnitId);
+            AdMobInterstitialHelper.loadInterstitial(act, adUnitId);
         }
     }
 }

@@ -23,7 +23,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
         if (entered.equals(password)) {
             activity.unlock();
         } else {
-            boolean takePhoto = AppPreferences.isPhotoCaptureEnabled(activity);
+            boolean takePhoto = AppPreferences.isIntruderSelfieEnabled(activity);
             if (takePhoto) {
                 try {
                     if (activity.camera != null) {

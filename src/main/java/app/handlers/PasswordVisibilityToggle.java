@@ -19,12 +19,12 @@ public class PasswordVisibilityToggle implements View.OnClickListener {
         if (!activity.passwordVisible) {
             // Show password
             activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            DebugLog.moveCursorToEnd(activity.passwordField);
+            DebugLog.showKeyboard(activity.passwordField);
             activity.passwordVisible = true;
         } else {
             // Hide password
             activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            DebugLog.moveCursorToEnd(activity.passwordField);
+            DebugLog.showKeyboard(activity.passwordField);
             activity.passwordVisible = false;
         }
     }

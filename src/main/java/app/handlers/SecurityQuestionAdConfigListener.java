@@ -24,6 +24,6 @@ public class SecurityQuestionAdConfigListener implements OnCompleteListener<Bool
                 DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
             }
             String intProvider = activity.adViewModel.b("interstitial");
-            AdConfigHelper.setInterstitialProvider(activity, intProvider);
+            AdConfigHelper.setInterstitialType(activity, intProvider);
         }
     }

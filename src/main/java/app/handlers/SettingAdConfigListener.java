@@ -70,7 +70,7 @@ public class SettingAdConfigListener implements OnCompleteListener<Boolean> {
         String interstitialPlacement = activity.adProvider.b("interstitial");
         // The raw value is stored even when it is unknown, though unknown values load the admob
         // interstitial below.
-        AdConfigHelper.setInterstitialProvider(activity, interstitialPlacement);
+        AdConfigHelper.setInterstitialType(activity, interstitialPlacement);
 
         if (interstitialPlacement.equals("admob")) {
             activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));

@@ -23,7 +23,7 @@ public class SettingConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            DebugLog.logFlag("Config params updated: ", task.getResult().booleanValue(), "TAG");
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         // Ad banner logic
@@ -41,7 +41,7 @@ public class SettingConfigListener implements OnCompleteListener<Boolean> {
             act.admobNativeCard.setVisibility(View.VISIBLE);
             act.admobBanner.setVisibility(View.GONE);
             act.fbBanner.setVisibility(View.GONE);
-            AdmobBannerHelper.loadNative(act, act.getResources().getString(R.string.native_ad), act.admobNativeCard);
+            AdmobBannerHelper.loadNativeAd(act, act.getResources().getString(R.string.native_ad), act.admobNativeCard);
 
         } else if (ad.equals("fb_banner")) {
             act.fbNativeCard.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class SettingConfigListener implements OnCompleteListener<Boolean> {
             act.admobNativeCard.setVisibility(View.GONE);
             act.admobBanner.setVisibility(View.GONE);
             act.fbBanner.setVisibility(View.GONE);
-            FacebookAdHelper.loadNative(act, act.fbNativeAdContainer);
+            FacebookAdHelper.loadNativeAd(act, act.fbNativeAdContainer);
 
         } else {
             act.fbNativeCard.setVisibility(View.GONE);
@@ -73,13 +73,13 @@ public class SettingConfigListener implements OnCompleteListener<Boolean> {
         Log.e("PM:contact:", "displayWelcomeMessage123:" + ad);
         if (ad.equals("admob")) {
             String id = act.getResources().getString(R.string.interstitial);
-            act.admobInterstitial = AdMobInterstitialHelper.load(act, id);
+            act.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(act, id);
         } else if (ad.equals("fb")) {
             act.fbInterstitial = FacebookAdHelper.createInterstitial(act, act.fbInterstitial);
             FacebookAdHelper.loadInterstitial(act, act.fbInterstitial);
         } else {
             String id = act.getResources().getString(R.string.interstitial);
-            act.admobInterstitial = AdMobInterstitialHelper.load(act, id);
+            act.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(act, id);
         }
     }
 }

@@ -69,7 +69,7 @@ public class UninstallAdConfigListener implements OnCompleteListener<Boolean> {
             String interstitialPlacement = activity.adViewModel.b("interstitial");
             // The raw value is stored even when it is unknown, though unknown values load admob
             // below.
-            AdConfigHelper.setInterstitialProvider(activity, interstitialPlacement);
+            AdConfigHelper.setInterstitialType(activity, interstitialPlacement);
             if (interstitialPlacement.equals("admob")) {
                 AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
             } else if (interstitialPlacement.equals("fb")) {

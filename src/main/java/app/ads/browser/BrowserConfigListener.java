@@ -28,7 +28,7 @@ public class BrowserConfigListener implements OnCompleteListener<Boolean> {
         // whatever values adHelper returns.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Any value other than "admob" or "fb" falls back to the AdMob banner; a null value would

@@ -30,7 +30,7 @@ public class ContactDetailsConfigListener implements OnCompleteListener<Boolean>
         // The result is read only when task.isSuccessful() holds; the slot choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Each branch shows exactly one of the four containers and hides the other three, so only
         // one slot is ever visible. Unknown values fall back to the AdMob rectangle banner, and a

@@ -28,7 +28,7 @@ public class ContactListConfigListener implements OnCompleteListener<Boolean> {
         // The result is read only when task.isSuccessful() holds; the ad choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
 
         }
         // Here "admob" posts ContactListDefaultBannerRunnable and the fallback posts

@@ -27,7 +27,7 @@ public class IntruderConfigListener implements OnCompleteListener<Boolean> {
         // The result is read only when task.isSuccessful() holds; the ad choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Any value other than "admob" or "fb" falls back to the AdMob banner; a null value would
         // throw on equals.

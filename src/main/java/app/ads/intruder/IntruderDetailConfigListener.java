@@ -24,7 +24,7 @@ public class IntruderDetailConfigListener implements OnCompleteListener<Boolean>
         // The result is read only when task.isSuccessful() holds; the banner choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Unknown values fall back to the AdMob banner; a null value would throw on equals.
         String bannerType = activity.adHelper.getString("banner");

@@ -78,14 +78,14 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         activity = this.activity;
         String interstitialCfg = activity.viewModel.getValue("interstitial");
         // applyConfig receives the raw value before branching, including unrecognized values.
-        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is passed in and replaced by the result, which is then shown
             // at once.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

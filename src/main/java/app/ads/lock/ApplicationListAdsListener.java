@@ -51,7 +51,7 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
         activity = this.activity;
         String interstitialCfg = activity.viewModel.getValue("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
-        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
             // Unlike the other screens, the AdMob interstitial result is kept in
             // admobInterstitialAd.
@@ -59,7 +59,7 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is passed in and replaced, then shown immediately.
             activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.fbInterstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {
             activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

@@ -51,14 +51,14 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
         activity = this.activity;
         String interstitialCfg = activity.viewModel.getValue("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
-        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is replaced and shown immediately. The AdMob result above is
             // not stored.
             activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.fbInterstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

@@ -47,6 +47,6 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
         }
         PhotoActivity activity1 = this.activity;
 
-        AdConfigHelper.configure(activity1, activity1.consentManager.getConfig("interstitial"));
+        AdConfigHelper.setInterstitialType(activity1, activity1.consentManager.getConfig("interstitial"));
     }
 }

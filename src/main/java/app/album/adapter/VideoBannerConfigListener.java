@@ -48,18 +48,18 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
         PhotoVideoActivity activity2 = this.activity;
         String config2 = activity2.adHelper.getString("interstitial");
 
-        AdConfigHelper.configure(activity2, config2);
+        AdConfigHelper.setInterstitialType(activity2, config2);
 
         // Same matching for the interstitial. For "fb" it is created and shown at once; the AdMob
         // paths only create it.
         if (config2.equals("admob")) {
-            activity2.adInterstitial = AdMobInterstitialHelper.create(activity2, activity2.getResources().getString(R.string.interstitial));
+            activity2.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity2, activity2.getResources().getString(R.string.interstitial));
         } else if (config2.equals("fb")) {
             // The current facebookInterstitial is passed in and replaced by the returned one.
             activity2.facebookInterstitial = FacebookAdHelper.createInterstitial(activity2, activity2.facebookInterstitial);
-            FacebookAdHelper.showInterstitial(activity2, activity2.facebookInterstitial);
+            FacebookAdHelper.loadInterstitial(activity2, activity2.facebookInterstitial);
         } else {
-            activity2.adInterstitial = AdMobInterstitialHelper.create(activity2, activity2.getResources().getString(R.string.interstitial));
+            activity2.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity2, activity2.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -28,7 +28,7 @@ public class CommonSocialAdConfigListener implements OnCompleteListener<Boolean>
         }
 
         String interstitialPlacement = activity.adManager.b("interstitial");
-        AdConfigHelper.setInterstitialProvider(activity, interstitialPlacement);
+        AdConfigHelper.setInterstitialType(activity, interstitialPlacement);
 
         if (interstitialPlacement.equals("admob")) {
             activity.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));

@@ -72,13 +72,13 @@ public class SocialMediaAdConfigListener implements OnCompleteListener<Boolean> 
 
 
         String interstitialPlacement = activity.adManager.b("interstitial");
-        AdConfigHelper.setInterstitialProvider(activity, interstitialPlacement);
+        AdConfigHelper.setInterstitialType(activity, interstitialPlacement);
 
         // The branch reads the provider back from AdConfigHelper, so it depends on the value just
         // stored.
-        if (AdConfigHelper.getInterstitialProvider(activity).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(activity).equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
-        } else if (AdConfigHelper.getInterstitialProvider(activity).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(activity).equals("fb")) {
             // The fb choice only clears the stored fb interstitial. Nothing is loaded here.
             FacebookAdHelper.setInterstitialAd(null);
         } else {

@@ -28,7 +28,7 @@ public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
         // adManager holds now.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // equals is called on this value, so getString must not return null here.
         String defaultBanner = activity.adManager.getString("banner");
@@ -41,7 +41,7 @@ public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
         } else if (defaultBanner.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
@@ -50,15 +50,15 @@ public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
         String interstitialType = activity.adManager.getString("interstitial");
         // Config is applied before the interstitial is shown so the chosen network's settings are
         // already in place.
-        AdConfigHelper.applyInterstitialConfig(activity, interstitialType);
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.showInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The field is replaced before show reads it, so this order must not change.
-            activity.interstitialAd = FacebookAdHelper.prepareInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.showInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

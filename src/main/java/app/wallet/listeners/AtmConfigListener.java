@@ -28,7 +28,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         // The result is read and logged only when this check passes. Ad setup runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
@@ -45,7 +45,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             atmActivity.admobContainer.setVisibility(View.GONE);
             atmActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(atmActivity, atmActivity.fbContainer);
+            FacebookAdHelper.loadBanner(atmActivity, atmActivity.fbContainer);
         } else {
             atmActivity.admobContainer.setVisibility(View.VISIBLE);
             atmActivity.fbContainer.setVisibility(View.GONE);
@@ -56,13 +56,13 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         // Set Status for Interstitial Ad
         String interstitialAds = atmActivity.remoteConfig.getConfigValue("interstitial");
         // The value is stored as fetched before branching.
-        AdConfigHelper.saveAdType(atmActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(atmActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is reassigned before the show call, which reads it.
             atmActivity.interstitialAd = FacebookAdHelper.createInterstitial(atmActivity, atmActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(atmActivity, atmActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(atmActivity, atmActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
         }

@@ -27,7 +27,7 @@ public class BusinessCardConfigAdListener implements OnCompleteListener<Boolean>
         // The ad setup below runs whether or not this check passes.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // equals is called on this value, so getString must not return null.
         String defaultBanner = activity.adManager.getString("banner");
@@ -40,7 +40,7 @@ public class BusinessCardConfigAdListener implements OnCompleteListener<Boolean>
         } else if (defaultBanner.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
@@ -49,15 +49,15 @@ public class BusinessCardConfigAdListener implements OnCompleteListener<Boolean>
         String interstitialType = activity.adManager.getString("interstitial");
         // Interstitial config is applied first, and then the matching network is shown. Any value
         // except "fb" means AdMob.
-        AdConfigHelper.applyInterstitialConfig(activity, interstitialType);
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.showInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The prepared ad is stored back on the activity before show reads that same field.
-            activity.interstitialAd = FacebookAdHelper.prepareInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.showInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -54,13 +54,13 @@ public class BusinessInfoConfigListener implements OnCompleteListener<Boolean> {
         String interstitialType = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The returned instance replaces interstitialAd, so the load below uses the new one.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -25,7 +25,7 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check; the ad setup below runs whether or not it passes.
         if (task.isSuccessful()) {
-            DebugLog.logValue("Config params updated: ", task.getResult(), "TAG");
+            DebugLog.log("Config params updated: ", task.getResult(), "TAG");
         }
         String isAdmobShowing = this.activity.adManager.getString("banner");
         // Only "fb" selects the Facebook container. "admob" and any other value fall through to
@@ -40,7 +40,7 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
         } else if (isAdmobShowing.equals("fb")) {
             this.activity.bannerAdmobContainer.setVisibility(View.GONE);
             this.activity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(this.activity, this.activity.bannerContainer);
+            FacebookAdHelper.loadBanner(this.activity, this.activity.bannerContainer);
         } else {
             this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             this.activity.bannerContainer.setVisibility(View.GONE);
@@ -49,16 +49,16 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
         String isAdmobShowing1 = this.activity.adManager.getString("interstitial");
         // The chosen network is recorded before loading, even when the value falls back to AdMob
         // below.
-        AdConfigHelper.setInterstitialNetwork(this.activity, isAdmobShowing1);
+        AdConfigHelper.setInterstitialType(this.activity, isAdmobShowing1);
         if (isAdmobShowing1.equals("admob")){
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (isAdmobShowing1.equals("fb")) {
             // The created ad is stored on the activity first, so the load and any later use share
             // one instance.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(this.activity, this.activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

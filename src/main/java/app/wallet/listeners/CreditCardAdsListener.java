@@ -48,7 +48,7 @@ public class CreditCardAdsListener implements OnCompleteListener<Boolean> {
       case "fb":
         activity.admobContainer.setVisibility(View.GONE);
         activity.bannerContainer.setVisibility(View.VISIBLE);
-        FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+        FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         break;
 
       default:
@@ -59,11 +59,11 @@ public class CreditCardAdsListener implements OnCompleteListener<Boolean> {
     }
 
     final String interstitialType = activity.viewModel.getAdType("interstitial");
-    AdConfigHelper.applyAdType(activity, interstitialType);
+    AdConfigHelper.setInterstitialType(activity, interstitialType);
 
     switch (interstitialType) {
       case "admob":
-        AdMobInterstitialHelper.show(
+        AdMobInterstitialHelper.loadInterstitial(
             activity, activity.getResources().getString(R.string.interstitial)
         );
         break;
@@ -71,11 +71,11 @@ public class CreditCardAdsListener implements OnCompleteListener<Boolean> {
       case "fb":
         activity.interstitialAd =
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
-        FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+        FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         break;
 
       default:
-        AdMobInterstitialHelper.show(
+        AdMobInterstitialHelper.loadInterstitial(
             activity, activity.getResources().getString(R.string.interstitial)
         );
         break;

@@ -29,7 +29,7 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         // either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
@@ -46,7 +46,7 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             creditCardActivity.admobContainer.setVisibility(View.GONE);
             creditCardActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(creditCardActivity, creditCardActivity.fbContainer);
+            FacebookAdHelper.loadBanner(creditCardActivity, creditCardActivity.fbContainer);
         } else {
             creditCardActivity.admobContainer.setVisibility(View.VISIBLE);
             creditCardActivity.fbContainer.setVisibility(View.GONE);
@@ -58,13 +58,13 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         // Set Status for Interstitial Ad
         String interstitialAds = creditCardActivity.remoteConfig.getConfigValue("interstitial");
         // The raw value is stored before branching, including unknown values.
-        AdConfigHelper.saveAdType(creditCardActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(creditCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is replaced first, because the show call below reads it.
             creditCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
         }

@@ -54,13 +54,13 @@ public class EcommerceConfigListener implements OnCompleteListener<Boolean> {
         String interstitialType = activity.viewModel.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The returned instance replaces interstitialAd before it is loaded.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -29,7 +29,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
         // of the outcome.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
@@ -47,7 +47,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             emailAccountActivity.admobContainer.setVisibility(View.GONE);
             emailAccountActivity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(emailAccountActivity, emailAccountActivity.bannerContainer);
+            FacebookAdHelper.loadBanner(emailAccountActivity, emailAccountActivity.bannerContainer);
         } else {
             emailAccountActivity.admobContainer.setVisibility(View.VISIBLE);
             emailAccountActivity.bannerContainer.setVisibility(View.GONE);
@@ -60,13 +60,13 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
         // Set Status for Interstitial Ad
         String interstitialAds = emailAccountActivity.viewModel.getConfigValue("interstitial");
         // The value is saved as fetched, including unknown values, before any branch runs.
-        AdConfigHelper.saveAdType(emailAccountActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(emailAccountActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(emailAccountActivity, emailAccountActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is reassigned before the show call, which reads the new instance.
             emailAccountActivity.interstitialAd = FacebookAdHelper.createInterstitial(emailAccountActivity, emailAccountActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(emailAccountActivity, emailAccountActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(emailAccountActivity, emailAccountActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(emailAccountActivity, emailAccountActivity.getResources().getString(R.string.interstitial));
         }

@@ -29,7 +29,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         // runs.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
@@ -46,7 +46,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             idCardActivity.admobContainer.setVisibility(View.GONE);
             idCardActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(idCardActivity, idCardActivity.fbContainer);
+            FacebookAdHelper.loadBanner(idCardActivity, idCardActivity.fbContainer);
         } else {
             idCardActivity.admobContainer.setVisibility(View.VISIBLE);
             idCardActivity.fbContainer.setVisibility(View.GONE);
@@ -58,13 +58,13 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         // Set Status for Interstitial Ad
         String interstitialAds = idCardActivity.remoteConfig.getConfigValue("interstitial");
         // The raw value is stored before branching, including unknown values.
-        AdConfigHelper.saveAdType(idCardActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(idCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(idCardActivity, idCardActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is replaced first, because the show call reads it.
             idCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(idCardActivity, idCardActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(idCardActivity, idCardActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(idCardActivity, idCardActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(idCardActivity, idCardActivity.getResources().getString(R.string.interstitial));
         }

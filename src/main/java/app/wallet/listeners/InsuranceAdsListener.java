@@ -49,7 +49,7 @@ public class InsuranceAdsListener implements OnCompleteListener<Boolean> {
       case "fb":
         activity.admobBanner.setVisibility(View.GONE);
         activity.bannerContainer.setVisibility(View.VISIBLE);
-        FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+        FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         break;
 
       default:
@@ -60,11 +60,11 @@ public class InsuranceAdsListener implements OnCompleteListener<Boolean> {
     }
 
     final String interstitialType = activity.adManager.getString("interstitial");
-    AdConfigHelper.applyAdType(activity, interstitialType);
+    AdConfigHelper.setInterstitialType(activity, interstitialType);
 
     switch (interstitialType) {
       case "admob":
-        AdMobInterstitialHelper.show(
+        AdMobInterstitialHelper.loadInterstitial(
             activity, activity.getResources().getString(R.string.interstitial)
         );
         break;
@@ -72,11 +72,11 @@ public class InsuranceAdsListener implements OnCompleteListener<Boolean> {
       case "fb":
         activity.interstitialAd =
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
-        FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+        FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         break;
 
       default:
-        AdMobInterstitialHelper.show(
+        AdMobInterstitialHelper.loadInterstitial(
             activity, activity.getResources().getString(R.string.interstitial)
         );
         break;

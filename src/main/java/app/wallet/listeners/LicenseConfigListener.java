@@ -54,14 +54,14 @@ public class LicenseConfigListener implements OnCompleteListener<Boolean> {
         String interstitialType = activity.adManager.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The returned instance replaces interstitialAd, and that new instance is the one
             // loaded.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 

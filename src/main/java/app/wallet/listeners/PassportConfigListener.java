@@ -28,7 +28,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
         // either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
 
@@ -46,7 +46,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             passportActivity.admobBanner.setVisibility(View.GONE);
             passportActivity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(passportActivity, passportActivity.bannerContainer);
+            FacebookAdHelper.loadBanner(passportActivity, passportActivity.bannerContainer);
         } else {
             passportActivity.admobBanner.setVisibility(View.VISIBLE);
             passportActivity.bannerContainer.setVisibility(View.GONE);
@@ -58,13 +58,13 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
         String interstitialAds = passportActivity.adManager.getString("interstitial");
         // The raw value is stored before branching, including values that match neither "admob"
         // nor "fb".
-        AdConfigHelper.saveAdType(passportActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(passportActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(passportActivity, passportActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is replaced first, because the show call below reads it.
             passportActivity.interstitialAd = FacebookAdHelper.createInterstitial(passportActivity, passportActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(passportActivity, passportActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(passportActivity, passportActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(passportActivity, passportActivity.getResources().getString(R.string.interstitial));
         }

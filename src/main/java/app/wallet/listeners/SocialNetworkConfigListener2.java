@@ -27,7 +27,7 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         // The result is read only when this check passes. The ad setup below runs regardless.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
@@ -42,7 +42,7 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         } else if (bannerAds.equals("fb")) {
             socialNetworkActivity.admobContainer.setVisibility(View.GONE);
             socialNetworkActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(socialNetworkActivity, socialNetworkActivity.fbContainer);
+            FacebookAdHelper.loadBanner(socialNetworkActivity, socialNetworkActivity.fbContainer);
         } else {
             socialNetworkActivity.admobContainer.setVisibility(View.VISIBLE);
             socialNetworkActivity.fbContainer.setVisibility(View.GONE);
@@ -52,13 +52,13 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         }
 
         // Set Status for Interstitial Ad
-        AdConfigHelper.saveAdType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getConfigValue("interstitial"));
+        AdConfigHelper.setInterstitialType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getConfigValue("interstitial"));
         // Branches on the type read back through getAdType, so the saveAdType call above must stay
         // first. Each check reads it again.
-        if (AdConfigHelper.getAdType(socialNetworkActivity).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
-        } else if (AdConfigHelper.getAdType(socialNetworkActivity).equals("fb")) {
-            FacebookAdHelper.showInterstitialAd(null);
+        } else if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("fb")) {
+            FacebookAdHelper.showInterstitial(null);
         } else {
             AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
         }

@@ -23,7 +23,7 @@ public class WalletCategoryConfigAdListener implements OnCompleteListener<Boolea
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Stored on the activity so that other code there can tell which banner network is active.
         activity.bannerType = activity.adManager.getString("banner");
@@ -35,7 +35,7 @@ public class WalletCategoryConfigAdListener implements OnCompleteListener<Boolea
         } else if (activity.bannerType.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);

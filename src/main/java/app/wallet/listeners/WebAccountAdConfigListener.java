@@ -23,7 +23,7 @@ public class WebAccountAdConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // The "banner" config value chooses which network fills the banner slot
         String adString = activity.adManager.getString("banner");
@@ -45,15 +45,15 @@ public class WebAccountAdConfigListener implements OnCompleteListener<Boolean> {
         }
         String adType = activity.adManager.getString("interstitial");
         // The type is stored before any ad is shown, including unrecognised values.
-        AdConfigHelper.setAdType(activity, adType);
+        AdConfigHelper.setInterstitialType(activity, adType);
         if (adType.equals("admob")) {
-            AdMobInterstitialHelper.show(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (adType.equals("fb")) {
             // The previous interstitialAd is passed in and replaced by the returned instance.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.show(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

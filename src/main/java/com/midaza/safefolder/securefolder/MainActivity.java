@@ -573,7 +573,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AuthByFingerPrint.init(MainActivity.this);
 
-        adConfig = FacebookAdHelper.getConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AudienceNetworkAds.initialize(this);

@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash2);
         AuthByFingerPrint.configureActivity(SplashActivity.this);
-        appInstance = FacebookAdHelper.getRemoteConfig();
+        appInstance = FacebookAdHelper.getAdConfigViewModel();
         FirebaseApp instance = FirebaseApp.getInstance();
         // Database URL from the app options, or derived from the project id
         String databaseUrl = instance.getOptions().getDatabaseUrl();

@@ -89,7 +89,7 @@ public class AppLockSettingActivity extends FaceDownSensorActivity implements Vi
         setContentView(R.layout.activity_app_lock_setting);
 
         adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();
-        FacebookAdHelper.logScreen(this, "Applock Settings");
+        FacebookAdHelper.trackScreen(this, "Applock Settings");
         prefs2 = new AppPreferences(this);
 
         txtChangeTheme = findViewById(R.id.txt_change_theme);

@@ -69,13 +69,13 @@ public class ApplicationListActivity extends BaseActivity implements SelectionLi
         super.onBackPressed();
         // Only the value "fb" takes the Facebook path; "admob" and any unrecognised ad type both
         // fall through to the AdMob interstitial.
-        if (AdConfigHelper.getAdType(this).equals("admob") || !AdConfigHelper.getAdType(this).equals("fb")){
+        if (AdConfigHelper.getAdNetwork(this).equals("admob") || !AdConfigHelper.getAdNetwork(this).equals("fb")){
             if (admobInterstitialAd != null){
-                AdMobInterstitialHelper.show(this);
+                AdMobInterstitialHelper.showInterstitial(this);
             }
         }else{
             if (fbInterstitialAd != null){
-                FacebookAdHelper.show(fbInterstitialAd);
+                FacebookAdHelper.showInterstitial(fbInterstitialAd);
             }
         }
     }

@@ -121,7 +121,7 @@ public class ChangeThemeActivity extends FaceDownSensorActivity {
             themes = jsonConverter.fromJson(json, typeToken.getType());
         } else {
             ChangeThemeTypeTokenAlt altToken = new ChangeThemeTypeTokenAlt(this);
-            themes = jsonConverter.fromJson(FacebookAdHelper.getDefaultThemes(this), altToken.getType());
+            themes = jsonConverter.fromJson(FacebookAdHelper.loadThemeJson(this), altToken.getType());
             appPreferences.setString(R.string.pref_themes, jsonConverter.toJson(themes));
             appPreferences.save();
         }

@@ -82,7 +82,7 @@ public class FakeLockCoverPagerActivity extends FaceDownSensorActivity
 
         setContentView(R.layout.activity_fake_cover_pager);
 
-        adManager = FacebookAdHelper.getConfig();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
 
         this.bannerContainer = findViewById(R.id.banner_container);

@@ -149,7 +149,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
         // buttons closes it.
         internetWarningDialog.setCancelable(false);
 
-        DebugLog.setWindowFlags(defaultFlag, internetWarningDialog.getWindow());
+        DebugLog.setWindowBackground(defaultFlag, internetWarningDialog.getWindow());
         internetWarningDialog.getWindow().setGravity(Gravity.CENTER);
         internetWarningDialog.show();
     }
@@ -260,13 +260,13 @@ public class BrowserActivity extends FaceDownSensorActivity {
 
         // getAdType must not return null, since equals is called on its result. "admob" and any
         // unknown type both use AdMob; only "fb" uses Facebook.
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             if (admobInterstitialAd != null) {
                 AdMobInterstitialHelper.showInterstitial(this);
             }
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             if (facebookInterstitialAd != null) {
-                FacebookAdHelper.showFacebookAd(facebookInterstitialAd);
+                FacebookAdHelper.showInterstitial(facebookInterstitialAd);
             }
         } else {
             if (admobInterstitialAd != null) {
@@ -611,7 +611,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
                 customizeApp.setVisibility(View.VISIBLE);
                 unlock_close.setOnClickListener(new BrowserDialogDismissListener(this));
                 this.infoDialog.setCancelable(true);
-                DebugLog.setWindowFlags(defaultFlag, this.infoDialog.getWindow());
+                DebugLog.setWindowBackground(defaultFlag, this.infoDialog.getWindow());
                 this.infoDialog.show();
                 break;
         }

@@ -93,7 +93,7 @@ public class ContactListActivity extends BaseActivity {
 
         String title = getResources().getString(R.string.contactList_name);
         FacebookAdHelper.setupToolbar(this, title);
-        adHelper = FacebookAdHelper.getAdViewModel();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
 
         bannerContainer = findViewById(R.id.banner_container);
@@ -215,7 +215,7 @@ public class ContactListActivity extends BaseActivity {
             closebtn.setOnClickListener(new ContactListDialogDismissListener(this,dialog));
 
             dialog.setCancelable(true);
-            DebugLog.setupDialog(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
         }
         if (item.getItemId() == R.id.action_select_all) {
             searching = false;
@@ -295,7 +295,7 @@ public class ContactListActivity extends BaseActivity {
             dialog = builder.create();
             // The dialog is not cancelable, so only the OK or Cancel button closes it.
             dialog.setCancelable(false);
-            DebugLog.setupWindow(0, dialog.getWindow());
+            DebugLog.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         }
@@ -500,7 +500,7 @@ public class ContactListActivity extends BaseActivity {
         // shows the Facebook one. Each is shown only when its ad object is non-null.
         if (AdConfigHelper.getAdNetwork(ContactListActivity.this).equals("admob")) {
             if(admobInterstitialAd != null){
-                AdMobInterstitialHelper.show(ContactListActivity.this);
+                AdMobInterstitialHelper.showInterstitial(ContactListActivity.this);
             }
         } else if(AdConfigHelper.getAdNetwork(ContactListActivity.this).equals("fb")) {
             if(facebookInterstitialAd != null){
@@ -509,7 +509,7 @@ public class ContactListActivity extends BaseActivity {
         }
         else{
             if(admobInterstitialAd != null){
-                AdMobInterstitialHelper.show(ContactListActivity.this);
+                AdMobInterstitialHelper.showInterstitial(ContactListActivity.this);
             }
         }
     }

@@ -90,13 +90,13 @@ public class IntruderActivity extends  FaceDownSensorActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		Log.d("TAGINTRU===","onBackPressed: ");
-		if(AdConfigHelper.getAdType(IntruderActivity.this).equals("admob")){
+		if(AdConfigHelper.getAdNetwork(IntruderActivity.this).equals("admob")){
 			if (admobInterstitialAd!=null){
 				AdMobInterstitialHelper.showInterstitial(IntruderActivity.this);
 			}
-		}else if(AdConfigHelper.getAdType(IntruderActivity.this).equals("fb")){
+		}else if(AdConfigHelper.getAdNetwork(IntruderActivity.this).equals("fb")){
 			if(fbInterstitialAd!=null){
-				FacebookAdHelper.showFbInterstitial(fbInterstitialAd);
+				FacebookAdHelper.showInterstitial(fbInterstitialAd);
 			}
 		}
 		else{
@@ -142,7 +142,7 @@ public class IntruderActivity extends  FaceDownSensorActivity {
 		targets.e();
 		//------------------- intruder animation end----------------
 
-		intruderSwitch.setChecked(AppPreferences.isIntruderEnabled(IntruderActivity.this));
+		intruderSwitch.setChecked(AppPreferences.isIntruderSelfieEnabled(IntruderActivity.this));
 		// setChecked calls made in code also fire this listener. The isPressed check limits
 		// preference writes to actual user taps.
 		intruderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

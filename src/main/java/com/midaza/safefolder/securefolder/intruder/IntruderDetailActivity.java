@@ -52,10 +52,10 @@ public class IntruderDetailActivity extends FaceDownSensorActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(AdConfigHelper.getAdType(IntruderDetailActivity.this).equals("admob")){
+		if(AdConfigHelper.getAdNetwork(IntruderDetailActivity.this).equals("admob")){
 			AdMobInterstitialHelper.showInterstitial(IntruderDetailActivity.this);
-		}else if(AdConfigHelper.getAdType(IntruderDetailActivity.this).equals("fb")){
-			FacebookAdHelper.showFbInterstitial(null);
+		}else if(AdConfigHelper.getAdNetwork(IntruderDetailActivity.this).equals("fb")){
+			FacebookAdHelper.showInterstitial(null);
 		}else {
 			AdMobInterstitialHelper.showInterstitial(IntruderDetailActivity.this);
 		}

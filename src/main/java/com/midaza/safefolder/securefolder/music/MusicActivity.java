@@ -479,7 +479,7 @@ public class MusicActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_music);
         FacebookAdHelper.setupToolbar(this, getString(R.string.audio));
-        adConfigViewModel = FacebookAdHelper.getAdConfig();
+        adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();
         // The Audience Network SDK is initialized before the ad config listener is attached.
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);

@@ -93,7 +93,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
                 // the source is ready.
                 mediaPlayer.prepare();
                 mediaPlayer.start();
-                FacebookAdHelper.showSongTitle(MusicPlayerActivity.this, songs.get(i).getTitle());
+                FacebookAdHelper.setupToolbar(MusicPlayerActivity.this, songs.get(i).getTitle());
             }
             playButton.setImageResource(R.drawable.pause);
             songProgressBar.setProgress(0);
@@ -120,7 +120,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
 
         setContentView((int) R.layout.activity_music_player);
 
-        adHelper = FacebookAdHelper.getConfigViewModel();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -332,7 +332,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
             close.setOnClickListener(new MusicPlayerDismissListener(this,dialog));
 
             dialog.setCancelable(true);
-            DebugLog.setDialogWindow(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
         }
 
         // Every item is reported as handled, including ones matched by neither check.

@@ -260,7 +260,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
         storedUri = pathFavstr1 != null ? Uri.parse(pathFavstr1) : null;
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_songs));
-        adHelper = FacebookAdHelper.getRemoteConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
@@ -570,7 +570,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
                             // The target keeps the original parent folder name under the hidden
                             // audio folder. For example, Music/a.mp3 becomes
                             // .../.safefolderyellow/.audio/Music/a.mp3.
-                            String parent_path = FacebookAdHelper.resolveStoragePath("/.safefolderyellow/.audio" + File.separator + oldFile.getParentFile().getName());
+                            String parent_path = FacebookAdHelper.ensureFolder("/.safefolderyellow/.audio" + File.separator + oldFile.getParentFile().getName());
 
                             File outputHideFolder = new File(parent_path + File.separator + oldFile.getName());
                             // The helper is acquired lazily here. onDestroy releases it only when
@@ -606,7 +606,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
                                 removeFromMediaStore(music);
                             } else {
                                 try {
-                                    FacebookAdHelper.moveFile(oldFile, outputHideFolder, SelectMusicActivity.this);
+                                    FacebookAdHelper.copyFile(oldFile, outputHideFolder, SelectMusicActivity.this);
                                     // In this branch a record is written only if the target file
                                     // exists afterwards. The MediaStore row is removed after the
                                     // try either way.

@@ -179,7 +179,7 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         ProgressBar progressBar = findViewById(R.id.progressBar);
         progressLayout = findViewById(R.id.progress_layout);
         progressLayout.setVisibility(View.GONE);
-        FacebookAdHelper.setupActionBar(this, getResources().getString(R.string.title_browser));
+        FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_browser));
         showTutorial();
         if (!isNetworkAvailable()) {
             showInternetWarningDialog();

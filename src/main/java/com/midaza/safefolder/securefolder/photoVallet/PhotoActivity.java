@@ -301,7 +301,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_photo);
 
         // Setup AdConfig
-        consentManager = FacebookAdHelper.getAdConfig();
+        consentManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
@@ -409,7 +409,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                 // listener sees a consistent state.
                 confirmDialog.setCancelable(false);
 
-                DebugLog.setFlag(0, confirmDialog.getWindow());
+                DebugLog.setWindowBackground(0, confirmDialog.getWindow());
                 confirmDialog.getWindow().setGravity(Gravity.CENTER);
                 confirmDialog.show();
             }
@@ -620,7 +620,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                 // starts only from the confirm button.
                 deleteDialog.setCancelable(false);
 
-                DebugLog.setFlag(0, deleteDialog.getWindow());
+                DebugLog.setWindowBackground(0, deleteDialog.getWindow());
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
             }
@@ -804,7 +804,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                 }
                                 // The photo index is refreshed so the restored file shows up again
                                 // outside the app.
-                                FacebookAdHelper.refreshPhotoIndex(hidePhoto, PhotoActivity.this);
+                                FacebookAdHelper.notifyPhotoRestored(hidePhoto, PhotoActivity.this);
                             } else {
                                 try {
                                     FacebookAdHelper.copyFile(newPhotoFile, oldPhotoFile, PhotoActivity.this);
@@ -812,7 +812,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     if (oldPhotoFile.exists()) {
                                         getDatabaseHelper().getPhotoDao().deleteById(hidePhoto.imageId);
                                         photos.remove(hidePhoto);
-                                        FacebookAdHelper.refreshPhotoIndex(hidePhoto, PhotoActivity.this);
+                                        FacebookAdHelper.notifyPhotoRestored(hidePhoto, PhotoActivity.this);
                                     }
                                 } catch (IOException | SQLException e) {
                                     e.printStackTrace();

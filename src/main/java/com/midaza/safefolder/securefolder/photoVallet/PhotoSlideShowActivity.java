@@ -49,7 +49,7 @@ public class PhotoSlideShowActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_photo_slide_show);
-        FacebookAdHelper.setupActionBar(this, getResources().getString(R.string.photos));
+        FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.photos));
         initializeViews();
         if (getIntent().getExtras() != null) {
             photos = (ArrayList<HidePhoto>) getIntent().getSerializableExtra("lock_photo_array");

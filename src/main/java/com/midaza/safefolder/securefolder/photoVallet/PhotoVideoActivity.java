@@ -288,17 +288,17 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
      */
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             if (adInterstitial != null) {
-                AdMobInterstitialHelper.show(this);
+                AdMobInterstitialHelper.showInterstitial(this);
             }
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             if (facebookInterstitial != null) {
                 FacebookAdHelper.showInterstitial(facebookInterstitial);
             }
         } else {
             if (adInterstitial != null) {
-                AdMobInterstitialHelper.show(this);
+                AdMobInterstitialHelper.showInterstitial(this);
             }
         }
     }
@@ -308,7 +308,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
         // Authentication is requested before any vault content is inflated or loaded.
         AuthByFingerPrint.requireAuth(this);
         setContentView(R.layout.activity_image_video);
-        adHelper = FacebookAdHelper.getViewModel();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
@@ -337,7 +337,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
         }
         Log.d("PHOTOVIDEO++>>1", "onCreate: " + movieMode);
         if (movieMode) {
-            FacebookAdHelper.setVaultTitle(this, getResources().getString(R.string.videoVault));
+            FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.videoVault));
             videoFab.setVisibility(View.VISIBLE);
             photoFab.setVisibility(View.GONE);
 
@@ -354,7 +354,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                 }
             });
         } else {
-            FacebookAdHelper.setVaultTitle(this, getResources().getString(R.string.imageVault));
+            FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.imageVault));
             photoFab.setVisibility(View.VISIBLE);
             // The photo picker is built in FabClickListener, which also checks the clicked view's
             // id.
@@ -497,7 +497,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                 imageView.setOnClickListener(new VideoDialogCloseListener(PhotoVideoActivity.this, dialog));
                 dialog.setCancelable(true);
                 Window window = dialog.getWindow();
-                DebugLog.applyDialogWindow(0, window, dialog);
+                DebugLog.showDialog(0, window, dialog);
             } else {
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.faq_alert_yout);
@@ -538,7 +538,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                 imageView.setOnClickListener(new VideoDialogDismissListener(PhotoVideoActivity.this, dialog));
                 dialog.setCancelable(true);
                 Window window = dialog.getWindow();
-                DebugLog.applyDialogWindow(0, window, dialog);
+                DebugLog.showDialog(0, window, dialog);
 
             }
         }
@@ -563,13 +563,13 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
             if (paramArrayList.size() > 0) {
                 for (ImageEntry localImageEntry : pickedEntries) {
                     if (localImageEntry.isVideo) {
-                        if (FacebookAdHelper.requiresWriteAccess(new File(localImageEntry.path))) {
+                        if (FacebookAdHelper.isOnSdCard(new File(localImageEntry.path))) {
                             // needsVideoAccess and needsImageAccess are only ever set to true in
                             // this class, never cleared. Once set, they stay true for later picks
                             // in this activity.
                             needsVideoAccess = true;
                         }
-                    } else if (FacebookAdHelper.requiresWriteAccess(new File(localImageEntry.path))) {
+                    } else if (FacebookAdHelper.isOnSdCard(new File(localImageEntry.path))) {
                         needsImageAccess = true;
                     }
                 }
@@ -577,12 +577,12 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                 // starting with a video, needsImageAccess is ignored.
                 if (pickedEntries.get(0).isVideo) {
                     if (needsVideoAccess) {
-                        showWriteAccessDialog(FacebookAdHelper.getStorageRootName());
+                        showWriteAccessDialog(FacebookAdHelper.getSdCardPath());
                     } else {
                         new MoveToVaultTask().execute(new Void[0]);
                     }
                 } else if (needsImageAccess) {
-                    showWriteAccessDialog(FacebookAdHelper.getStorageRootName());
+                    showWriteAccessDialog(FacebookAdHelper.getSdCardPath());
                 } else {
                     new MoveToVaultTask().execute(new Void[0]);
                 }

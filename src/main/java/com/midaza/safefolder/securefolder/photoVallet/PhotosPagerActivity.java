@@ -116,7 +116,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
         String titleFormat = getResources().getString(R.string.image_position_in_view_pager);
         titleFormat = titleFormat.replace("%", "" + (position + 1));
         titleFormat = titleFormat.replace("$", "" + photos.size());
-        FacebookAdHelper.setTitle(this, titleFormat);
+        FacebookAdHelper.setupToolbar(this, titleFormat);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
             unhideDialog.setCancelable(false);
 
             // Set gravity and window properties
-            DebugLog.applyWindow(0, unhideDialog.getWindow());
+            DebugLog.setWindowBackground(0, unhideDialog.getWindow());
             unhideDialog.getWindow().setGravity(Gravity.CENTER);
 
             // Show the dialog
@@ -298,7 +298,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                 });
                 deleteDialog = dialogBuilder.create();
                 deleteDialog.setCancelable(false);
-                DebugLog.applyWindow(0, deleteDialog.getWindow());
+                DebugLog.setWindowBackground(0, deleteDialog.getWindow());
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
             } else {
@@ -324,7 +324,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                 selectedFile = new File(currentPhoto.getNewPathUrl());
                 if (selectedFile.exists()) {
                     try {
-                        File copyFolder = FacebookAdHelper.getFolder("/.safefolderyellow/.temp");
+                        File copyFolder = FacebookAdHelper.getDirectory("/.safefolderyellow/.temp");
                         if (copyFolder != null && copyFolder.exists()) {
                             File copiedFile = copyFileToFolder(selectedFile, copyFolder);
                             if (copiedFile != null) {
@@ -487,7 +487,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
             share_text.setText(getResources().getString(R.string.app_share));
             imageClose.setOnClickListener(new PagerDialogDismissListener(PhotosPagerActivity.this, dialog));
             dialog.setCancelable(true);
-            DebugLog.applyWindowAndShow(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -161,7 +161,7 @@ public class AddNote extends FaceDownSensorActivity
         // Only the bare name is used through toString(), so the file ends up directly inside the
         // recorder folder.
         File recFile = new File(note.fileName);
-        note.recordFile = new File(FacebookAdHelper.getStoragePath("/.safefolderyellow/.SoundRecorder") + File.separator + recFile.toString());
+        note.recordFile = new File(FacebookAdHelper.ensureFolder("/.safefolderyellow/.SoundRecorder") + File.separator + recFile.toString());
 
     }
 
@@ -191,7 +191,7 @@ public class AddNote extends FaceDownSensorActivity
 
                 // A title is required before anything is written. An empty body is rejected
                 // further down with an error dialog instead.
-                if (DebugLog.isEmptyText(titleEdit)) {
+                if (DebugLog.isEmpty(titleEdit)) {
                     titleEdit.setError("Enter Note Title");
                     titleEdit.requestFocus();
 
@@ -272,7 +272,7 @@ public class AddNote extends FaceDownSensorActivity
 
         // The dialog is kept in a field so onPause() and the cancel button can dismiss it.
         alertDialog = builder.create();
-        DebugLog.setWindowFlags(0, alertDialog.getWindow());
+        DebugLog.setWindowBackground(0, alertDialog.getWindow());
         alertDialog.getWindow().setGravity(Gravity.CENTER);
         alertDialog.show();
     }
@@ -310,7 +310,7 @@ public class AddNote extends FaceDownSensorActivity
                     editLayout.setVisibility(View.VISIBLE);
                 }
                 descriptionEdit.setText(notepad.getBody());
-                DebugLog.moveCursorToEnd(descriptionEdit);
+                DebugLog.showKeyboard(descriptionEdit);
                 fileDateView.setText(notepad.getDate());
                 fileLengthView.setText(notepad.getmLength());
                 fileNameView.setText(notepad.getmName());
@@ -724,7 +724,7 @@ public class AddNote extends FaceDownSensorActivity
                 elapsedTime = System.currentTimeMillis() - recordStartTime;
 
                 Toast.makeText(getApplicationContext(),
-                        DebugLog.builderOf("Recording saved to").append(recordFile).toString(), Toast.LENGTH_LONG)
+                        DebugLog.newMessage("Recording saved to").append(recordFile).toString(), Toast.LENGTH_LONG)
                         .show();
 
                 if (timerTask != null) {
@@ -892,7 +892,7 @@ public class AddNote extends FaceDownSensorActivity
                     text_content.setText(getResources().getString(R.string.note2_edt));
                     cancel.setOnClickListener(new NoteCancelListener(AddNote.this, dialog));
                     dialog.setCancelable(true);
-                    DebugLog.setDialogWindowFlags(0, dialog.getWindow(), dialog);
+                    DebugLog.showDialog(0, dialog.getWindow(), dialog);
                 } else {
 
                     Dialog dialog = new Dialog(this);
@@ -938,7 +938,7 @@ public class AddNote extends FaceDownSensorActivity
                     text_stop.setText(getResources().getString(R.string.note1_rec1));
                     cancel.setOnClickListener(new NoteDismissListener(this, dialog));
                     dialog.setCancelable(true);
-                    DebugLog.setDialogWindowFlags(0, dialog.getWindow(), dialog);
+                    DebugLog.showDialog(0, dialog.getWindow(), dialog);
 
                 }
                 return true;

@@ -155,7 +155,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_secure_notes);
         context = this;
 
-        adLoader = FacebookAdHelper.getConfig();
+        adLoader = FacebookAdHelper.getAdConfigViewModel();
         com.facebook.ads.AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
@@ -502,7 +502,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
             dialog.setCancelable(true);
 
 
-            DebugLog.styleWindowAndShow(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
 
 
         }
@@ -575,7 +575,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
             deleteDialog = builder.create();
             // The dialog cannot be cancelled, so it closes only through OK, close or onPause().
             deleteDialog.setCancelable(false);
-            DebugLog.styleWindow(0, deleteDialog.getWindow());
+            DebugLog.setWindowBackground(0, deleteDialog.getWindow());
             deleteDialog.getWindow().setGravity(Gravity.CENTER);
             deleteDialog.show();
 

@@ -175,7 +175,7 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
         ProgressBar progressBar =findViewById(R.id.progressBar);
 
         o adModel=new o();
-        adViewModel = FacebookAdHelper.getRemoteConfig();
+        adViewModel = FacebookAdHelper.getAdConfigViewModel();
         uncheckLayout = findViewById(R.id.uncheck);
         enterPasswordText = findViewById(R.id.text_enter_password);
         enterPinText = findViewById(R.id.txt_enter_pin);

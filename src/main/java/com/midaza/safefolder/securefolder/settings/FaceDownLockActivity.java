@@ -74,7 +74,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.setupActivity(this);
         setContentView(R.layout.activity_face_down);
 
-        adManager = FacebookAdHelper.getViewModel();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         FacebookAdHelper.trackScreen(this, "Facedown Lock");
         AudienceNetworkAds.initialize(this);
 
@@ -286,7 +286,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                 buttonOk.setOnClickListener(new UrlInputListener(this, et_add_action_selected_lang));
                 buttonCancel.setOnClickListener(new DialogDismissListener(this));
                 dialog = add_action_builder.create();
-                DebugLog.applyWindowFlags(0, dialog.getWindow());
+                DebugLog.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
             break;
@@ -295,7 +295,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
             break;
         }
 
-        DebugLog.logState("onRadioButtonClicked: ", checked, "CHECKED==>>");
+        DebugLog.log("onRadioButtonClicked: ", checked, "CHECKED==>>");
         prefs5.putValue(R.string.pref_is_face_down_enable, prefs5.sharedPreferences.getBoolean("facedownn_data", false)).commit();
         faceDownActive = prefs5.sharedPreferences.getBoolean("facedownn_data", false);
         if (faceDownActive) {

@@ -142,9 +142,9 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
                         }
                     }
 
-                    AppPreferences.setPatternEnabled(PatternPasswordActivity.this, true);
-                    AppPreferences.setAppLocked(PatternPasswordActivity.this, false);
-                    AppPreferences.setAuthRequired(PatternPasswordActivity.this, false);
+                    AppPreferences.setPatternLockEnabled(PatternPasswordActivity.this, true);
+                    AppPreferences.setPasswordLockEnabled(PatternPasswordActivity.this, false);
+                    AppPreferences.setPinLockEnabled(PatternPasswordActivity.this, false);
 
                 }
             }

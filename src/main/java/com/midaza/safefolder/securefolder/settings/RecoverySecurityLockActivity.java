@@ -44,7 +44,7 @@ public class RecoverySecurityLockActivity extends FaceDownSensorActivity {
         if(getIntent().getBooleanExtra("from_settings", false)){
             adContainer.setVisibility(View.VISIBLE);
             AudienceNetworkAds.initialize(this);
-            FacebookAdHelper.loadBannerAd(this, adContainer);
+            FacebookAdHelper.loadBanner(this, adContainer);
         }
         else {
             adContainer.setVisibility(View.GONE);

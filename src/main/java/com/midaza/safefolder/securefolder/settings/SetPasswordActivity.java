@@ -86,8 +86,8 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
                 // no text class is set, so the characters are shown
                 passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                DebugLog.moveCursorToEnd(passwordInput);
-                DebugLog.moveCursorToEnd(confirmPasswordInput);
+                DebugLog.showKeyboard(passwordInput);
+                DebugLog.showKeyboard(confirmPasswordInput);
             }
         });
 
@@ -98,13 +98,13 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
                 uncheckLayout.setVisibility(View.VISIBLE);
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                DebugLog.moveCursorToEnd(passwordInput);
-                DebugLog.moveCursorToEnd(confirmPasswordInput);
+                DebugLog.showKeyboard(passwordInput);
+                DebugLog.showKeyboard(confirmPasswordInput);
             }
         });
 
-        DebugLog.moveCursorToEnd(passwordInput);
-        DebugLog.moveCursorToEnd(confirmPasswordInput);
+        DebugLog.showKeyboard(passwordInput);
+        DebugLog.showKeyboard(confirmPasswordInput);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
                         AppPreferences.setPasswordLockEnabled(SetPasswordActivity.this, Boolean.FALSE);
                         passwordInput.setError(getString(R.string.err_msg_password));
                         passwordInput.requestFocus();
-                        DebugLog.moveCursorToEnd(passwordInput);
-                        DebugLog.moveCursorToEnd(confirmPasswordInput);
+                        DebugLog.showKeyboard(passwordInput);
+                        DebugLog.showKeyboard(confirmPasswordInput);
 
                     } else {
                         String passTemp = passwordInput.getText().toString();
@@ -147,7 +147,7 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
 
                         Toast.makeText(SetPasswordActivity.this, R.string.passoword_set, Toast.LENGTH_LONG).show();
 
-                        if (AppPreferences.isPinLockEnabled(SetPasswordActivity.this) || AppPreferences.isPatternLockEnabled(SetPasswordActivity.this) || AppPreferences.isPasswordLockEnabled(SetPasswordActivity.this)) {
+                        if (AppPreferences.isPinLock(SetPasswordActivity.this) || AppPreferences.isPatternLock(SetPasswordActivity.this) || AppPreferences.isPasswordLock(SetPasswordActivity.this)) {
                             if (!AppPreferences.isFirstPasswordSet(SetPasswordActivity.this)) {
                                 PreferenceManager.getDefaultSharedPreferences(SetPasswordActivity.this).edit().putBoolean("pref_is_first_password_set", true).commit();
                             }

@@ -117,7 +117,7 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
             FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.security_ques));
         }
 
-        adViewModel = FacebookAdHelper.getAdViewModel();
+        adViewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         adViewModel.a().addOnCompleteListener(this,new SecurityQuestionAdConfigListener(this));
 

@@ -50,13 +50,13 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
-            AdMobInterstitialHelper.show(this);
+            AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             if (interstitialAd != null) {
                 FacebookAdHelper.showInterstitial(interstitialAd);
             }
         } else {
-            AdMobInterstitialHelper.show(this);
+            AdMobInterstitialHelper.showInterstitial(this);
         }
     }
 
@@ -65,7 +65,7 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.applyScreenPolicy(this);
 
         setContentView(R.layout.activity_uninstall_protection);
-        adViewModel = FacebookAdHelper.getAdViewModel();
+        adViewModel = FacebookAdHelper.getAdConfigViewModel();
         FacebookAdHelper.setupToolbar(this,"Uninstall Protection");
 
         AudienceNetworkAds.initialize(this);
@@ -104,7 +104,7 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
                     btnClose.setOnClickListener(new UninstallSwitchOffClickListener(UninstallProtectionActivity.this, currentSwitch));
                     adDialog = builder.create();
                     adDialog.setCancelable(false);
-                    DebugLog.applyWindowFlags(0, adDialog.getWindow());
+                    DebugLog.setWindowBackground(0, adDialog.getWindow());
                     adDialog.getWindow().setGravity(17);
                     adDialog.show();
                 } else {

@@ -39,9 +39,9 @@ public class CommonSocialActivity extends FaceDownSensorActivity {
         super.onBackPressed();
         // Only "fb" uses the Facebook interstitial. "admob" and any other value both fall back to
         // AdMob, so an unknown ad type still shows an AdMob ad.
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             // The Facebook ad object is shown only if it exists. The AdMob path here is not
             // guarded by a null check.
             if (fbInterstitial != null)
@@ -67,11 +67,11 @@ public class CommonSocialActivity extends FaceDownSensorActivity {
         adManager.getAdConfigLiveData().observe(this, new CommonSocialAdConfigListener(this));
 
         // Unlike the back path, an ad is shown at entry only when the matching ad object exists.
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             if (admobInterstitial != null) {
                 AdMobInterstitialHelper.showInterstitial(this);
             }
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             if (fbInterstitial != null)
                 FacebookAdHelper.showInterstitial(fbInterstitial);
         } else {

@@ -62,7 +62,7 @@ public class SocialMediaActivity extends FaceDownSensorActivity implements View.
         AuthByFingerPrint.authenticate(this);
 
         // Title and ad view-model come from the ad helper rather than from this layout.
-        FacebookAdHelper.setupTitle(this, getResources().getString(R.string.title_social_media));
+        FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_social_media));
         adManager = FacebookAdHelper.getAdConfigViewModel();
 
 

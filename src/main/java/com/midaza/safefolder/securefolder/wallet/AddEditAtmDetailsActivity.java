@@ -176,12 +176,12 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
         // The ad is shown after super.onBackPressed has started finishing the screen. Any ad type
         // other than "fb", including an unknown one, falls back to AdMob.
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
-            AdMobInterstitialHelper.show(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
+            AdMobInterstitialHelper.showInterstitial(this);
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             FacebookAdHelper.showInterstitial(this.interstitialAd);
         } else {
-            AdMobInterstitialHelper.show(this);
+            AdMobInterstitialHelper.showInterstitial(this);
         }
     }
 
@@ -309,7 +309,7 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
                 // Not cancelable, so back and outside touches leave the dialog open and only the
                 // OK and close handlers act on it.
                 alertDialog.setCancelable(false);
-                DebugLog.applyWindowFlags(0, alertDialog.getWindow());
+                DebugLog.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.show();
                 return true;

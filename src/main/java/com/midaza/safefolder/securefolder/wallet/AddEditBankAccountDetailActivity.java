@@ -133,32 +133,32 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
      * optional and never checked.
      */
     public final boolean validateFields() {
-        if (DebugLog.isFieldEmpty(bankNameField)) {
+        if (DebugLog.isEmpty(bankNameField)) {
             bankNameField.setError(getString(R.string.err_msg_bankName));
             bankNameField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(accountNumberField)) {
+        if (DebugLog.isEmpty(accountNumberField)) {
             accountNumberField.setError(getString(R.string.err_msg_accountNumber));
             accountNumberField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(accountHolderField)) {
+        if (DebugLog.isEmpty(accountHolderField)) {
             accountHolderField.setError(getString(R.string.err_msg_accountHolder));
             accountHolderField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(accountTypeField)) {
+        if (DebugLog.isEmpty(accountTypeField)) {
             accountTypeField.setError(getString(R.string.err_msg_accountType));
             accountTypeField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(pinField)) {
+        if (DebugLog.isEmpty(pinField)) {
             pinField.setError(getString(R.string.err_msg_pin));
             pinField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(emailField)) {
+        if (DebugLog.isEmpty(emailField)) {
             emailField.setError(getString(R.string.err_msg_email));
             emailField.requestFocus();
             return false;
@@ -167,14 +167,14 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
             emailField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(motherNameField)) {
+        if (DebugLog.isEmpty(motherNameField)) {
             motherNameField.setError(getString(R.string.err_msg_motherName));
             motherNameField.requestFocus();
             return false;
         }
         // The url is checked before surname, sort code, swift code, ABA routing number and second
         // PIN, so its error shows first when several of these are empty.
-        if (DebugLog.isFieldEmpty(urlField)) {
+        if (DebugLog.isEmpty(urlField)) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
@@ -183,27 +183,27 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
             urlField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(surnameField)) {
+        if (DebugLog.isEmpty(surnameField)) {
             surnameField.setError(getString(R.string.err_msg_surname));
             surnameField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(sortCodeField)) {
+        if (DebugLog.isEmpty(sortCodeField)) {
             sortCodeField.setError(getString(R.string.err_msg_sortCode));
             sortCodeField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(swiftCodeField)) {
+        if (DebugLog.isEmpty(swiftCodeField)) {
             swiftCodeField.setError(getString(R.string.err_msg_swiftCode));
             swiftCodeField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(abaRoutingNumberField)) {
+        if (DebugLog.isEmpty(abaRoutingNumberField)) {
             abaRoutingNumberField.setError(getString(R.string.err_msg_abaRoutingNumber));
             abaRoutingNumberField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(pin2Field)) {
+        if (DebugLog.isEmpty(pin2Field)) {
             pin2Field.setError(getString(R.string.err_msg_pin2));
             pin2Field.requestFocus();
             return false;
@@ -217,9 +217,9 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             // Default Admob Ads
@@ -398,7 +398,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
                 close.setOnClickListener(new BankAccountDismissListener2(this));
                 dialog = builder.create();
                 dialog.setCancelable(false);
-                DebugLog.applyWindowFlag(0, dialog.getWindow());
+                DebugLog.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 return true;

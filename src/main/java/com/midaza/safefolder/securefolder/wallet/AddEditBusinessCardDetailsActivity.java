@@ -128,27 +128,27 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
      * shows an error and takes focus per attempt. The five custom fields are optional.
      */
     public final boolean validateFields() {
-        if (DebugLog.isFieldEmpty(nameField)) {
+        if (DebugLog.isEmpty(nameField)) {
             nameField.setError(getString(R.string.err_msg_name));
             nameField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(companyField)) {
+        if (DebugLog.isEmpty(companyField)) {
             companyField.setError(getString(R.string.err_msg_companyName));
             companyField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(cellField)) {
+        if (DebugLog.isEmpty(cellField)) {
             cellField.setError(getString(R.string.err_msg_cell));
             cellField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(telephoneField)) {
+        if (DebugLog.isEmpty(telephoneField)) {
             telephoneField.setError(getString(R.string.err_msg_telephone));
             telephoneField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(emailField)) {
+        if (DebugLog.isEmpty(emailField)) {
             emailField.setError(getString(R.string.err_msg_email));
             emailField.requestFocus();
             return false;
@@ -158,18 +158,18 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
             return false;
         }
 
-        if (DebugLog.isFieldEmpty(faxField)) {
+        if (DebugLog.isEmpty(faxField)) {
             faxField.setError(getString(R.string.err_msg_fax));
             faxField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(addressField)) {
+        if (DebugLog.isEmpty(addressField)) {
             addressField.setError(getString(R.string.err_msg_address));
             addressField.requestFocus();
             return false;
         }
 
-        if (DebugLog.isFieldEmpty(urlField)) {
+        if (DebugLog.isEmpty(urlField)) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
@@ -186,9 +186,9 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
         super.onBackPressed();
         // An ad type of "admob" or "fb" picks the interstitial provider. Any other value uses
         // AdMob.
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             // Default Admob Ads
@@ -350,7 +350,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
                 close.setOnClickListener(new BusinessCardCancelClickListener(this));
                 dialog = builder.create();
                 dialog.setCancelable(false);
-                DebugLog.applyWindowFlag(0,dialog.getWindow());
+                DebugLog.setWindowBackground(0,dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 return true;

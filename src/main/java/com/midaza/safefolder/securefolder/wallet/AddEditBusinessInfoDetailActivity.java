@@ -198,7 +198,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
         // set.
         setContentView(R.layout.activity_add_edit_business_info_detail);
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.title_businessInfo));
-        adHelper = FacebookAdHelper.getConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer   = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);

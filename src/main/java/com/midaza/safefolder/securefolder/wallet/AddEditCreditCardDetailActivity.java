@@ -236,7 +236,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
         // set.
         setContentView(R.layout.activity_add_edit_credit_card_detail);
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.title_creditCard));
-        adHelper = FacebookAdHelper.getConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer   = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);

@@ -130,31 +130,31 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
      */
     public final boolean validateInputs() {
 
-        if (DebugLog.isEditTextEmpty(cardNameInput)) {
+        if (DebugLog.isEmpty(cardNameInput)) {
             cardNameInput.setError(getString(R.string.err_msg_cardName));
             cardNameInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(firstNameInput)) {
+        if (DebugLog.isEmpty(firstNameInput)) {
             firstNameInput.setError(getString(R.string.err_msg_firstName));
             firstNameInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(usernameInput)) {
+        if (DebugLog.isEmpty(usernameInput)) {
             usernameInput.setError(getString(R.string.err_msg_username));
             usernameInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(passwordInput)) {
+        if (DebugLog.isEmpty(passwordInput)) {
             passwordInput.setError(getString(R.string.err_msg_password));
             passwordInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(emailInput)) {
+        if (DebugLog.isEmpty(emailInput)) {
             emailInput.setError(getString(R.string.err_msg_email));
             emailInput.requestFocus();
             return false;
@@ -166,19 +166,19 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(phoneNumberInput)) {
+        if (DebugLog.isEmpty(phoneNumberInput)) {
             phoneNumberInput.setError(getString(R.string.err_msg_phoneNumber));
             phoneNumberInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(addressInput)) {
+        if (DebugLog.isEmpty(addressInput)) {
             addressInput.setError(getString(R.string.err_msg_address));
             addressInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(cityInput)) {
+        if (DebugLog.isEmpty(cityInput)) {
             cityInput.setError(getString(R.string.err_msg_city));
             cityInput.requestFocus();
             return false;
@@ -190,9 +190,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob"))
+        if (AdConfigHelper.getAdNetwork(this).equals("admob"))
             AdMobInterstitialHelper.showInterstitial(this);
-        else if (AdConfigHelper.getAdType(this).equals("fb"))
+        else if (AdConfigHelper.getAdNetwork(this).equals("fb"))
             FacebookAdHelper.showInterstitial(interstitialAd);
         else
             AdMobInterstitialHelper.showInterstitial(this);

@@ -138,73 +138,73 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
      */
     public final boolean validateInputs() {
 
-        if (DebugLog.isEditTextEmpty(titleInput)) {
+        if (DebugLog.isEmpty(titleInput)) {
             titleInput.setError(getString(R.string.err_msg_title));
             titleInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(typeInput)) {
+        if (DebugLog.isEmpty(typeInput)) {
             typeInput.setError(getString(R.string.err_msg_type));
             typeInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(userIdInput)) {
+        if (DebugLog.isEmpty(userIdInput)) {
             userIdInput.setError(getString(R.string.err_msg_userId));
             userIdInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(passwordInput)) {
+        if (DebugLog.isEmpty(passwordInput)) {
             passwordInput.setError(getString(R.string.err_msg_password));
             passwordInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(websiteInput)) {
+        if (DebugLog.isEmpty(websiteInput)) {
             websiteInput.setError(getString(R.string.err_msg_website));
             websiteInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(websiteInput)) {
+        if (DebugLog.isEmpty(websiteInput)) {
             websiteInput.setError(getString(R.string.err_msg_website));
             websiteInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(serverInput)) {
+        if (DebugLog.isEmpty(serverInput)) {
             serverInput.setError(getString(R.string.err_msg_server));
             serverInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(portInput)) {
+        if (DebugLog.isEmpty(portInput)) {
             portInput.setError(getString(R.string.err_msg_port));
             portInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(usesSslInput)) {
+        if (DebugLog.isEmpty(usesSslInput)) {
             usesSslInput.setError(getString(R.string.err_msg_usesSSL));
             usesSslInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(authenticationMethodInput)) {
+        if (DebugLog.isEmpty(authenticationMethodInput)) {
             authenticationMethodInput.setError(getString(R.string.err_msg_authenticationMethod));
             authenticationMethodInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(providerInput)) {
+        if (DebugLog.isEmpty(providerInput)) {
             providerInput.setError(getString(R.string.err_msg_provider));
             providerInput.requestFocus();
             return false;
         }
 
-        if (DebugLog.isEditTextEmpty(noteInput)) {
+        if (DebugLog.isEmpty(noteInput)) {
             noteInput.setError(getString(R.string.err_msg_note));
             noteInput.requestFocus();
             return false;
@@ -216,9 +216,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob"))
+        if (AdConfigHelper.getAdNetwork(this).equals("admob"))
             AdMobInterstitialHelper.showInterstitial(this);
-        else if (AdConfigHelper.getAdType(this).equals("fb"))
+        else if (AdConfigHelper.getAdNetwork(this).equals("fb"))
             FacebookAdHelper.showInterstitial(interstitialAd);
         else
             AdMobInterstitialHelper.showInterstitial(this);

@@ -131,10 +131,10 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_add_edit_general_purpose_detail);
 
-        FacebookAdHelper.setScreenTitle(this,
+        FacebookAdHelper.setupToolbar(this,
                 getResources().getString(R.string.title_generalPurpose));
 
-        adConfigViewModel = FacebookAdHelper.getConfig();
+        adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         admobBannerContainer = (FrameLayout) findViewById(R.id.banner_admob);
@@ -262,7 +262,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
                 // Not cancelable, so only the ok or close text ends the dialog. Back and outside
                 // touches are ignored.
                 dialog.setCancelable(false);
-                DebugLog.styleDialogWindow(0, (dialog.getWindow()));
+                DebugLog.setWindowBackground(0, (dialog.getWindow()));
                 ( dialog.getWindow() ).setGravity(Gravity.CENTER);
                 dialog.show();
 

@@ -209,10 +209,10 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_add_edit_health_and_hygiene_detail);
 
-        FacebookAdHelper.setScreenTitle(this, getResources().
+        FacebookAdHelper.setupToolbar(this, getResources().
                 getString(R.string.title_healthAndHygiene));
 
-        adManager = FacebookAdHelper.getConfig();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         admobBannerContainer = (FrameLayout) findViewById(R.id.banner_admob);
@@ -376,7 +376,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
                 // Not cancelable, so only the ok or close text ends the dialog. Back and outside
                 // touches are ignored.
                 dialog.setCancelable(false);
-                DebugLog.styleDialogWindow(0, (dialog.getWindow()));
+                DebugLog.setWindowBackground(0, (dialog.getWindow()));
                 ( dialog.getWindow() ).setGravity(Gravity.CENTER);
                 dialog.show();
 

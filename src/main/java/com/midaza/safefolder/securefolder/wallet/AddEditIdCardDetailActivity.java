@@ -110,7 +110,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_add_edit_id_card_detail);
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_idCard));
-        adHelper = FacebookAdHelper.getConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);
 

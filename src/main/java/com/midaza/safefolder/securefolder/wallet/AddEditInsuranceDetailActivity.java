@@ -95,7 +95,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_insurance));
 
-        adHelper = FacebookAdHelper.getConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);
 

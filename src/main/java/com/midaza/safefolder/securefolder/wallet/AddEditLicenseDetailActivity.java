@@ -209,12 +209,12 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
         super.onBackPressed();
 
         //showing interstitial in AdMob
-        if (AdConfigHelper.getAdProvider(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         }
         //showing interstitial in FB
-        else if (AdConfigHelper.getAdProvider(this).equals("fb")) {
-            FacebookAdHelper.showAd(interstitialAd);
+        else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
+            FacebookAdHelper.showInterstitial(interstitialAd);
 
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
@@ -236,7 +236,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
         FacebookAdHelper.setupToolbar(this,
                 getResources().getString(R.string.title_license));
 
-        adHelper = FacebookAdHelper.getAdViewModel();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         //Facebook
         AudienceNetworkAds.initialize(this);
@@ -421,7 +421,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
                 dialog = builder.create();
                 // Back presses and outside taps cannot dismiss it, so only its buttons act on it.
                 dialog.setCancelable(false);
-                DebugLog.applyWindowFlags(0,
+                DebugLog.setWindowBackground(0,
                         dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();

@@ -189,12 +189,12 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
         super.onBackPressed();
 
         //showing interstitial in AdMob
-        if (AdConfigHelper.getAdProvider(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         }
         //showing interstitial in FB
-        else if (AdConfigHelper.getAdProvider(this).equals("fb")) {
-            FacebookAdHelper.showAd(null);
+        else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
+            FacebookAdHelper.showInterstitial(null);
 
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
@@ -214,7 +214,7 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
         FacebookAdHelper.setupToolbar(this,
                 getResources().getString(R.string.title_passportCard));
 
-        FacebookAdHelper.getAdViewModel();
+        FacebookAdHelper.getAdConfigViewModel();
 
         //Facebook
         AudienceNetworkAds.initialize(this);
@@ -389,7 +389,7 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
                 dialog = builder.create();
                 // Back presses and outside taps cannot dismiss it, so only its buttons act on it.
                 dialog.setCancelable(false);
-                DebugLog.applyWindowFlags(0,
+                DebugLog.setWindowBackground(0,
                         dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();

@@ -295,10 +295,10 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
         // interstitial is requested. Any ad type other than "admob" or "fb" also goes to AdMob,
         // and getAdType must not return null here.
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
-            FacebookAdHelper.showFacebookInterstitial(interstitialAd);
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

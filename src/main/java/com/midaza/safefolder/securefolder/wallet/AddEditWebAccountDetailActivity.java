@@ -292,10 +292,10 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
         // The activity starts finishing before the interstitial is requested. Ad types other than
         // "admob" and "fb" fall back to AdMob, and a null ad type would throw.
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
-            FacebookAdHelper.showFacebookInterstitial(interstitialAd);
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

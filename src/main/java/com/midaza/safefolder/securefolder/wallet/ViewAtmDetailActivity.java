@@ -228,10 +228,10 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
-            FacebookAdHelper.showFacebookInterstitial(interstitialAd);
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

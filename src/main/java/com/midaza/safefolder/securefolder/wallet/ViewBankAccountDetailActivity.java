@@ -65,7 +65,7 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_bankAccount));
         context = this;
 
-        adManager = FacebookAdHelper.getConfig();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(ViewBankAccountDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);

@@ -62,7 +62,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.checkAuthentication(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_businessCard));
-        adManager=FacebookAdHelper.getConfig();
+        adManager=FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(ViewBusinessCardDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer=findViewById(R.id.banner_admob);

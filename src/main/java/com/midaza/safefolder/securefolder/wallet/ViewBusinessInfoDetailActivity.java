@@ -61,7 +61,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.checkAuthentication(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_businessInfo));
-        adManager=FacebookAdHelper.getConfig();
+        adManager=FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(ViewBusinessInfoDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer=findViewById(R.id.banner_admob);

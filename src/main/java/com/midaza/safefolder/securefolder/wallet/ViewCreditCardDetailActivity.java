@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import core.kit.feature.config.AdConfigViewModel;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.CreditCardAdsListener;
 import app.wallet.listeners.CreditCardDismissListener;
@@ -63,10 +64,10 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.verifyAccess(ViewCreditCardDetailActivity.this);
         setContentView(R.layout.activity_common_view_detail);
-        AdConfigHelper.setupToolbar(ViewCreditCardDetailActivity.this, getResources().getString(R.string.title_creditCard));
+        FacebookAdHelper.setupToolbar(ViewCreditCardDetailActivity.this, getResources().getString(R.string.title_creditCard));
         context = ViewCreditCardDetailActivity.this;
 
-        viewModel = AdConfigHelper.getConfigViewModel();
+        viewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
@@ -228,7 +229,7 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
         if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
-            AdConfigHelper.showFacebookInterstitial(interstitialAd);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

@@ -19,6 +19,7 @@ import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.EcommerceDialogDismissListener;
 import app.wallet.listeners.EcommerceConfigListener;
@@ -63,10 +64,10 @@ public class ViewEcommerceDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.verifyAccess(ViewEcommerceDetailActivity.this);
         setContentView(R.layout.activity_common_view_detail);
-        AdConfigHelper.setupToolbar(ViewEcommerceDetailActivity.this, getResources().getString(R.string.title_eCommerce));
+        FacebookAdHelper.setupToolbar(ViewEcommerceDetailActivity.this, getResources().getString(R.string.title_eCommerce));
         context = ViewEcommerceDetailActivity.this;
 
-        viewModel = AdConfigHelper.getConfigViewModel();
+        viewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
@@ -227,7 +228,7 @@ public class ViewEcommerceDetailActivity extends FaceDownSensorActivity {
         if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
-            AdConfigHelper.showFacebookInterstitial(interstitialAd);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

@@ -19,6 +19,7 @@ import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.EmailAccountDismissListener2;
 import app.wallet.listeners.EmailAccountConfigListener;
@@ -63,10 +64,10 @@ public class ViewEmailAccountDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.verifyAccess(ViewEmailAccountDetailActivity.this);
         setContentView(R.layout.activity_common_view_detail);
-        AdConfigHelper.setupToolbar(ViewEmailAccountDetailActivity.this, getResources().getString(R.string.title_emailAccount));
+        FacebookAdHelper.setupToolbar(ViewEmailAccountDetailActivity.this, getResources().getString(R.string.title_emailAccount));
         context = ViewEmailAccountDetailActivity.this;
 
-        viewModel = AdConfigHelper.getConfigViewModel();
+        viewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
@@ -227,7 +228,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownSensorActivity {
         if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
-            AdConfigHelper.showFacebookInterstitial(interstitialAd);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

@@ -125,7 +125,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setUpActionBar(
+        FacebookAdHelper.setupToolbar(
                 ViewGeneralPurposeDetailActivity.this,
                 getResources().getString(R.string.title_generalPurpose));
         this.context = this;

@@ -131,7 +131,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setUpActionBar(
+        FacebookAdHelper.setupToolbar(
                 ViewHealthAndHygieneDetailActivity.this,
                 getResources().getString(R.string.title_healthAndHygiene));
         this.context = this;

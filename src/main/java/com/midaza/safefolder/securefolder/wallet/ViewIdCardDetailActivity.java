@@ -124,7 +124,7 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setUpActionBar(
+        FacebookAdHelper.setupToolbar(
                 ViewIdCardDetailActivity.this,
                 getResources().getString(R.string.title_idCard));
         this.adManager = FacebookAdHelper.getConfigManager();

@@ -102,10 +102,10 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdProvider(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(ViewInsuranceDetailActivity.this);
-        } else if(AdConfigHelper.getAdProvider(this).equals("fb")){
-            FacebookAdHelper.showFacebookInterstitial(interstitialAd);
+        } else if(AdConfigHelper.getAdNetwork(this).equals("fb")){
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(ViewInsuranceDetailActivity.this);
         }
@@ -116,8 +116,8 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setToolbarTitle(ViewInsuranceDetailActivity.this,getResources().getString(R.string.title_insurance));
-        adManager = FacebookAdHelper.createAdManager();
+        FacebookAdHelper.setupToolbar(ViewInsuranceDetailActivity.this,getResources().getString(R.string.title_insurance));
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(ViewInsuranceDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);

@@ -101,10 +101,10 @@ public class ViewLicenseDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdProvider(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(ViewLicenseDetailActivity.this);
-        } else if(AdConfigHelper.getAdProvider(this).equals("fb")){
-            FacebookAdHelper.showFacebookInterstitial(interstitialAd);
+        } else if(AdConfigHelper.getAdNetwork(this).equals("fb")){
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(ViewLicenseDetailActivity.this);
         }
@@ -115,9 +115,9 @@ public class ViewLicenseDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setToolbarTitle(ViewLicenseDetailActivity.this,getResources().getString(R.string.title_license));
+        FacebookAdHelper.setupToolbar(ViewLicenseDetailActivity.this,getResources().getString(R.string.title_license));
 
-        adManager = FacebookAdHelper.createAdManager();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(ViewLicenseDetailActivity.this);
 
         bannerContainer = findViewById(R.id.banner_container);

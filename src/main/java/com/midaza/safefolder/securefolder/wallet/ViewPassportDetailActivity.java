@@ -102,10 +102,10 @@ public class ViewPassportDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (AdConfigHelper.getAdProvider(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(ViewPassportDetailActivity.this);
-        } else if(AdConfigHelper.getAdProvider(this).equals("fb")){
-            FacebookAdHelper.showFacebookInterstitial(interstitialAd);
+        } else if(AdConfigHelper.getAdNetwork(this).equals("fb")){
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(ViewPassportDetailActivity.this);
         }
@@ -116,8 +116,8 @@ public class ViewPassportDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setToolbarTitle(ViewPassportDetailActivity.this,getResources().getString(R.string.title_passportCard));
-        adManager = FacebookAdHelper.createAdManager();
+        FacebookAdHelper.setupToolbar(ViewPassportDetailActivity.this,getResources().getString(R.string.title_passportCard));
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(ViewPassportDetailActivity.this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);

@@ -62,7 +62,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_socialNetwork));
         context = this;
-        adConfig = FacebookAdHelper.getAdConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);

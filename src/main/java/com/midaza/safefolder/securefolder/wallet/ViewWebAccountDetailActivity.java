@@ -63,7 +63,7 @@ public class ViewWebAccountDetailActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_webAccount));
         context = this;
-        adConfig = FacebookAdHelper.getAdConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);

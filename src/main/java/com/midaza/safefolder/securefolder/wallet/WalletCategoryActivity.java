@@ -81,7 +81,7 @@ public class WalletCategoryActivity extends FaceDownSensorActivity {
         categories.add(new WalletCategory(getResources().getString(R.string.passportcard), R.drawable.ic_passportcard,2));
         categories.add(new WalletCategory(getResources().getString(R.string.socialnetwork), R.drawable.ic_socialnetwork,2));
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_wallet));
-        adConfig = FacebookAdHelper.getAdConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);

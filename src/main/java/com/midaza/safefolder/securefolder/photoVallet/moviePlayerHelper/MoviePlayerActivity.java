@@ -135,14 +135,14 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
                                 }
                                 // Rescanning makes the restored file visible to the media gallery
                                 // again.
-                                FacebookAdHelper.scanMedia(movie, MoviePlayerActivity.this);
+                                FacebookAdHelper.refreshMovieIndex(movie, MoviePlayerActivity.this);
                             } else {
                                 try {
                                     Log.d("DELETEMOVIE==>>", "showMovies:22 ");
                                     FacebookAdHelper.copyFile(fileEx, fileOr, MoviePlayerActivity.this);
                                     databaseHelper.getHideMovieDao().deleteById(movie.videoId);
                                     movies.remove(movie);
-                                    FacebookAdHelper.scanMedia(movie, MoviePlayerActivity.this);
+                                    FacebookAdHelper.refreshMovieIndex(movie, MoviePlayerActivity.this);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (SQLException e) {
@@ -176,7 +176,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
             // not cancelable, so only OK or Cancel closes it.
             dialog = alertDialogBuilder.create();
             dialog.setCancelable(false);
-            DebugLog.applyDialogStyle(0, dialog.getWindow());
+            DebugLog.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         } else if (v == shareButton) {
@@ -184,7 +184,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
                 videoFile = new File(movie.getNewPathUrl());
                 if (videoFile.exists()) {
                     try {
-                        File targetDir = FacebookAdHelper.getTempDirectory("/.safefolderyellow/.temp");
+                        File targetDir = FacebookAdHelper.getDirectory("/.safefolderyellow/.temp");
                         if (targetDir != null && targetDir.exists()) {
                             // Only the temporary copy is shared, never the hidden file;
                             // onBackPressed empties this same .temp folder afterwards.
@@ -264,7 +264,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
             });
             dialog = alertDialogBuilder.create();
             dialog.setCancelable(false);
-            DebugLog.applyDialogStyle(0, dialog.getWindow());
+            DebugLog.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         }
@@ -309,7 +309,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
             this.position = bundle.getInt("position");
             this.player = (MoviePlayer) this.findViewById(R.id.player);
             this.player.setCallback(this);
-            FacebookAdHelper.setActivityTitle(this, this.movie.getTitle());
+            FacebookAdHelper.setupToolbar(this, this.movie.getTitle());
             this.player.setSource(Uri.parse(this.movie.getNewPathUrl()));
             // The name of the hidden file's folder is the album key, e.g. ".../Trips/a.mp4" gives
             // "Trips", used to load the other movies of that album.
@@ -392,7 +392,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
             closedailog.setOnClickListener(new DismissClickListener(this, dialog));
 
             dialog.setCancelable(true);
-            DebugLog.setDialogWindow(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
             return true;
         }
         return super.onOptionsItemSelected(item);

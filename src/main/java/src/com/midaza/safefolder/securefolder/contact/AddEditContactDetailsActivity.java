@@ -90,7 +90,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
         if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
-            FacebookAdHelper.showInterstitialAd(interstitialAd);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }
@@ -108,7 +108,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
         // Tool bar creation
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.save_contacts));
 
-        adHelper = FacebookAdHelper.createViewModel();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
         //FB
         AudienceNetworkAds.initialize(this);
         // Ad
@@ -141,7 +141,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
         i_2.b(builder.c_4, 1000);
         builder.f("sequence_05");
         builder.e();
-        DebugLog.hideKeyboard(contactNameInput);
+        DebugLog.showKeyboard(contactNameInput);
         contactNumberInput.setSelection(contactNumberInput.getText().length());
 
         // Edit contact using get text method
@@ -155,8 +155,8 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
             // set text Edit text values getVal method
             contactNameInput.setText(getContactName);
             contactNumberInput.setText(String.valueOf(getContactPhone));
-            DebugLog.hideKeyboard(contactNameInput);
-            DebugLog.hideKeyboard(contactNumberInput);
+            DebugLog.showKeyboard(contactNameInput);
+            DebugLog.showKeyboard(contactNumberInput);
             // Button set Text value
             addContactButton.setText("SAVE");
             // Title set Text value
@@ -175,8 +175,8 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
                     final int contactId = intent.getIntExtra("action_get_contact_id", 0);
 
                     // Get the string value of text view
-                    DebugLog.hideKeyboard(contactNameInput);
-                    DebugLog.hideKeyboard(contactNumberInput);
+                    DebugLog.showKeyboard(contactNameInput);
+                    DebugLog.showKeyboard(contactNumberInput);
 
                     String contactName = contactNameInput.getText().toString();
                     String contactNumber = contactNumberInput.getText().toString();
@@ -202,7 +202,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
                         e.printStackTrace();
                     }
 
-                    DebugLog.hideKeyboard(contactNameInput);
+                    DebugLog.showKeyboard(contactNameInput);
                     contactNumberInput.setSelection(contactNumberInput.getText().length());
                     Intent intentEdit = new Intent();
                     intentEdit.putExtra("action_edit_contact", true);
@@ -219,8 +219,8 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
                     contact.contactName = contactNameInput.getText().toString();
                     contact.contactNumber = contactNumberInput.getText().toString();
 
-                    DebugLog.hideKeyboard(contactNameInput);
-                    DebugLog.hideKeyboard(contactNumberInput);
+                    DebugLog.showKeyboard(contactNameInput);
+                    DebugLog.showKeyboard(contactNumberInput);
 
                     // add a new Contacts object to the database
                     try {
@@ -334,7 +334,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
                     dialog.setCancelable(true);
                     Window window = dialog.getWindow();
                     // The window setup and showing of the dialog are left to this helper.
-                    DebugLog.configureDialogWindow(0, window, dialog);
+                    DebugLog.showDialog(0, window, dialog);
                 } else {
 
                     Dialog dialog = new Dialog(AddEditContactDetailsActivity.this);
@@ -359,7 +359,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
                     closeButton.setOnClickListener(new ContactDetailsDialogCloseListener(this, dialog));
                     dialog.setCancelable(true);
                     Window window = dialog.getWindow();
-                    DebugLog.configureDialogWindow(0, window, dialog);
+                    DebugLog.showDialog(0, window, dialog);
                 }
                 break;
         }
