@@ -96,7 +96,7 @@ public class FakeCoverPagerAdapter extends PagerAdapter {
 
                                 break;
                             case 2:
-                                preferences.putInt(R.string.pref_is_fake_cover_selected, 3).apply();
+                                preferences.put(R.string.pref_is_fake_cover_selected, 3).apply();
                                 notifyDataSetChanged();
                                 break;
                         }

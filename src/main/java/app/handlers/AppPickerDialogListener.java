@@ -25,7 +25,7 @@ public class AppPickerDialogListener implements DialogInterface.OnClickListener 
             FaceDownLockActivity act = activity;
             act.prefs5.put(R.string.pref_face_down_type, 1).commit();
             Log.d("PREFERENCE", "onClick:1 " + act.prefs5);
-            act.prefs5.put(R.string.pref_face_down_string, ((PackageInfo) packages.get(which)).packageName).apply();
+            act.prefs5.putString(R.string.pref_face_down_string, ((PackageInfo) packages.get(which)).packageName).apply();
 
             int type = act.prefHelper.getInt(R.string.pref_face_down_type, 0);
             if (type == 0) {

@@ -28,7 +28,7 @@ public class UrlInputListener implements View.OnClickListener {
             act.prefs5.put(R.string.pref_face_down_type, 2).commit();
             Log.d("PREFERENCE", "onClick:2" + " " + act.prefs5);
             Log.e("TAG111:::", "onClick:111 " + urlField.getText().toString());
-            act.prefs5.put(R.string.pref_face_down_string, urlField.getText().toString()).apply();
+            act.prefs5.putString(R.string.pref_face_down_string, urlField.getText().toString()).apply();
 
             int type = act.prefHelper.getInt(R.string.pref_face_down_type, 0);
             if (type == 0) {

@@ -36,7 +36,7 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         AppLockSettingActivity activity = this.activity;
         // getValue must return non-null here, since equals is called on the result. Each branch
         // leaves exactly one container visible.
-        String squareAdsCfg = activity.viewModel.getValue("square_ads");
+        String squareAdsCfg = activity.viewModel.getString("square_ads");
         if (squareAdsCfg.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getValue("interstitial");
+        String interstitialCfg = activity.viewModel.getString("interstitial");
         // applyConfig receives the raw value before branching, including unrecognized values.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {

@@ -32,7 +32,7 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
         }
 
         ApplicationListActivity activity = this.activity;
-        String bannerCfg = activity.viewModel.getValue("banner");
+        String bannerCfg = activity.viewModel.getString("banner");
         // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
         if (bannerCfg.equals("admob")) {
             activity.admobBanner.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getValue("interstitial");
+        String interstitialCfg = activity.viewModel.getString("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {

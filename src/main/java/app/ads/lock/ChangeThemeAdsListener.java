@@ -34,7 +34,7 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
         ChangeThemeActivity activity = this.activity;
         // squareAdsCfg must be non-null. Each branch leaves exactly one of the four containers
         // visible.
-        String squareAdsCfg = activity.viewModel.getValue("square_ads");
+        String squareAdsCfg = activity.viewModel.getString("square_ads");
         if (squareAdsCfg.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
         PhotoActivity activity = this.activity;
-        String config = activity.consentManager.getConfig("banner");
+        String config = activity.consentManager.getString("banner");
         // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
         // AdMob path. getConfig must not return null here.
         if (config.equals("admob")) {
@@ -47,6 +47,6 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
         }
         PhotoActivity activity1 = this.activity;
 
-        AdConfigHelper.setInterstitialType(activity1, activity1.consentManager.getConfig("interstitial"));
+        AdConfigHelper.setInterstitialType(activity1, activity1.consentManager.getString("interstitial"));
     }
 }

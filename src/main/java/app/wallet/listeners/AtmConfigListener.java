@@ -32,7 +32,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = atmActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = atmActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Anything other than "admob"
         // or "fb" takes the last branch.
         if (bannerAds.equals("admob")) {
@@ -54,7 +54,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = atmActivity.remoteConfig.getConfigValue("interstitial");
+        String interstitialAds = atmActivity.remoteConfig.getString("interstitial");
         // The value is stored as fetched before branching.
         AdConfigHelper.setInterstitialType(atmActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

@@ -32,7 +32,7 @@ public class CreditCardAdsListener implements OnCompleteListener<Boolean> {
     }
 
     // The fetched config names the ad network to use.
-    final String bannerType = activity.viewModel.getAdType("banner");
+    final String bannerType = activity.viewModel.getString("banner");
 
     // A null type would throw here. Matching is case-sensitive, and any value other than "fb"
     // falls back to AdMob.
@@ -58,7 +58,7 @@ public class CreditCardAdsListener implements OnCompleteListener<Boolean> {
         break;
     }
 
-    final String interstitialType = activity.viewModel.getAdType("interstitial");
+    final String interstitialType = activity.viewModel.getString("interstitial");
     AdConfigHelper.setInterstitialType(activity, interstitialType);
 
     switch (interstitialType) {

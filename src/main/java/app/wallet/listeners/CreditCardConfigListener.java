@@ -33,7 +33,7 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = creditCardActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = creditCardActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Any value other than "admob"
         // or "fb", including empty, takes the last branch.
         if (bannerAds.equals("admob")) {
@@ -56,7 +56,7 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = creditCardActivity.remoteConfig.getConfigValue("interstitial");
+        String interstitialAds = creditCardActivity.remoteConfig.getString("interstitial");
         // The raw value is stored before branching, including unknown values.
         AdConfigHelper.setInterstitialType(creditCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

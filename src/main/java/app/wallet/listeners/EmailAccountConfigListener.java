@@ -33,7 +33,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = emailAccountActivity.viewModel.getConfigValue("banner");
+        String bannerAds = emailAccountActivity.viewModel.getString("banner");
         // The value must be non-null, because equals is called on it. Values other than "admob" or
         // "fb", including empty, take the last branch.
         if (bannerAds.equals("admob")) {
@@ -58,7 +58,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = emailAccountActivity.viewModel.getConfigValue("interstitial");
+        String interstitialAds = emailAccountActivity.viewModel.getString("interstitial");
         // The value is saved as fetched, including unknown values, before any branch runs.
         AdConfigHelper.setInterstitialType(emailAccountActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

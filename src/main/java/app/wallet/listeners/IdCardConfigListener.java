@@ -33,7 +33,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = idCardActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = idCardActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Unknown or empty values fall
         // to the last branch.
         if (bannerAds.equals("admob")) {
@@ -56,7 +56,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = idCardActivity.remoteConfig.getConfigValue("interstitial");
+        String interstitialAds = idCardActivity.remoteConfig.getString("interstitial");
         // The raw value is stored before branching, including unknown values.
         AdConfigHelper.setInterstitialType(idCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

@@ -31,7 +31,7 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         }
 
         // Set AdsView Status
-        String bannerAds = socialNetworkActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = socialNetworkActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Unknown or empty values take
         // the last branch.
         if (bannerAds.equals("admob")) {
@@ -52,7 +52,7 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         }
 
         // Set Status for Interstitial Ad
-        AdConfigHelper.setInterstitialType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getConfigValue("interstitial"));
+        AdConfigHelper.setInterstitialType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getString("interstitial"));
         // Branches on the type read back through getAdType, so the saveAdType call above must stay
         // first. Each check reads it again.
         if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("admob")) {

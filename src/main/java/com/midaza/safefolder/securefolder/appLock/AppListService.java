@@ -465,11 +465,11 @@ public class AppListService extends Service {
     public int onStartCommand(Intent intent, int i, int i2) {
         boolean z;
         this.prefs = new AppPreferences(this);
-        this.prefs.putBoolean(R.string.pref_is_service_running, Boolean.valueOf(true)).apply();
+        this.prefs.put(R.string.pref_is_service_running, Boolean.valueOf(true)).apply();
         if (intent == null || "action_start".equals(intent.getAction()) || intent.getAction() == null) {
             isRunning = true;
             if (!this.isStarted) {
-                if (new AppPreferences(this).isServiceDisabled()) {
+                if (new AppPreferences(this).isAppLockNotSet()) {
                     z = false;
                 } else {
                     z = true;

@@ -105,7 +105,7 @@ public class AppLockSettingActivity extends FaceDownSensorActivity implements Vi
         fbNativeAdLayout = findViewById(R.id.native_ad_container);
         frameLayout = (FrameLayout) findViewById(R.id.framcommon);
         // Observed with this activity as lifecycle owner, so updates stop when it is destroyed.
-        adConfigViewModel.getAdConfig().observe(this, new AppLockAdsListener(AppLockSettingActivity.this));
+        adConfigViewModel.a().addOnCompleteListener(this, new AppLockAdsListener(AppLockSettingActivity.this));
 
         txtChangeTheme.setOnClickListener(this);
         txtChangePassword.setOnClickListener(this);
@@ -131,8 +131,8 @@ public class AppLockSettingActivity extends FaceDownSensorActivity implements Vi
                         // isPressed filters out programmatic changes, so only a user tap saves the
                         // value.
                         if (buttonView.isPressed()) {
-                            prefs2.putBoolean(R.string.pref_key_vibrate, isChecked);
-                            prefs2.save();
+                            prefs2.put(R.string.pref_key_vibrate, isChecked);
+                            prefs2.apply();
                         }
                     }
                 });
@@ -148,8 +148,8 @@ public class AppLockSettingActivity extends FaceDownSensorActivity implements Vi
                                                  boolean isChecked) {
                         // Same user-tap rule as the vibration switch.
                         if (buttonView.isPressed()) {
-                            prefs2.putBoolean(R.string.pref_key_notify_new_install, isChecked);
-                            prefs2.save();
+                            prefs2.put(R.string.pref_key_notify_new_install, isChecked);
+                            prefs2.apply();
                         }
                     }
                 });

@@ -236,12 +236,12 @@ public class ApplicationLockActivity extends FaceDownSensorActivity implements
             // restarts entry.
             if (data.equals(savedPattern)) { // Pattern was correct, save and exit
                 AppPreferences appPreferences = new AppPreferences(ApplicationLockActivity.this);
-                appPreferences.setString(R.string.pref_key_pattern, data);
+                appPreferences.putString(R.string.pref_key_pattern, data);
                 appPreferences.edit().putString(getString(R.string.pref_key_lock_type), getString(R.string.pref_val_lock_type_pattern));
                 // Stores lockSettings.maxAttempts as the pattern size, the same value
                 // showPatternView passes to setSize.
-                appPreferences.setString(R.string.pref_key_pattern_size, String.valueOf(lockSettings.maxAttempts));
-                appPreferences.save();
+                appPreferences.putString(R.string.pref_key_pattern_size, String.valueOf(lockSettings.maxAttempts));
+                appPreferences.apply();
                 Toast.makeText(ApplicationLockActivity.this, R.string.pattern_change_saved, Toast.LENGTH_SHORT).show();
                 exitLockFlow();
             } else {// New pattern was not confirmed correctly, start over
@@ -254,11 +254,11 @@ public class ApplicationLockActivity extends FaceDownSensorActivity implements
             data = passwordView.getPassword();
             if (data.equals(savedPassword)) { // Password was correct, save and exit
                 AppPreferences appPreferences = new AppPreferences(ApplicationLockActivity.this);
-                appPreferences.setString(R.string.pref_key_password, data);
+                appPreferences.putString(R.string.pref_key_password, data);
                 appPreferences.edit().putString(getString(R.string.pref_key_lock_type), getString(R.string.pref_val_lock_type_password));
                 // The dial launch number is "#" followed by the PIN, e.g. PIN 1234 gives "#1234".
-                appPreferences.setString(R.string.pref_key_dial_launch_number, "#" + data);
-                appPreferences.save();
+                appPreferences.putString(R.string.pref_key_dial_launch_number, "#" + data);
+                appPreferences.apply();
                 Toast.makeText(ApplicationLockActivity.this, "Password changed successfully", Toast.LENGTH_SHORT).show();
                 exitLockFlow();
 

@@ -122,8 +122,8 @@ public class ChangeThemeActivity extends FaceDownSensorActivity {
         } else {
             ChangeThemeTypeTokenAlt altToken = new ChangeThemeTypeTokenAlt(this);
             themes = jsonConverter.fromJson(FacebookAdHelper.loadThemeJson(this), altToken.getType());
-            appPreferences.setString(R.string.pref_themes, jsonConverter.toJson(themes));
-            appPreferences.save();
+            appPreferences.putString(R.string.pref_themes, jsonConverter.toJson(themes));
+            appPreferences.apply();
         }
         Gson jsonConverter2 = new Gson();
         // When no theme is stored, theme is null and every item keeps the selected flag it had in

@@ -127,7 +127,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
         bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
         // Observing with this activity as lifecycle owner ties delivery of config updates to the
         // activity's lifecycle.
-        this.adHelper.getConfig().observe(this, new MusicPlayerAdsConfigListener(this));
+        this.adHelper.a().addOnCompleteListener(this, new MusicPlayerAdsConfigListener(this));
 
         this.playButton = (ImageButton) findViewById(R.id.btnPlay);
         ImageButton btnForward = (ImageButton) findViewById(R.id.btnForward);

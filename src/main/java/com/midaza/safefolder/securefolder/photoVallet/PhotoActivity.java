@@ -307,7 +307,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
         admobContainer = findViewById(R.id.banner_admob);
 
         // Add Observers
-        consentManager.getConfig().observe(this, new BannerConfigListener(this));
+        consentManager.a().addOnCompleteListener(this, new BannerConfigListener(this));
 
         prefs4 = new AppPreferences(this);
         // A stored tree URI means write access was granted earlier. Restores then skip the SD card

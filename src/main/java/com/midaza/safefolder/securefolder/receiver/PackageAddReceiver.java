@@ -73,7 +73,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
         context = c;
         switch (intent.getAction()) {
             case Intent.ACTION_PACKAGE_ADDED:
-                isLocked = new AppPreferences(context).isLocked();
+                isLocked = new AppPreferences(context).isAppLockNotSet();
                 if (!isLocked) {
                     PackageManager packageManager = context.getPackageManager();
                     String packageNameTemp = intent.getDataString();
@@ -177,7 +177,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                 break;
             case Intent.ACTION_PACKAGE_REMOVED:
                 try {
-                    isLocked =new AppPreferences(context).isLocked();
+                    isLocked =new AppPreferences(context).isAppLockNotSet();
 
                     if (!isLocked) {
                         String removedPackageName = intent.getData().getEncodedSchemeSpecificPart();

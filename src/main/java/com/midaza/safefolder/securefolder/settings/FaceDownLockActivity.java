@@ -87,7 +87,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
         commonFrame = findViewById(R.id.framcommon);
-        adManager.getPages().observe(this, new FaceDownConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new FaceDownConfigListener(this));
 
         prefs5 = new AppPreferences(this);
 
@@ -124,7 +124,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         });
 
         sensorManager2 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        faceDownSwitch.setChecked(prefs5.getValue(R.string.pref_is_face_down_enable, false));
+        faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
 
         if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
@@ -152,7 +152,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         });
 
         sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
-        faceDownSwitch.setChecked(prefs5.getValue(R.string.pref_is_face_down_enable, false));
+        faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
         faceDownSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -160,7 +160,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
 
-                    prefs5.putValue(R.string.pref_is_face_down_enable, isChecked).commit();
+                    prefs5.put(R.string.pref_is_face_down_enable, isChecked).commit();
                     prefs5.sharedPreferences.edit().putBoolean("facedownn_data", isChecked).commit();
                     faceDownActive = isChecked;
                     if (isChecked) {
@@ -189,7 +189,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                     Log.d("CHECKED==>>1", "onRadioButtonClicked--1: ");
                 }
                 int position = 0;
-                prefs5.putValue(R.string.pref_face_down_type, position).commit();
+                prefs5.put(R.string.pref_face_down_type, position).commit();
                 if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
@@ -296,7 +296,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         }
 
         DebugLog.log("onRadioButtonClicked: ", checked, "CHECKED==>>");
-        prefs5.putValue(R.string.pref_is_face_down_enable, prefs5.sharedPreferences.getBoolean("facedownn_data", false)).commit();
+        prefs5.put(R.string.pref_is_face_down_enable, prefs5.sharedPreferences.getBoolean("facedownn_data", false)).commit();
         faceDownActive = prefs5.sharedPreferences.getBoolean("facedownn_data", false);
         if (faceDownActive) {
             if (sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {

@@ -80,7 +80,7 @@ public class SettingActivity extends FaceDownSensorActivity {
         commonFrame = findViewById(R.id.framcommon);
         // The ad containers above are looked up first. The observer receives this activity and
         // only gets values once the activity is started.
-        adHelper.getAdConfig().observe(this, new SettingConfigListener(SettingActivity.this));
+        adHelper.a().addOnCompleteListener(this, new SettingConfigListener(SettingActivity.this));
         uninstallRow = findViewById(R.id.rel_uninstall);
         uninstallCard = findViewById(R.id.neu_uninstall);
         faceLockRow = findViewById(R.id.rel_facelock);

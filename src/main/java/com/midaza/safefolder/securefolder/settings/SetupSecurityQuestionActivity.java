@@ -49,7 +49,7 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
     public void onBackPressed() {
         if (nextIndex != null) {
             if (nextIndex.equals("val")) {
-                String data = settingsStore.getSetting(R.string.preference_security_answer);
+                String data = settingsStore.getString(R.string.preference_security_answer);
                 if (TextUtils.isEmpty(data)) {
                     startActivity(new Intent(this, AuthByFingerPrint.class)
                             .putExtra("Security","valdata"));
@@ -159,8 +159,8 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
         });
 
 
-        if (!TextUtils.isEmpty(settingsStore.getSetting(R.string.preference_security_question))) {
-            String question = settingsStore.getSetting(R.string.preference_security_question);
+        if (!TextUtils.isEmpty(settingsStore.getString(R.string.preference_security_question))) {
+            String question = settingsStore.getString(R.string.preference_security_question);
 
             String[] questions = getResources().getStringArray(R.array.question_list);
             int questionPosition = -1;
@@ -174,8 +174,8 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
             questionSpinner.setSelection(questionPosition);
         }
 
-        if (!TextUtils.isEmpty(settingsStore.getSetting(R.string.preference_security_answer))) {
-            answerEdit.setText(settingsStore.getSetting(R.string.preference_security_answer));
+        if (!TextUtils.isEmpty(settingsStore.getString(R.string.preference_security_answer))) {
+            answerEdit.setText(settingsStore.getString(R.string.preference_security_answer));
             DebugLog.showKeyboard(answerEdit);
         }
 
@@ -195,8 +195,8 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
 
                 if (!TextUtils.isEmpty(answerEdit.getText().toString())) {
                     Log.d("TAG", "onClick:gggg" + TextUtils.isEmpty(answerEdit.getText().toString()));
-                    settingsStore.putSetting(R.string.preference_security_question, questionSpinner.getSelectedItem().toString()).commit();
-                    settingsStore.putSetting(R.string.preference_security_answer, answerEdit.getText().toString()).commit();
+                    settingsStore.putString(R.string.preference_security_question, questionSpinner.getSelectedItem().toString()).commit();
+                    settingsStore.putString(R.string.preference_security_answer, answerEdit.getText().toString()).commit();
 
                     if (getIntent().getBooleanExtra("from_settings", false)) {
                         Log.d("TAGSETNEW==>>", "onClick: 111 " );
@@ -206,7 +206,7 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
                         Intent intent = new Intent(SetupSecurityQuestionActivity.this, AuthByFingerPrint.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("FIRST_VERIFY", true);
-                        intent.putExtra("password", settingsStore.getSetting(R.string.pin_code_lock));
+                        intent.putExtra("password", settingsStore.getString(R.string.pin_code_lock));
                         intent.putExtra("reset_applock_password", resetAppLockPassword);
                         startActivityForResult(intent, 100);
                     }

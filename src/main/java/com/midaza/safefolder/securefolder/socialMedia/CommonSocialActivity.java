@@ -64,7 +64,7 @@ public class CommonSocialActivity extends FaceDownSensorActivity {
 
         // The listener receives this activity, so it can reach the public ad fields. The observer
         // is tied to this activity's lifecycle.
-        adManager.getAdConfigLiveData().observe(this, new CommonSocialAdConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new CommonSocialAdConfigListener(this));
 
         // Unlike the back path, an ad is shown at entry only when the matching ad object exists.
         if (AdConfigHelper.getAdNetwork(this).equals("admob")) {

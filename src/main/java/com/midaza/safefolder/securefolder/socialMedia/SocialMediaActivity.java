@@ -78,7 +78,7 @@ public class SocialMediaActivity extends FaceDownSensorActivity implements View.
 
         // The ad containers are looked up before the listener is registered, so its callbacks can
         // find them already assigned.
-        adManager.getAdConfigLiveData().observe(this, new SocialMediaAdConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new SocialMediaAdConfigListener(this));
 
 
         // Stored so onClick can build the intent from this activity.

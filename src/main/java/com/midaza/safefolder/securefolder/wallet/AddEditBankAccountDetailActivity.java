@@ -240,7 +240,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adProvider.getAdConfig().observe(this, new BankAccountAdsListener(this));
+        adProvider.a().addOnCompleteListener(this, new BankAccountAdsListener(this));
 
         //Fields
         bankNameField = findViewById(R.id.editText_bank_name);

@@ -209,7 +209,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adProvider.getAdConfig().observe(this, new BusinessCardAdsListener(this));
+        adProvider.a().addOnCompleteListener(this, new BusinessCardAdsListener(this));
 
         nameField = findViewById(R.id.editText_name);
         companyField = findViewById(R.id.editText_company);

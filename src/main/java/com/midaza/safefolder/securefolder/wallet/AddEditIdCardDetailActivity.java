@@ -119,7 +119,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);
 
-        adHelper.fetch().addListener(this, new IdCardConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new IdCardConfigListener(this));
 
         cardNameInput = findViewById(R.id.editText_card_name);
         countryOrgInput = findViewById(R.id.editText_country_org);

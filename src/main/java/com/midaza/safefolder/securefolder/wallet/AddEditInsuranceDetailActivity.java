@@ -104,7 +104,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);
 
-        adHelper.fetch().addListener(this, new InsuranceAdConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new InsuranceAdConfigListener(this));
 
         cardNameInput = findViewById(R.id.editText_card_name);
         companyNameInput = findViewById(R.id.editText_company_name);

@@ -74,7 +74,7 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
 
         // This activity is passed as the lifecycle owner, which ties the config listener to this
         // screen. The Audience Network SDK is initialized just above, before any config arrives.
-        viewModel.getConfig().observe(ViewCreditCardDetailActivity.this, new CreditCardAdsListener(this));
+        viewModel.a().addOnCompleteListener(ViewCreditCardDetailActivity.this, new CreditCardAdsListener(this));
 
         addItemButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

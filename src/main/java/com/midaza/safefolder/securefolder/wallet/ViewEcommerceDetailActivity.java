@@ -74,7 +74,7 @@ public class ViewEcommerceDetailActivity extends FaceDownSensorActivity {
 
         // This activity is passed as the lifecycle owner, which ties the config listener to this
         // screen. The Audience Network SDK is initialized just above, before any config arrives.
-        viewModel.getConfig().observe(ViewEcommerceDetailActivity.this, new EcommerceConfigListener(this));
+        viewModel.a().addOnCompleteListener(ViewEcommerceDetailActivity.this, new EcommerceConfigListener(this));
 
         addItemButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

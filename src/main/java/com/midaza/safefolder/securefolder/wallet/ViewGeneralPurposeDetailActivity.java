@@ -133,7 +133,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        adManager.fetch().addListener(ViewGeneralPurposeDetailActivity.this, new ConfigFetchListener(ViewGeneralPurposeDetailActivity.this));
+        adManager.a().addOnCompleteListener(ViewGeneralPurposeDetailActivity.this, new ConfigFetchListener(ViewGeneralPurposeDetailActivity.this));
         addButton = (ImageView) findViewById(R.id.wallet_item);
         emptyText = (TextView) findViewById(R.id.wallet_empty);
 

@@ -139,7 +139,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        adManager.fetch().addListener(ViewHealthAndHygieneDetailActivity.this, new HealthAdConfigListener(ViewHealthAndHygieneDetailActivity.this));
+        adManager.a().addOnCompleteListener(ViewHealthAndHygieneDetailActivity.this, new HealthAdConfigListener(ViewHealthAndHygieneDetailActivity.this));
         addButton = (ImageView) findViewById(R.id.wallet_item);
         emptyText = (TextView) findViewById(R.id.wallet_empty);
 

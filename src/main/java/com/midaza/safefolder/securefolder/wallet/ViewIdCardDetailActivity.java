@@ -131,7 +131,7 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         this.bannerContainer = ((LinearLayout) findViewById(R.id.banner_container));
         this.bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        this.adManager.fetch().addListener(ViewIdCardDetailActivity.this, new IdCardConfigAdListener(ViewIdCardDetailActivity.this));
+        this.adManager.a().addOnCompleteListener(ViewIdCardDetailActivity.this, new IdCardConfigAdListener(ViewIdCardDetailActivity.this));
         // This must be set before the add button is tapped, since the click handler builds its
         // Intent from context.
         context = this;

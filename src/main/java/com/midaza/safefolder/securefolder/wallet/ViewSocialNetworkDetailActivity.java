@@ -67,7 +67,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
         // Observed with this activity as owner, so the listener is tied to its lifecycle.
-        adConfig.getAdSettings().observe(this, new SocialNetworkConfigListener2(this));
+        adConfig.a().addOnCompleteListener(this, new SocialNetworkConfigListener2(this));
 
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

@@ -68,7 +68,7 @@ public class ViewWebAccountDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
         // Observed with this activity as owner, so the listener is tied to its lifecycle.
-        adConfig.getAdSettings().observe(this, new WebAccountAdConfigListener(this));
+        adConfig.a().addOnCompleteListener(this, new WebAccountAdConfigListener(this));
 
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

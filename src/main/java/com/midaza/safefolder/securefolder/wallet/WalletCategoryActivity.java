@@ -85,7 +85,7 @@ public class WalletCategoryActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
-        adConfig.getAdSettings().observe(this, new WalletCategoryConfigAdListener(this));
+        adConfig.a().addOnCompleteListener(this, new WalletCategoryConfigAdListener(this));
 
         walletRecycler = findViewById(R.id.WalletRecycler);
         // Three columns, so the fifteen categories fill five full rows.
