@@ -70,7 +70,7 @@ public class CreditCardAdsListener implements OnCompleteListener<Boolean> {
 
       case "fb":
         activity.interstitialAd =
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
         FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         break;
 

@@ -71,7 +71,7 @@ public class InsuranceAdsListener implements OnCompleteListener<Boolean> {
 
       case "fb":
         activity.interstitialAd =
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
         FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         break;
 

@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onAdLoaded(InterstitialAd mInterstitialAd) {
                         interstitialAd = mInterstitialAd;
                         interstitialAd.show(SplashActivity.this);
-                        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(SplashActivity.this));
                     }
 
                     @Override
