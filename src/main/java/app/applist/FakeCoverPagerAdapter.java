@@ -17,7 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.util.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.FakeLockCoverActivity;
@@ -96,7 +96,7 @@ public class FakeCoverPagerAdapter extends PagerAdapter {
 
                                 break;
                             case 2:
-                                preferences.putInt(R.string.pref_is_fake_cover_selected, 3).apply();
+                                preferences.put(R.string.pref_is_fake_cover_selected, 3).apply();
                                 notifyDataSetChanged();
                                 break;
                         }

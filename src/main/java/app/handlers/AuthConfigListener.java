@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
-import helpers.DebugLog;
+import app.util.DebugLog;
 import app.ads.FacebookAdHelper;
 
 public class AuthConfigListener implements OnCompleteListener<Boolean> {
@@ -20,7 +20,7 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            DebugLog.logFlag("Config params updated: ", task.getResult().booleanValue(), "TAG");
+            DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
         AuthByFingerPrint act = activity;

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.View;
 
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
-import helpers.DebugLog;
+import app.util.DebugLog;
 
 public class PasswordVisibilityToggle implements View.OnClickListener {
 
@@ -19,12 +19,12 @@ public class PasswordVisibilityToggle implements View.OnClickListener {
         if (!activity.passwordVisible) {
             // Show password
             activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            DebugLog.moveCursorToEnd(activity.passwordField);
+            DebugLog.showKeyboard(activity.passwordField);
             activity.passwordVisible = true;
         } else {
             // Hide password
             activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            DebugLog.moveCursorToEnd(activity.passwordField);
+            DebugLog.showKeyboard(activity.passwordField);
             activity.passwordVisible = false;
         }
     }

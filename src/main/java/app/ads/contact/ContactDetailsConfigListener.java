@@ -2,10 +2,10 @@ package app.ads.contact;
 
 import android.view.View;
 
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
-import app.debug.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import app.admob.AdmobBannerHelper;
 
@@ -30,7 +30,7 @@ public class ContactDetailsConfigListener implements OnCompleteListener<Boolean>
         // The result is read only when task.isSuccessful() holds; the slot choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Each branch shows exactly one of the four containers and hides the other three, so only
         // one slot is ever visible. Unknown values fall back to the AdMob rectangle banner, and a

@@ -3,10 +3,10 @@ package app.ads.contact;
 import android.util.Log;
 import android.view.View;
 
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
-import app.debug.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -28,7 +28,7 @@ public class ContactListConfigListener implements OnCompleteListener<Boolean> {
         // The result is read only when task.isSuccessful() holds; the ad choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logValue("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
 
         }
         // Here "admob" posts ContactListDefaultBannerRunnable and the fallback posts

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
 
-import app.ads.helpers.AdConfigHelper;
-import app.ads.helpers.AdMobInterstitialHelper;
-import app.ads.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import c.d.a.a.a_2;
 import c.k.f.w.f0.h_2;
 
@@ -36,7 +36,7 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         AppLockSettingActivity activity = this.activity;
         // getValue must return non-null here, since equals is called on the result. Each branch
         // leaves exactly one container visible.
-        String squareAdsCfg = activity.viewModel.getValue("square_ads");
+        String squareAdsCfg = activity.viewModel.getString("square_ads");
         if (squareAdsCfg.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);
@@ -76,16 +76,16 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getValue("interstitial");
+        String interstitialCfg = activity.viewModel.getString("interstitial");
         // applyConfig receives the raw value before branching, including unrecognized values.
-        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is passed in and replaced by the result, which is then shown
             // at once.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

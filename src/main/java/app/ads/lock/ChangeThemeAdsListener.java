@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.ChangeThemeActivity;
 
-import app.ads.helpers.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import c.d.a.a.a_2;
 import c.k.f.w.f0.h_2;
 
@@ -34,7 +34,7 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
         ChangeThemeActivity activity = this.activity;
         // squareAdsCfg must be non-null. Each branch leaves exactly one of the four containers
         // visible.
-        String squareAdsCfg = activity.viewModel.getValue("square_ads");
+        String squareAdsCfg = activity.viewModel.getString("square_ads");
         if (squareAdsCfg.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.FakeLockCoverPagerActivity;
 
-import app.ads.helpers.AdConfigHelper;
-import app.ads.helpers.AdMobInterstitialHelper;
-import app.ads.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import c.d.a.a.a_2;
 
 /**
@@ -32,7 +32,7 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
         }
 
         FakeLockCoverPagerActivity activity = this.activity;
-        String bannerCfg = activity.viewModel.getValue("banner");
+        String bannerCfg = activity.viewModel.getString("banner");
         // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
         if (bannerCfg.equals("admob")) {
             activity.admobBanner.setVisibility(View.VISIBLE);
@@ -49,16 +49,16 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getValue("interstitial");
+        String interstitialCfg = activity.viewModel.getString("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
-        AdConfigHelper.applyConfig(activity, interstitialCfg);
+        AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is replaced and shown immediately. The AdMob result above is
             // not stored.
             activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
-            FacebookAdHelper.showInterstitial(activity, activity.fbInterstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

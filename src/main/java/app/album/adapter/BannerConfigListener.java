@@ -8,7 +8,7 @@ import com.midaza.safefolder.securefolder.photoVallet.PhotoActivity;
 
 import app.ads.AdConfigHelper;
 import app.ads.FacebookAdHelper;
-import logutil.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Once the config task completes, picks the banner provider from the "banner" value and passes the
@@ -28,7 +28,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
         PhotoActivity activity = this.activity;
-        String config = activity.consentManager.getConfig("banner");
+        String config = activity.consentManager.getString("banner");
         // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
         // AdMob path. getConfig must not return null here.
         if (config.equals("admob")) {
@@ -47,6 +47,6 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
         }
         PhotoActivity activity1 = this.activity;
 
-        AdConfigHelper.configure(activity1, activity1.consentManager.getConfig("interstitial"));
+        AdConfigHelper.setInterstitialType(activity1, activity1.consentManager.getString("interstitial"));
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
 
-import common.logging.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Applies the fetched remote config to this screen's banner and interstitial ads when the fetch
@@ -28,11 +28,11 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         // The result is read and logged only when this check passes. Ad setup runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
-        String bannerAds = atmActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = atmActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Anything other than "admob"
         // or "fb" takes the last branch.
         if (bannerAds.equals("admob")) {
@@ -45,7 +45,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             atmActivity.admobContainer.setVisibility(View.GONE);
             atmActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(atmActivity, atmActivity.fbContainer);
+            FacebookAdHelper.loadBanner(atmActivity, atmActivity.fbContainer);
         } else {
             atmActivity.admobContainer.setVisibility(View.VISIBLE);
             atmActivity.fbContainer.setVisibility(View.GONE);
@@ -54,15 +54,15 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = atmActivity.remoteConfig.getConfigValue("interstitial");
+        String interstitialAds = atmActivity.remoteConfig.getString("interstitial");
         // The value is stored as fetched before branching.
-        AdConfigHelper.saveAdType(atmActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(atmActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is reassigned before the show call, which reads it.
             atmActivity.interstitialAd = FacebookAdHelper.createInterstitial(atmActivity, atmActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(atmActivity, atmActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(atmActivity, atmActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
         }

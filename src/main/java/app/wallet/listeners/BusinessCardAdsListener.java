@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import logging.DebugLog;
+import app.util.DebugLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
@@ -33,7 +33,7 @@ public class BusinessCardAdsListener implements OnCompleteListener<Boolean> {
     }
 
     // The fetched config names the ad network to use.
-    final String bannerType = activity.adManager.getAdType("banner");
+    final String bannerType = activity.adManager.getString("banner");
 
     // A null type would throw here. Matching is case-sensitive, and any value other than "fb"
     // falls back to AdMob.
@@ -49,7 +49,7 @@ public class BusinessCardAdsListener implements OnCompleteListener<Boolean> {
       case "fb":
         activity.admobBannerContainer.setVisibility(View.GONE);
         activity.bannerContainer.setVisibility(View.VISIBLE);
-        FacebookAdHelper.showBanner(activity, activity.bannerContainer);
+        FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         break;
 
       default:
@@ -59,24 +59,24 @@ public class BusinessCardAdsListener implements OnCompleteListener<Boolean> {
         break;
     }
 
-    final String interstitialType = activity.adManager.getAdType("interstitial");
-    AdConfigHelper.applyAdType(activity, interstitialType);
+    final String interstitialType = activity.adManager.getString("interstitial");
+    AdConfigHelper.setInterstitialType(activity, interstitialType);
 
     switch (interstitialType) {
       case "admob":
-        AdMobInterstitialHelper.show(
+        AdMobInterstitialHelper.loadInterstitial(
             activity, activity.getResources().getString(R.string.interstitial)
         );
         break;
 
       case "fb":
         activity.interstitialAd =
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
-        FacebookAdHelper.showInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+        FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         break;
 
       default:
-        AdMobInterstitialHelper.show(
+        AdMobInterstitialHelper.loadInterstitial(
             activity, activity.getResources().getString(R.string.interstitial)
         );
         break;

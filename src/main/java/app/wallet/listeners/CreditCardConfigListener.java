@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
 
-import common.logging.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Applies the fetched remote config to this screen's banner and interstitial ads once the config
@@ -29,11 +29,11 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         // either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
-        String bannerAds = creditCardActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = creditCardActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Any value other than "admob"
         // or "fb", including empty, takes the last branch.
         if (bannerAds.equals("admob")) {
@@ -46,7 +46,7 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             creditCardActivity.admobContainer.setVisibility(View.GONE);
             creditCardActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(creditCardActivity, creditCardActivity.fbContainer);
+            FacebookAdHelper.loadBanner(creditCardActivity, creditCardActivity.fbContainer);
         } else {
             creditCardActivity.admobContainer.setVisibility(View.VISIBLE);
             creditCardActivity.fbContainer.setVisibility(View.GONE);
@@ -56,15 +56,15 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = creditCardActivity.remoteConfig.getConfigValue("interstitial");
+        String interstitialAds = creditCardActivity.remoteConfig.getString("interstitial");
         // The raw value is stored before branching, including unknown values.
-        AdConfigHelper.saveAdType(creditCardActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(creditCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is replaced first, because the show call below reads it.
             creditCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
         }

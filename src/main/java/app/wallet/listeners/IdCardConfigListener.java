@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditIdCardDetailActivity;
 
-import common.logging.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Applies the fetched remote config to this screen's banner and interstitial ads once the config
@@ -29,11 +29,11 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         // runs.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
-        String bannerAds = idCardActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = idCardActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Unknown or empty values fall
         // to the last branch.
         if (bannerAds.equals("admob")) {
@@ -46,7 +46,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         } else if (bannerAds.equals("fb")) {
             idCardActivity.admobContainer.setVisibility(View.GONE);
             idCardActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(idCardActivity, idCardActivity.fbContainer);
+            FacebookAdHelper.loadBanner(idCardActivity, idCardActivity.fbContainer);
         } else {
             idCardActivity.admobContainer.setVisibility(View.VISIBLE);
             idCardActivity.fbContainer.setVisibility(View.GONE);
@@ -56,15 +56,15 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = idCardActivity.remoteConfig.getConfigValue("interstitial");
+        String interstitialAds = idCardActivity.remoteConfig.getString("interstitial");
         // The raw value is stored before branching, including unknown values.
-        AdConfigHelper.saveAdType(idCardActivity, interstitialAds);
+        AdConfigHelper.setInterstitialType(idCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(idCardActivity, idCardActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
             // The field is replaced first, because the show call reads it.
             idCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(idCardActivity, idCardActivity.interstitialAd);
-            FacebookAdHelper.showInterstitial(idCardActivity, idCardActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(idCardActivity, idCardActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(idCardActivity, idCardActivity.getResources().getString(R.string.interstitial));
         }

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.wallet.ViewSocialNetworkDetailActivity;
 
-import common.logging.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Applies the remote config to this screen's ads. The interstitial branches show an ad directly
@@ -27,11 +27,11 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         // The result is read only when this check passes. The ad setup below runs regardless.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Set AdsView Status
-        String bannerAds = socialNetworkActivity.remoteConfig.getConfigValue("banner");
+        String bannerAds = socialNetworkActivity.remoteConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Unknown or empty values take
         // the last branch.
         if (bannerAds.equals("admob")) {
@@ -42,7 +42,7 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         } else if (bannerAds.equals("fb")) {
             socialNetworkActivity.admobContainer.setVisibility(View.GONE);
             socialNetworkActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.showBanner(socialNetworkActivity, socialNetworkActivity.fbContainer);
+            FacebookAdHelper.loadBanner(socialNetworkActivity, socialNetworkActivity.fbContainer);
         } else {
             socialNetworkActivity.admobContainer.setVisibility(View.VISIBLE);
             socialNetworkActivity.fbContainer.setVisibility(View.GONE);
@@ -52,13 +52,13 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         }
 
         // Set Status for Interstitial Ad
-        AdConfigHelper.saveAdType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getConfigValue("interstitial"));
+        AdConfigHelper.setInterstitialType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getString("interstitial"));
         // Branches on the type read back through getAdType, so the saveAdType call above must stay
         // first. Each check reads it again.
-        if (AdConfigHelper.getAdType(socialNetworkActivity).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
-        } else if (AdConfigHelper.getAdType(socialNetworkActivity).equals("fb")) {
-            FacebookAdHelper.showInterstitialAd(null);
+        } else if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("fb")) {
+            FacebookAdHelper.showInterstitial(null);
         } else {
             AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
         }

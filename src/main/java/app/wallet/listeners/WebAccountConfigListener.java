@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditWebAccountDetailActivity;
 
-import app.common.LogHelper;
-import app.wallet.ads.AdConfigHelper;
-import app.wallet.ads.AdMobInterstitialHelper;
-import app.wallet.ads.FacebookAdHelper;
+import app.util.DebugLog;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 
 /**
  * Runs when the config fetch finishes and picks the ad network for this screen's banner and
@@ -29,7 +29,7 @@ public class WebAccountConfigListener implements OnCompleteListener<Boolean> {
         // whatever remoteConfig holds then.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            LogHelper.log("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
 
         }
         // Pick the ad network for the banner and the interstitial
@@ -54,13 +54,13 @@ public class WebAccountConfigListener implements OnCompleteListener<Boolean> {
         String interstitialType = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The returned instance replaces interstitialAd, so the load below uses the new one.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -60,9 +60,9 @@ import app.ads.DismissDialogClickListener;
 import app.ads.RateAppClickListener2;
 import app.ads.CancelDialogClickListener;
 import app.ads.ReviewFlowListener;
-import app.vault.core.main.util.AppPreferences;
-import app.vault.core.main.util.AdConfigHelper;
-import app.vault.core.main.util.FacebookAdHelper;
+import app.ads.AppPreferences;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import app.vault.core.main.util.ReceiverHelper;
 import app.vault.core.main.util.ReceiverListener;
 import app.applist.NavDrawerAdapter;
@@ -573,7 +573,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         AuthByFingerPrint.init(MainActivity.this);
 
-        adConfig = FacebookAdHelper.getConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AudienceNetworkAds.initialize(this);

@@ -23,7 +23,7 @@ import c.k.f.p.s.w;
 import c.k.f.p.s.x0.k_2;
 import app.ads.FullScreenAdCallback;
 import app.ads.SplashStartupTask;
-import app.ads.util.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash2);
         AuthByFingerPrint.configureActivity(SplashActivity.this);
-        appInstance = FacebookAdHelper.getRemoteConfig();
+        appInstance = FacebookAdHelper.getAdConfigViewModel();
         FirebaseApp instance = FirebaseApp.getInstance();
         // Database URL from the app options, or derived from the project id
         String databaseUrl = instance.getOptions().getDatabaseUrl();
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onAdLoaded(InterstitialAd mInterstitialAd) {
                         interstitialAd = mInterstitialAd;
                         interstitialAd.show(SplashActivity.this);
-                        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(SplashActivity.this));
                     }
 
                     @Override

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.f.c0.j_2;
 
-import com.vault.app.common.util.AdConfigHelper;
-import com.vault.app.common.util.AdMobInterstitialHelper;
-import com.vault.app.common.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.ads.lock.ApplicationListAdsListener;
 import app.applist.AppListAdapter;
 import app.applist.SelectionListener;
@@ -69,13 +69,13 @@ public class ApplicationListActivity extends BaseActivity implements SelectionLi
         super.onBackPressed();
         // Only the value "fb" takes the Facebook path; "admob" and any unrecognised ad type both
         // fall through to the AdMob interstitial.
-        if (AdConfigHelper.getAdType(this).equals("admob") || !AdConfigHelper.getAdType(this).equals("fb")){
+        if (AdConfigHelper.getAdNetwork(this).equals("admob") || !AdConfigHelper.getAdNetwork(this).equals("fb")){
             if (admobInterstitialAd != null){
-                AdMobInterstitialHelper.show(this);
+                AdMobInterstitialHelper.showInterstitial(this);
             }
         }else{
             if (fbInterstitialAd != null){
-                FacebookAdHelper.show(fbInterstitialAd);
+                FacebookAdHelper.showInterstitial(fbInterstitialAd);
             }
         }
     }

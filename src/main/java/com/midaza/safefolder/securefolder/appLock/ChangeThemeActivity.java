@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.k.f.c0.j_2;
 
 import com.google.gson.Gson;
-import com.vault.app.common.util.FacebookAdHelper;
-import com.vault.app.common.util.AppPreferences;
+import app.ads.FacebookAdHelper;
+import app.ads.AppPreferences;
 import app.ads.lock.ChangeThemeAdsListener;
 import app.ads.lock.ChangeThemeTypeToken;
 import app.ads.lock.ChangeThemeTypeTokenAlt;
@@ -121,9 +121,9 @@ public class ChangeThemeActivity extends FaceDownSensorActivity {
             themes = jsonConverter.fromJson(json, typeToken.getType());
         } else {
             ChangeThemeTypeTokenAlt altToken = new ChangeThemeTypeTokenAlt(this);
-            themes = jsonConverter.fromJson(FacebookAdHelper.getDefaultThemes(this), altToken.getType());
-            appPreferences.setString(R.string.pref_themes, jsonConverter.toJson(themes));
-            appPreferences.save();
+            themes = jsonConverter.fromJson(FacebookAdHelper.loadThemeJson(this), altToken.getType());
+            appPreferences.putString(R.string.pref_themes, jsonConverter.toJson(themes));
+            appPreferences.apply();
         }
         Gson jsonConverter2 = new Gson();
         // When no theme is stored, theme is null and every item keeps the selected flag it had in

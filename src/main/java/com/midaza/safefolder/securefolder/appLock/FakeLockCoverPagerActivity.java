@@ -16,9 +16,9 @@ import c.k.f.c0.j_2;
 
 import app.applist.FakeCoverPagerAdapter;
 import app.ads.lock.FakeLockAdsListener;
-import app.ads.util.AdConfigHelper;
-import app.ads.util.AdMobInterstitialHelper;
-import app.ads.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -82,7 +82,7 @@ public class FakeLockCoverPagerActivity extends FaceDownSensorActivity
 
         setContentView(R.layout.activity_fake_cover_pager);
 
-        adManager = FacebookAdHelper.getConfig();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
 
         this.bannerContainer = findViewById(R.id.banner_container);

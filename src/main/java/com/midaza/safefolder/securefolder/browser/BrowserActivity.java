@@ -37,16 +37,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.common.view.support.DebugLog;
+import app.util.DebugLog;
 import c.k.f.c0.j_2;
 
 import app.handlers.FaceDownSensorActivity;
 import app.ads.browser.BrowserConfigListener;
 import app.ads.browser.BrowserDialogDismissListener;
-import c.app.main.core.util.AdConfigHelper;
-import c.app.main.core.util.AdMobInterstitialHelper;
-import c.app.main.core.util.AppPreferences;
-import c.app.main.core.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -149,7 +149,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
         // buttons closes it.
         internetWarningDialog.setCancelable(false);
 
-        DebugLog.setWindowFlags(defaultFlag, internetWarningDialog.getWindow());
+        DebugLog.setWindowBackground(defaultFlag, internetWarningDialog.getWindow());
         internetWarningDialog.getWindow().setGravity(Gravity.CENTER);
         internetWarningDialog.show();
     }
@@ -260,13 +260,13 @@ public class BrowserActivity extends FaceDownSensorActivity {
 
         // getAdType must not return null, since equals is called on its result. "admob" and any
         // unknown type both use AdMob; only "fb" uses Facebook.
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             if (admobInterstitialAd != null) {
                 AdMobInterstitialHelper.showInterstitial(this);
             }
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             if (facebookInterstitialAd != null) {
-                FacebookAdHelper.showFacebookAd(facebookInterstitialAd);
+                FacebookAdHelper.showInterstitial(facebookInterstitialAd);
             }
         } else {
             if (admobInterstitialAd != null) {
@@ -611,7 +611,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
                 customizeApp.setVisibility(View.VISIBLE);
                 unlock_close.setOnClickListener(new BrowserDialogDismissListener(this));
                 this.infoDialog.setCancelable(true);
-                DebugLog.setWindowFlags(defaultFlag, this.infoDialog.getWindow());
+                DebugLog.setWindowBackground(defaultFlag, this.infoDialog.getWindow());
                 this.infoDialog.show();
                 break;
         }

@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import c.k.f.c0.j_2;
 
-import app.common.base.core.helpers.AdConfigHelper;
-import app.common.base.core.helpers.AdMobInterstitialHelper;
-import app.common.base.core.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.ads.intruder.IntruderDetailConfigListener;
 import app.handlers.FaceDownSensorActivity;
 import app.intruder.adapter.IntruderPagerAdapter;
-import app.debug.support.log.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;
@@ -52,10 +52,10 @@ public class IntruderDetailActivity extends FaceDownSensorActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(AdConfigHelper.getAdType(IntruderDetailActivity.this).equals("admob")){
+		if(AdConfigHelper.getAdNetwork(IntruderDetailActivity.this).equals("admob")){
 			AdMobInterstitialHelper.showInterstitial(IntruderDetailActivity.this);
-		}else if(AdConfigHelper.getAdType(IntruderDetailActivity.this).equals("fb")){
-			FacebookAdHelper.showFbInterstitial(null);
+		}else if(AdConfigHelper.getAdNetwork(IntruderDetailActivity.this).equals("fb")){
+			FacebookAdHelper.showInterstitial(null);
 		}else {
 			AdMobInterstitialHelper.showInterstitial(IntruderDetailActivity.this);
 		}

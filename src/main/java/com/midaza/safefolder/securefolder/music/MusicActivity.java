@@ -29,9 +29,9 @@ import c.k.f.c0.j_2;
 import app.applist.MusicAdapter;
 import app.music.ui.MusicAdsConfigListener;
 import app.handlers.FaceDownSensorActivity;
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdMobInterstitialHelper;
-import app.ads.helper.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.music.ui.MusicDialogDismissListener;
 import app.music.ui.MusicTitleComparator;
 
@@ -479,7 +479,7 @@ public class MusicActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.authenticate(this);
         setContentView(R.layout.activity_music);
         FacebookAdHelper.setupToolbar(this, getString(R.string.audio));
-        adConfigViewModel = FacebookAdHelper.getAdConfig();
+        adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();
         // The Audience Network SDK is initialized before the ad config listener is attached.
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);

@@ -16,12 +16,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kit.feature.config.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.music.ui.MusicPlayerAdsConfigListener;
 import app.music.ui.MusicPlayerDismissListener;
 import app.handlers.FaceDownSensorActivity;
-import com.locker.app.base.util.FacebookAdHelper;
-import com.droid.app.helper.DebugLog;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;
@@ -93,7 +93,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
                 // the source is ready.
                 mediaPlayer.prepare();
                 mediaPlayer.start();
-                FacebookAdHelper.showSongTitle(MusicPlayerActivity.this, songs.get(i).getTitle());
+                FacebookAdHelper.setupToolbar(MusicPlayerActivity.this, songs.get(i).getTitle());
             }
             playButton.setImageResource(R.drawable.pause);
             songProgressBar.setProgress(0);
@@ -120,14 +120,14 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
 
         setContentView((int) R.layout.activity_music_player);
 
-        adHelper = FacebookAdHelper.getConfigViewModel();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
         // Observing with this activity as lifecycle owner ties delivery of config updates to the
         // activity's lifecycle.
-        this.adHelper.getConfig().observe(this, new MusicPlayerAdsConfigListener(this));
+        this.adHelper.a().addOnCompleteListener(this, new MusicPlayerAdsConfigListener(this));
 
         this.playButton = (ImageButton) findViewById(R.id.btnPlay);
         ImageButton btnForward = (ImageButton) findViewById(R.id.btnForward);
@@ -332,7 +332,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
             close.setOnClickListener(new MusicPlayerDismissListener(this,dialog));
 
             dialog.setCancelable(true);
-            DebugLog.setDialogWindow(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
         }
 
         // Every item is reported as handled, including ones matched by neither check.

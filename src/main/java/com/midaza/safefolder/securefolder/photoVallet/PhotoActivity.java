@@ -29,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.config.remote.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.album.adapter.BannerConfigListener;
 import app.album.adapter.PhotoGridAdapter;
 import app.handlers.FaceDownSensorActivity;
-import app.album.main.core.util.AppPreferences;
-import app.album.main.core.util.FacebookAdHelper;
-import app.dialog.window.util.DebugLog;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.R;
@@ -301,13 +301,13 @@ public class PhotoActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_photo);
 
         // Setup AdConfig
-        consentManager = FacebookAdHelper.getAdConfig();
+        consentManager = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
 
         // Add Observers
-        consentManager.getConfig().observe(this, new BannerConfigListener(this));
+        consentManager.a().addOnCompleteListener(this, new BannerConfigListener(this));
 
         prefs4 = new AppPreferences(this);
         // A stored tree URI means write access was granted earlier. Restores then skip the SD card
@@ -409,7 +409,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                 // listener sees a consistent state.
                 confirmDialog.setCancelable(false);
 
-                DebugLog.setFlag(0, confirmDialog.getWindow());
+                DebugLog.setWindowBackground(0, confirmDialog.getWindow());
                 confirmDialog.getWindow().setGravity(Gravity.CENTER);
                 confirmDialog.show();
             }
@@ -620,7 +620,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                 // starts only from the confirm button.
                 deleteDialog.setCancelable(false);
 
-                DebugLog.setFlag(0, deleteDialog.getWindow());
+                DebugLog.setWindowBackground(0, deleteDialog.getWindow());
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
             }
@@ -804,7 +804,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                 }
                                 // The photo index is refreshed so the restored file shows up again
                                 // outside the app.
-                                FacebookAdHelper.refreshPhotoIndex(hidePhoto, PhotoActivity.this);
+                                FacebookAdHelper.notifyPhotoRestored(hidePhoto, PhotoActivity.this);
                             } else {
                                 try {
                                     FacebookAdHelper.copyFile(newPhotoFile, oldPhotoFile, PhotoActivity.this);
@@ -812,7 +812,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     if (oldPhotoFile.exists()) {
                                         getDatabaseHelper().getPhotoDao().deleteById(hidePhoto.imageId);
                                         photos.remove(hidePhoto);
-                                        FacebookAdHelper.refreshPhotoIndex(hidePhoto, PhotoActivity.this);
+                                        FacebookAdHelper.notifyPhotoRestored(hidePhoto, PhotoActivity.this);
                                     }
                                 } catch (IOException | SQLException e) {
                                     e.printStackTrace();

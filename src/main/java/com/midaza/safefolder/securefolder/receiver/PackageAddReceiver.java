@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.receiver.listener.LockAppClickListener;
 import app.receiver.listener.ReceiverHideClickListener;
 import app.handlers.FaceDownSensorActivity;
-import app.lib.core.base.util.AppPreferences;
+import app.ads.AppPreferences;
 
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.AppListService;
@@ -73,7 +73,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
         context = c;
         switch (intent.getAction()) {
             case Intent.ACTION_PACKAGE_ADDED:
-                isLocked = new AppPreferences(context).isLocked();
+                isLocked = new AppPreferences(context).isAppLockNotSet();
                 if (!isLocked) {
                     PackageManager packageManager = context.getPackageManager();
                     String packageNameTemp = intent.getDataString();
@@ -177,7 +177,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                 break;
             case Intent.ACTION_PACKAGE_REMOVED:
                 try {
-                    isLocked =new AppPreferences(context).isLocked();
+                    isLocked =new AppPreferences(context).isAppLockNotSet();
 
                     if (!isLocked) {
                         String removedPackageName = intent.getData().getEncodedSchemeSpecificPart();

@@ -42,9 +42,9 @@ import c.j.a.a.a.d.o;
 import c.k.f.c0.j_2;
 
 import app.ads.lock.AppLockConfig;
-import com.locker.app.common.util.AdConfigHelper;
-import com.locker.app.common.util.AppPreferences;
-import com.locker.app.common.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 import com.locker.app.common.util.FingerprintHelper;
 import app.handlers.AuthConfigListener;
 import app.handlers.AuthInterstitialAdListener;
@@ -175,7 +175,7 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
         ProgressBar progressBar =findViewById(R.id.progressBar);
 
         o adModel=new o();
-        adViewModel = FacebookAdHelper.getRemoteConfig();
+        adViewModel = FacebookAdHelper.getAdConfigViewModel();
         uncheckLayout = findViewById(R.id.uncheck);
         enterPasswordText = findViewById(R.id.text_enter_password);
         enterPinText = findViewById(R.id.txt_enter_pin);

@@ -28,18 +28,18 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.common.util.helper.DebugLog;
-import app.remote.config.ads.AdConfigViewModel;
+import app.util.DebugLog;
+import core.kit.feature.config.AdConfigViewModel;
 import app.applist.AppPickerAdapter;
 import app.handlers.AppPickerDialogListener;
 import app.handlers.DialogDismissListener;
 import app.handlers.FaceDownConfigListener;
 import app.handlers.FaceDownSensorActivity;
 import app.handlers.UrlInputListener;
-import app.vault.core.main.util.AdConfigHelper;
-import app.vault.core.main.util.AdMobInterstitialHelper;
-import app.vault.core.main.util.AppPreferences;
-import app.vault.core.main.util.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AppPreferences;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -74,7 +74,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         AuthByFingerPrint.setupActivity(this);
         setContentView(R.layout.activity_face_down);
 
-        adManager = FacebookAdHelper.getViewModel();
+        adManager = FacebookAdHelper.getAdConfigViewModel();
         FacebookAdHelper.trackScreen(this, "Facedown Lock");
         AudienceNetworkAds.initialize(this);
 
@@ -87,7 +87,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         nativeAdContainer = findViewById(R.id.native_ad_container);
 
         commonFrame = findViewById(R.id.framcommon);
-        adManager.getPages().observe(this, new FaceDownConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new FaceDownConfigListener(this));
 
         prefs5 = new AppPreferences(this);
 
@@ -124,7 +124,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         });
 
         sensorManager2 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        faceDownSwitch.setChecked(prefs5.getValue(R.string.pref_is_face_down_enable, false));
+        faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
 
         if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
@@ -152,7 +152,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         });
 
         sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
-        faceDownSwitch.setChecked(prefs5.getValue(R.string.pref_is_face_down_enable, false));
+        faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
         faceDownSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -160,7 +160,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
 
-                    prefs5.putValue(R.string.pref_is_face_down_enable, isChecked).commit();
+                    prefs5.put(R.string.pref_is_face_down_enable, isChecked).commit();
                     prefs5.sharedPreferences.edit().putBoolean("facedownn_data", isChecked).commit();
                     faceDownActive = isChecked;
                     if (isChecked) {
@@ -189,7 +189,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                     Log.d("CHECKED==>>1", "onRadioButtonClicked--1: ");
                 }
                 int position = 0;
-                prefs5.putValue(R.string.pref_face_down_type, position).commit();
+                prefs5.put(R.string.pref_face_down_type, position).commit();
                 if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
@@ -286,7 +286,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                 buttonOk.setOnClickListener(new UrlInputListener(this, et_add_action_selected_lang));
                 buttonCancel.setOnClickListener(new DialogDismissListener(this));
                 dialog = add_action_builder.create();
-                DebugLog.applyWindowFlags(0, dialog.getWindow());
+                DebugLog.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
             break;
@@ -295,8 +295,8 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
             break;
         }
 
-        DebugLog.logState("onRadioButtonClicked: ", checked, "CHECKED==>>");
-        prefs5.putValue(R.string.pref_is_face_down_enable, prefs5.sharedPreferences.getBoolean("facedownn_data", false)).commit();
+        DebugLog.log("onRadioButtonClicked: ", checked, "CHECKED==>>");
+        prefs5.put(R.string.pref_is_face_down_enable, prefs5.sharedPreferences.getBoolean("facedownn_data", false)).commit();
         faceDownActive = prefs5.sharedPreferences.getBoolean("facedownn_data", false);
         if (faceDownActive) {
             if (sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {

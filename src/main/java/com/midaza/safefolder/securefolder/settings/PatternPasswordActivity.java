@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.handlers.FaceDownSensorActivity;
 import app.ads.lock.AppLockConfig;
-import app.vault.core.main.util.AppPreferences;
+import app.ads.AppPreferences;
 import app.vault.core.main.util.OkClickListener;
 
 import com.midaza.safefolder.securefolder.R;
@@ -142,9 +142,9 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
                         }
                     }
 
-                    AppPreferences.setPatternEnabled(PatternPasswordActivity.this, true);
-                    AppPreferences.setAppLocked(PatternPasswordActivity.this, false);
-                    AppPreferences.setAuthRequired(PatternPasswordActivity.this, false);
+                    AppPreferences.setPatternLockEnabled(PatternPasswordActivity.this, true);
+                    AppPreferences.setPasswordLockEnabled(PatternPasswordActivity.this, false);
+                    AppPreferences.setPinLockEnabled(PatternPasswordActivity.this, false);
 
                 }
             }

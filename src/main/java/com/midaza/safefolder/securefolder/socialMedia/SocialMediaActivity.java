@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.social.listeners.SocialMediaAdConfigListener;
-import core.lock.app.main.ads.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
@@ -62,7 +62,7 @@ public class SocialMediaActivity extends FaceDownSensorActivity implements View.
         AuthByFingerPrint.authenticate(this);
 
         // Title and ad view-model come from the ad helper rather than from this layout.
-        FacebookAdHelper.setupTitle(this, getResources().getString(R.string.title_social_media));
+        FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_social_media));
         adManager = FacebookAdHelper.getAdConfigViewModel();
 
 
@@ -78,7 +78,7 @@ public class SocialMediaActivity extends FaceDownSensorActivity implements View.
 
         // The ad containers are looked up before the listener is registered, so its callbacks can
         // find them already assigned.
-        adManager.getAdConfigLiveData().observe(this, new SocialMediaAdConfigListener(this));
+        adManager.a().addOnCompleteListener(this, new SocialMediaAdConfigListener(this));
 
 
         // Stored so onClick can build the intent from this activity.

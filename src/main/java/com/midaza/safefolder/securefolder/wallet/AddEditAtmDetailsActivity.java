@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.handlers.FaceDownSensorActivity;
-import app.helpers.AdConfigHelper;
-import app.helpers.AdMobInterstitialHelper;
-import app.helpers.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.listeners.AtmConfigAdListener;
 import app.wallet.listeners.AtmDeleteClickListener;
 import app.wallet.listeners.AtmDismissListener;
@@ -29,7 +29,7 @@ import app.wallet.listeners.AtmTutorialShowcase;
 
 import c.k.f.c0.j_2;
 
-import common.util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -176,12 +176,12 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
         // The ad is shown after super.onBackPressed has started finishing the screen. Any ad type
         // other than "fb", including an unknown one, falls back to AdMob.
         super.onBackPressed();
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
-            AdMobInterstitialHelper.show(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
+            AdMobInterstitialHelper.showInterstitial(this);
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             FacebookAdHelper.showInterstitial(this.interstitialAd);
         } else {
-            AdMobInterstitialHelper.show(this);
+            AdMobInterstitialHelper.showInterstitial(this);
         }
     }
 
@@ -309,7 +309,7 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
                 // Not cancelable, so back and outside touches leave the dialog open and only the
                 // OK and close handlers act on it.
                 alertDialog.setCancelable(false);
-                DebugLog.applyWindowFlags(0, alertDialog.getWindow());
+                DebugLog.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.show();
                 return true;

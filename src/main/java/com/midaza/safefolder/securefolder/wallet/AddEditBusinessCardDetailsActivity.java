@@ -17,9 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
-import core.lib.app.base.ads.AdConfigHelper;
-import core.lib.app.base.ads.FacebookAdHelper;
-import core.lib.app.base.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
+import app.ads.AdMobInterstitialHelper;
 import app.wallet.listeners.BusinessCardDeleteClickListener;
 import app.wallet.listeners.BusinessCardCancelClickListener;
 import app.wallet.listeners.BusinessCardAdsListener;
@@ -35,7 +35,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import core.debug.app.util.DebugLog;
+import app.util.DebugLog;
 
 /**
  * Screen that adds a new business card or edits an existing one. Edit mode applies when the
@@ -128,27 +128,27 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
      * shows an error and takes focus per attempt. The five custom fields are optional.
      */
     public final boolean validateFields() {
-        if (DebugLog.isFieldEmpty(nameField)) {
+        if (DebugLog.isEmpty(nameField)) {
             nameField.setError(getString(R.string.err_msg_name));
             nameField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(companyField)) {
+        if (DebugLog.isEmpty(companyField)) {
             companyField.setError(getString(R.string.err_msg_companyName));
             companyField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(cellField)) {
+        if (DebugLog.isEmpty(cellField)) {
             cellField.setError(getString(R.string.err_msg_cell));
             cellField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(telephoneField)) {
+        if (DebugLog.isEmpty(telephoneField)) {
             telephoneField.setError(getString(R.string.err_msg_telephone));
             telephoneField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(emailField)) {
+        if (DebugLog.isEmpty(emailField)) {
             emailField.setError(getString(R.string.err_msg_email));
             emailField.requestFocus();
             return false;
@@ -158,18 +158,18 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
             return false;
         }
 
-        if (DebugLog.isFieldEmpty(faxField)) {
+        if (DebugLog.isEmpty(faxField)) {
             faxField.setError(getString(R.string.err_msg_fax));
             faxField.requestFocus();
             return false;
         }
-        if (DebugLog.isFieldEmpty(addressField)) {
+        if (DebugLog.isEmpty(addressField)) {
             addressField.setError(getString(R.string.err_msg_address));
             addressField.requestFocus();
             return false;
         }
 
-        if (DebugLog.isFieldEmpty(urlField)) {
+        if (DebugLog.isEmpty(urlField)) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
@@ -186,9 +186,9 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
         super.onBackPressed();
         // An ad type of "admob" or "fb" picks the interstitial provider. Any other value uses
         // AdMob.
-        if (AdConfigHelper.getAdType(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdConfigHelper.getAdType(this).equals("fb")) {
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
             FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             // Default Admob Ads
@@ -209,7 +209,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adProvider.getAdConfig().observe(this, new BusinessCardAdsListener(this));
+        adProvider.a().addOnCompleteListener(this, new BusinessCardAdsListener(this));
 
         nameField = findViewById(R.id.editText_name);
         companyField = findViewById(R.id.editText_company);
@@ -350,7 +350,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
                 close.setOnClickListener(new BusinessCardCancelClickListener(this));
                 dialog = builder.create();
                 dialog.setCancelable(false);
-                DebugLog.applyWindowFlag(0,dialog.getWindow());
+                DebugLog.setWindowBackground(0,dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 return true;

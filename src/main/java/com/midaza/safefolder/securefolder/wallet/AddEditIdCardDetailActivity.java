@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import app.dialogs.AlertDialog2;
 
-import app.config.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import app.utils.DebugLog;
+import app.util.DebugLog;
 import app.wallet.listeners.IdCardDeleteListener;
 import app.wallet.listeners.IdCardDismissListener2;
 import app.wallet.listeners.IdCardConfigListener;
@@ -110,7 +110,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_add_edit_id_card_detail);
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_idCard));
-        adHelper = FacebookAdHelper.getConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);
 
@@ -119,7 +119,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);
 
-        adHelper.fetch().addListener(this, new IdCardConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new IdCardConfigListener(this));
 
         cardNameInput = findViewById(R.id.editText_card_name);
         countryOrgInput = findViewById(R.id.editText_country_org);

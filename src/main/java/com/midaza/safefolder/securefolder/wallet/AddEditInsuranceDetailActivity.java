@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import app.dialogs.AlertDialog2;
 
-import app.config.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import app.utils.DebugLog;
+import app.util.DebugLog;
 import app.wallet.listeners.InsuranceDeleteClickListener;
 import app.wallet.listeners.InsuranceDismissListener;
 import app.wallet.listeners.InsuranceAdConfigListener;
@@ -95,7 +95,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_insurance));
 
-        adHelper = FacebookAdHelper.getConfig();
+        adHelper = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);
 
@@ -104,7 +104,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmobContainer = findViewById(R.id.banner_admob);
 
-        adHelper.fetch().addListener(this, new InsuranceAdConfigListener(this));
+        adHelper.a().addOnCompleteListener(this, new InsuranceAdConfigListener(this));
 
         cardNameInput = findViewById(R.id.editText_card_name);
         companyNameInput = findViewById(R.id.editText_company_name);

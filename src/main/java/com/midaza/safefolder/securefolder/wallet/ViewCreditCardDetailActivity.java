@@ -15,15 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.ads.viewmodel.AdConfigViewModel;
-import com.vault.app.core.helpers.AdMobInterstitialHelper;
-import com.vault.app.core.helpers.AdConfigHelper;
+import core.kit.feature.config.AdConfigViewModel;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.CreditCardAdsListener;
 import app.wallet.listeners.CreditCardDismissListener;
 import app.wallet.adapter.CreditCardAdapter;
 import app.handlers.FaceDownSensorActivity;
-import com.dialogs.common.util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -63,17 +64,17 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.verifyAccess(ViewCreditCardDetailActivity.this);
         setContentView(R.layout.activity_common_view_detail);
-        AdConfigHelper.setupToolbar(ViewCreditCardDetailActivity.this, getResources().getString(R.string.title_creditCard));
+        FacebookAdHelper.setupToolbar(ViewCreditCardDetailActivity.this, getResources().getString(R.string.title_creditCard));
         context = ViewCreditCardDetailActivity.this;
 
-        viewModel = AdConfigHelper.getConfigViewModel();
+        viewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
 
         // This activity is passed as the lifecycle owner, which ties the config listener to this
         // screen. The Audience Network SDK is initialized just above, before any config arrives.
-        viewModel.getConfig().observe(ViewCreditCardDetailActivity.this, new CreditCardAdsListener(this));
+        viewModel.a().addOnCompleteListener(ViewCreditCardDetailActivity.this, new CreditCardAdsListener(this));
 
         addItemButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);
@@ -228,7 +229,7 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
         if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
-            AdConfigHelper.showFacebookInterstitial(interstitialAd);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

@@ -15,15 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.config.ads.viewmodel.AdConfigViewModel;
+import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
-import com.vault.app.core.helpers.AdMobInterstitialHelper;
-import com.vault.app.core.helpers.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.AdConfigHelper;
+import app.ads.FacebookAdHelper;
 import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.EcommerceDialogDismissListener;
 import app.wallet.listeners.EcommerceConfigListener;
 import app.wallet.adapter.EcommerceAdapter;
-import com.dialogs.common.util.DebugLog;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -63,17 +64,17 @@ public class ViewEcommerceDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.verifyAccess(ViewEcommerceDetailActivity.this);
         setContentView(R.layout.activity_common_view_detail);
-        AdConfigHelper.setupToolbar(ViewEcommerceDetailActivity.this, getResources().getString(R.string.title_eCommerce));
+        FacebookAdHelper.setupToolbar(ViewEcommerceDetailActivity.this, getResources().getString(R.string.title_eCommerce));
         context = ViewEcommerceDetailActivity.this;
 
-        viewModel = AdConfigHelper.getConfigViewModel();
+        viewModel = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
 
         // This activity is passed as the lifecycle owner, which ties the config listener to this
         // screen. The Audience Network SDK is initialized just above, before any config arrives.
-        viewModel.getConfig().observe(ViewEcommerceDetailActivity.this, new EcommerceConfigListener(this));
+        viewModel.a().addOnCompleteListener(ViewEcommerceDetailActivity.this, new EcommerceConfigListener(this));
 
         addItemButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);
@@ -227,7 +228,7 @@ public class ViewEcommerceDetailActivity extends FaceDownSensorActivity {
         if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
         } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
-            AdConfigHelper.showFacebookInterstitial(interstitialAd);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.view.dialog.DebugLog;
+import app.util.DebugLog;
 import app.config.remote.fetch.ConfigManager;
-import app.vault.main.core.ads.AdConfigHelper;
-import app.vault.main.core.ads.AdMobInterstitialHelper;
-import app.vault.main.core.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.adapter.GeneralPurposeAdapter;
 import app.wallet.listeners.ConfigFetchListener;
@@ -125,7 +125,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setUpActionBar(
+        FacebookAdHelper.setupToolbar(
                 ViewGeneralPurposeDetailActivity.this,
                 getResources().getString(R.string.title_generalPurpose));
         this.context = this;
@@ -133,7 +133,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        adManager.fetch().addListener(ViewGeneralPurposeDetailActivity.this, new ConfigFetchListener(ViewGeneralPurposeDetailActivity.this));
+        adManager.a().addOnCompleteListener(ViewGeneralPurposeDetailActivity.this, new ConfigFetchListener(ViewGeneralPurposeDetailActivity.this));
         addButton = (ImageView) findViewById(R.id.wallet_item);
         emptyText = (TextView) findViewById(R.id.wallet_empty);
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.view.dialog.DebugLog;
+import app.util.DebugLog;
 import app.config.remote.fetch.ConfigManager;
-import app.vault.main.core.ads.AdConfigHelper;
-import app.vault.main.core.ads.AdMobInterstitialHelper;
-import app.vault.main.core.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.adapter.HealthAndHygieneAdapter;
 import app.wallet.listeners.HealthAdConfigListener;
@@ -131,7 +131,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setUpActionBar(
+        FacebookAdHelper.setupToolbar(
                 ViewHealthAndHygieneDetailActivity.this,
                 getResources().getString(R.string.title_healthAndHygiene));
         this.context = this;
@@ -139,7 +139,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
         AudienceNetworkAds.initialize(this);
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
         bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        adManager.fetch().addListener(ViewHealthAndHygieneDetailActivity.this, new HealthAdConfigListener(ViewHealthAndHygieneDetailActivity.this));
+        adManager.a().addOnCompleteListener(ViewHealthAndHygieneDetailActivity.this, new HealthAdConfigListener(ViewHealthAndHygieneDetailActivity.this));
         addButton = (ImageView) findViewById(R.id.wallet_item);
         emptyText = (TextView) findViewById(R.id.wallet_empty);
 

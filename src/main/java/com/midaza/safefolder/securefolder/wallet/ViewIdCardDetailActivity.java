@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.view.dialog.DebugLog;
+import app.util.DebugLog;
 import app.config.remote.fetch.ConfigManager;
-import app.vault.main.core.ads.AdConfigHelper;
-import app.vault.main.core.ads.AdMobInterstitialHelper;
-import app.vault.main.core.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.adapter.IdCardAdapter;
 import app.wallet.listeners.IdCardConfigAdListener;
@@ -124,14 +124,14 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.prepareActivity(this);
         setContentView(R.layout.activity_common_view_detail);
-        FacebookAdHelper.setUpActionBar(
+        FacebookAdHelper.setupToolbar(
                 ViewIdCardDetailActivity.this,
                 getResources().getString(R.string.title_idCard));
         this.adManager = FacebookAdHelper.getConfigManager();
         AudienceNetworkAds.initialize(this);
         this.bannerContainer = ((LinearLayout) findViewById(R.id.banner_container));
         this.bannerAdmobContainer = (FrameLayout) findViewById(R.id.banner_admob);
-        this.adManager.fetch().addListener(ViewIdCardDetailActivity.this, new IdCardConfigAdListener(ViewIdCardDetailActivity.this));
+        this.adManager.a().addOnCompleteListener(ViewIdCardDetailActivity.this, new IdCardConfigAdListener(ViewIdCardDetailActivity.this));
         // This must be set before the add button is tapped, since the click handler builds its
         // Intent from context.
         context = this;

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.locker.app.core.ads.AdConfigHelper;
-import com.locker.app.core.ads.AdMobInterstitialHelper;
-import com.locker.app.core.ads.FacebookAdHelper;
+import app.ads.AdConfigHelper;
+import app.ads.AdMobInterstitialHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.adapter.WebAccountAdapter;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.listeners.WebAccountAdConfigListener;
 import app.wallet.listeners.WebAccountDismissListener;
-import com.remote.settings.config.AdConfigViewModel;
-import com.shared.ui.util.DebugLog;
+import core.kit.feature.config.AdConfigViewModel;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -63,12 +63,12 @@ public class ViewWebAccountDetailActivity extends FaceDownSensorActivity {
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_webAccount));
         context = this;
-        adConfig = FacebookAdHelper.getAdConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
         // Observed with this activity as owner, so the listener is tied to its lifecycle.
-        adConfig.getAdSettings().observe(this, new WebAccountAdConfigListener(this));
+        adConfig.a().addOnCompleteListener(this, new WebAccountAdConfigListener(this));
 
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

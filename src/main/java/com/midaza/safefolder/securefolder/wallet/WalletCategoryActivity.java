@@ -15,14 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.locker.app.core.ads.FacebookAdHelper;
+import app.ads.FacebookAdHelper;
 import app.wallet.adapter.CategoryAdapter;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.listeners.WalletCategoryConfigAdListener;
 import app.wallet.listeners.WalletDialogDismissListener;
-import com.locker.app.core.model.WalletCategory;
-import com.remote.settings.config.AdConfigViewModel;
-import com.shared.ui.util.DebugLog;
+import app.wallet.model.WalletCategory;
+import core.kit.feature.config.AdConfigViewModel;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.safefolder.securefolder.MainActivity;
@@ -81,11 +81,11 @@ public class WalletCategoryActivity extends FaceDownSensorActivity {
         categories.add(new WalletCategory(getResources().getString(R.string.passportcard), R.drawable.ic_passportcard,2));
         categories.add(new WalletCategory(getResources().getString(R.string.socialnetwork), R.drawable.ic_socialnetwork,2));
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_wallet));
-        adConfig = FacebookAdHelper.getAdConfig();
+        adConfig = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
-        adConfig.getAdSettings().observe(this, new WalletCategoryConfigAdListener(this));
+        adConfig.a().addOnCompleteListener(this, new WalletCategoryConfigAdListener(this));
 
         walletRecycler = findViewById(R.id.WalletRecycler);
         // Three columns, so the fifteen categories fill five full rows.
