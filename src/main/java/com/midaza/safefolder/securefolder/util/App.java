@@ -11,6 +11,7 @@ import app.ads.FacebookAdHelper;
 
 import com.google.gson.reflect.TypeToken;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -32,6 +33,9 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // FirebaseInitProvider starts FirebaseApp where the host creates the manifest's providers;
+        // where it does not, this starts it (and returns the running one otherwise).
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         FirebaseCrashlytics.getInstance().log("my message");
 
