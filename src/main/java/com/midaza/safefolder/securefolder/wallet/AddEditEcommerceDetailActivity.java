@@ -218,7 +218,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_ecommerce_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_eCommerce));
         adManager = FacebookAdHelper.getAdConfigViewModel();

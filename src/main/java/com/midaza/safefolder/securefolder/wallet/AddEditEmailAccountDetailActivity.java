@@ -244,7 +244,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_email_account_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_emailAccount));
         adManager = FacebookAdHelper.getAdConfigViewModel();

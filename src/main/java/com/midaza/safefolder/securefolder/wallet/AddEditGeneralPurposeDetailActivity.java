@@ -128,7 +128,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_general_purpose_detail);
 
         FacebookAdHelper.setupToolbar(this,

@@ -206,7 +206,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_health_and_hygiene_detail);
 
         FacebookAdHelper.setupToolbar(this, getResources().
@@ -242,7 +242,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
-        dao = databaseHelper.getHealthAndHygieneDao();
+        dao = databaseHelper.getHealthandHygieneDao();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.
                         SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -105,7 +105,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_add_edit_id_card_detail);
 

@@ -123,7 +123,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(
                 ViewGeneralPurposeDetailActivity.this,
@@ -172,7 +172,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.onActivityDestroyed(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
 
         // Release only if loadItems obtained a helper. Nulling it means a second call cannot

@@ -65,7 +65,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
             }
-            Dao<HealthandHygiene, Integer> healthandHygieneDaos = databaseHelper.getHealthAndHygieneDao();
+            Dao<HealthandHygiene, Integer> healthandHygieneDaos = databaseHelper.getHealthandHygieneDao();
             // The query can throw the checked java.sql.SQLException. The outer catch only handles
             // Android's unchecked android.database.SQLException from getting the helper or DAO. In
             // either case items keeps its previous list, initially an empty ArrayList, so the
@@ -129,7 +129,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(
                 ViewHealthAndHygieneDetailActivity.this,
@@ -178,7 +178,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.onActivityDestroyed(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
         // release all helper and database helper to avoid memory leading
         if (databaseHelper != null) {

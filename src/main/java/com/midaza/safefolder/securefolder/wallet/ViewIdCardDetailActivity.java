@@ -122,7 +122,7 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(
                 ViewIdCardDetailActivity.this,
@@ -172,7 +172,7 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.onActivityDestroyed(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
 
         // Release only a helper that loadItems obtained. Nulling the field prevents a second
