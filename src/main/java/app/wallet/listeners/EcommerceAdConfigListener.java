@@ -28,20 +28,20 @@ public class EcommerceAdConfigListener implements OnCompleteListener<Boolean> {
         // The "banner" config value chooses which network fills the banner slot
         String adString = activity.adManager.getString("banner");
         // Exactly one container stays visible. Any value other than "admob" or "fb" falls back to
-        // an AdMob banner in admobBannerContainer.
+        // an AdMob banner in admobBanner.
         if (adString.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
             // Posting defers the load until the container's queue runs it on the main thread.
-            activity.admobBannerContainer.post(new EcommerceAdmobBannerLoader(activity));
+            activity.admobBanner.post(new EcommerceAdmobBannerLoader(activity));
         } else if (adString.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new EcommerceBannerLoader(activity));
+            activity.admobBanner.post(new EcommerceBannerLoader(activity));
         }
         String adType = activity.adManager.getString("interstitial");
         // The type is stored before any ad is shown, including unrecognised values.

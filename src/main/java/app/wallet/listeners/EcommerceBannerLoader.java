@@ -6,7 +6,7 @@ import app.admob.AdmobBannerHelper;
 
 /**
  * Runnable posted to the e-commerce screen's AdMob container; loads the banner into
- * admobBannerContainer on the UI thread.
+ * admobBanner on the UI thread.
  */
 public class EcommerceBannerLoader implements Runnable {
     public final AddEditEcommerceDetailActivity activity;
@@ -17,6 +17,6 @@ public class EcommerceBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
     }
 }

@@ -18,16 +18,16 @@ public class EcommerceDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog closes before the delete, so it is gone even if the delete throws.
-        activity.dialog.dismiss();
-        activity.beforeDelete();
+        activity.deleteDialog.dismiss();
+        activity.readInputs();
         try {
-            // Deletes by itemId; a SQLException is only logged, and the OK result and finish()
+            // Deletes by the entry's id; a SQLException is only logged, and the OK result and finish()
             // still follow.
-            activity.databaseHelper.delete(activity.itemId);
+            activity.ecommerceDao.delete(activity.ecommerce);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.afterDelete();
+        activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_credit_card", true);

@@ -34,17 +34,17 @@ public class EmailAccountConfigAdListener implements OnCompleteListener<Boolean>
         // Only one container is visible at a time. "admob" and any unrecognised value both use
         // AdMob.
         if (defaultBanner.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new EmailAccountBannerLoader(activity));
+            activity.admobBanner.post(new EmailAccountBannerLoader(activity));
         } else if (defaultBanner.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new EmailAccountBannerRunnable(activity));
+            activity.admobBanner.post(new EmailAccountBannerRunnable(activity));
         }
         String interstitialType = activity.adManager.getString("interstitial");
         // Config is applied before showing the interstitial. Every value except "fb" leads to

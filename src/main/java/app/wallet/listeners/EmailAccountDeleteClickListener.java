@@ -21,15 +21,15 @@ public class EmailAccountDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
-        // prepareDelete comes before the database delete, and completeDelete after it.
-        activity.prepareDelete();
+        activity.deleteDialog.dismiss();
+        // readInputs comes before the database delete, and clearFields after it.
+        activity.readInputs();
         try {
-            activity.databaseHelper.delete(activity.item);
+            activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.completeDelete();
+        activity.clearFields();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_email_account", true);

@@ -33,7 +33,7 @@ public class GeneralPurposeAdsListener implements OnCompleteListener<Boolean> {
     }
 
     // The fetched config names the ad network to use.
-    final String bannerType = activity.adManager.getString("banner");
+    final String bannerType = activity.adConfigViewModel.getString("banner");
 
     // A null type would throw here. Matching is case-sensitive, and any value other than "fb"
     // falls back to AdMob.
@@ -59,7 +59,7 @@ public class GeneralPurposeAdsListener implements OnCompleteListener<Boolean> {
         break;
     }
 
-    final String interstitialType = activity.adManager.getString("interstitial");
+    final String interstitialType = activity.adConfigViewModel.getString("interstitial");
     AdConfigHelper.setInterstitialType(activity, interstitialType);
 
     switch (interstitialType) {

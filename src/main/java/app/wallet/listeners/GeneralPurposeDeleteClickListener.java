@@ -23,15 +23,15 @@ public class GeneralPurposeDeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     activity.dialog.dismiss();
-    activity.prepareDelete();
+    activity.readInputs();
     try {
-      activity.dao.delete(activity.item);
+      activity.dao.delete(activity.generalPurpose);
     } catch (SQLException e) {
       e.printStackTrace();
     }
     // This step runs even if the delete threw. setResult must come before finish for the result to
     // be delivered.
-    activity.refreshData();
+    activity.clearFields();
     Intent intent = new Intent();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
     intent.putExtra("action_delete_general_purpose", true);

@@ -7,7 +7,7 @@ import app.admob.AdmobBannerHelper;
 
 /**
  * Posted for the "admob" banner type. It loads the banner string resource's ad into
- * admobContainer.
+ * admobBannerContainer.
  */
 public class HealthHygieneBannerShowRunnable implements Runnable {
     public final AddEditHealthAndHygieneDetailActivity activity;
@@ -18,6 +18,6 @@ public class HealthHygieneBannerShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
     }
 }

@@ -9,7 +9,7 @@ import com.midaza.safefolder.securefolder.wallet.AddEditHealthAndHygieneDetailAc
 import java.sql.SQLException;
 
 /**
- * Confirm action of the delete dialog. It removes activity.item through dao, then closes the
+ * Confirm action of the delete dialog. It removes activity.healthAndHygiene through dao, then closes the
  * screen with a delete result.
  */
 public class HealthHygieneDeleteListener implements View.OnClickListener {
@@ -21,16 +21,15 @@ public class HealthHygieneDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
-        activity.beginDatabaseWork();
+        activity.dialog.dismiss();
+        activity.readInputs();
         try {
-            activity.dao.delete(activity.item);
+            activity.dao.delete(activity.healthAndHygiene);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // This runs whether or not delete threw SQLException, so it stays paired with
-        // beginDatabaseWork.
-        activity.endDatabaseWork();
+        // This runs whether or not delete threw SQLException.
+        activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_health_hygiene", true);

@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditIdCardDetailActivity;
 
 /**
- * Loads an AdMob banner into admobContainer with the banner unit string. It holds the activity
+ * Loads an AdMob banner into bannerAdmobContainer with the banner unit string. It holds the activity
  * until run.
  */
 public class IdCardBannerRunnable2 implements Runnable {
@@ -18,6 +18,6 @@ public class IdCardBannerRunnable2 implements Runnable {
     public void run() {
         AdmobBannerHelper.loadBanner(idCardActivity,
                 idCardActivity.getResources().getString(R.string.banner),
-                idCardActivity.admobContainer);
+                idCardActivity.bannerAdmobContainer);
     }
 }

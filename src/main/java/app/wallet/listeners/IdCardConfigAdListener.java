@@ -34,17 +34,17 @@ public class IdCardConfigAdListener implements OnCompleteListener<Boolean> {
         // The containers are exclusive. An unknown value shows the AdMob container, just as
         // "admob" does.
         if (defaultBanner.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new IdCardBannerLoader(activity));
+            activity.bannerAdmobContainer.post(new IdCardBannerLoader(activity));
         } else if (defaultBanner.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new IdCardBannerPoster(activity));
+            activity.bannerAdmobContainer.post(new IdCardBannerRunnable(activity));
         }
         String interstitialType = activity.adManager.getString("interstitial");
         // Interstitial config is applied before showing. Any value except "fb" falls back to

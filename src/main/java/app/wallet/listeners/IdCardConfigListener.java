@@ -33,30 +33,30 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = idCardActivity.remoteConfig.getString("banner");
+        String bannerAds = idCardActivity.adHelper.getString("banner");
         // The value must be non-null, because equals is called on it. Unknown or empty values fall
         // to the last branch.
         if (bannerAds.equals("admob")) {
-            idCardActivity.admobContainer.setVisibility(View.VISIBLE);
-            idCardActivity.fbContainer.setVisibility(View.GONE);
+            idCardActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            idCardActivity.bannerContainer.setVisibility(View.GONE);
             // Posted so the load runs on the UI thread after this callback. Each branch shows one
             // container and hides the other.
-            idCardActivity.admobContainer.post(
+            idCardActivity.bannerAdmobContainer.post(
                     new IdCardBannerRunnable2(idCardActivity));
         } else if (bannerAds.equals("fb")) {
-            idCardActivity.admobContainer.setVisibility(View.GONE);
-            idCardActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(idCardActivity, idCardActivity.fbContainer);
+            idCardActivity.bannerAdmobContainer.setVisibility(View.GONE);
+            idCardActivity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(idCardActivity, idCardActivity.bannerContainer);
         } else {
-            idCardActivity.admobContainer.setVisibility(View.VISIBLE);
-            idCardActivity.fbContainer.setVisibility(View.GONE);
+            idCardActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            idCardActivity.bannerContainer.setVisibility(View.GONE);
             // Identical to the admob branch apart from the runnable class.
-            idCardActivity.admobContainer.post(
+            idCardActivity.bannerAdmobContainer.post(
                     new IdCardBannerPoster(idCardActivity));
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = idCardActivity.remoteConfig.getString("interstitial");
+        String interstitialAds = idCardActivity.adHelper.getString("interstitial");
         // The raw value is stored before branching, including unknown values.
         AdConfigHelper.setInterstitialType(idCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

@@ -22,19 +22,19 @@ public class IdCardDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        idCardActivity.deleteDialog.dismiss();
-        idCardActivity.beforeDelete();
+        idCardActivity.alertDialog.dismiss();
+        idCardActivity.populateIdCard();
 
         // Delete
         try {
-            // A SQLException is only printed. afterDelete, the RESULT_OK result and finish still
+            // A SQLException is only printed. clearInputs, the RESULT_OK result and finish still
             // follow.
-            idCardActivity.dao.delete(idCardActivity.idCard);
+            idCardActivity.idCardDao.delete(idCardActivity.idCard);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        idCardActivity.afterDelete();
+        idCardActivity.clearInputs();
 
         // Pass data back and finish Activity
         Intent resultIntent = new Intent();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.midaza.safefolder.securefolder.wallet.AddEditIdCardDetailActivity;
 
 /**
- * Closes deleteDialog without deleting. The field is read at click time and must be non-null then.
+ * Closes alertDialog without deleting. The field is read at click time and must be non-null then.
  */
 public class IdCardDismissListener2 implements View.OnClickListener {
     public final AddEditIdCardDetailActivity idCardActivity;
@@ -17,6 +17,6 @@ public class IdCardDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        idCardActivity.deleteDialog.dismiss();
+        idCardActivity.alertDialog.dismiss();
     }
 }
