@@ -17,16 +17,16 @@ public class AtmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
-        // beforeDelete runs after the dialog closes and before the database call.
-        activity.beforeDelete();
+        activity.alertDialog.dismiss();
+        // fillAtmFromFields runs after the dialog closes and sets the id the delete goes by.
+        activity.fillAtmFromFields();
         try {
-            // A SQLException is only logged, so afterDelete, the OK result and finish() still run.
-            activity.databaseHelper.delete(activity.itemId);
+            // A SQLException is only logged, so clearFields, the OK result and finish() still run.
+            activity.atmDao.delete(activity.atm);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.afterDelete();
+        activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_atm", true);

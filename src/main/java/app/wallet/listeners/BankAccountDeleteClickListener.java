@@ -21,15 +21,15 @@ public class BankAccountDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
-        // prepareDelete comes before the database delete, and completeDelete after it.
-        activity.prepareDelete();
+        activity.dialog.dismiss();
+        // readFieldsIntoAccount sets the id the delete goes by; clearFields follows it.
+        activity.readFieldsIntoAccount();
         try {
-            activity.databaseHelper.delete(activity.item);
+            activity.bankAccountDao.delete(activity.bankAccount);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.completeDelete();
+        activity.clearFields();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_bank_account", true);

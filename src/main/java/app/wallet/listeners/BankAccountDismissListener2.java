@@ -16,6 +16,6 @@ public class BankAccountDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -23,15 +23,15 @@ public class BusinessCardDeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.dialog.dismiss();
-    activity.prepareDelete();
+    activity.readFieldsIntoCard();
     try {
-      activity.dao.delete(activity.item);
+      activity.businessCardDao.delete(activity.card);
     } catch (SQLException e) {
       e.printStackTrace();
     }
     // This step runs even if the delete threw. setResult must come before finish for the result to
     // be delivered.
-    activity.refreshData();
+    activity.clearFields();
     Intent intent = new Intent();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
     intent.putExtra("action_delete_business_card", true);

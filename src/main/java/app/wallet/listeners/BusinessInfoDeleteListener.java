@@ -9,8 +9,8 @@ import com.midaza.safefolder.securefolder.wallet.AddEditBusinessInfoDetailActivi
 import java.sql.SQLException;
 
 /**
- * Confirm action of the delete dialog. It removes activity.item through dao, then closes the
- * screen with a delete result.
+ * Confirm action of the delete dialog. It removes activity.businessInfo through businessInfoDao,
+ * then closes the screen with a delete result.
  */
 public class BusinessInfoDeleteListener implements View.OnClickListener {
     public final AddEditBusinessInfoDetailActivity activity;
@@ -21,18 +21,18 @@ public class BusinessInfoDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
-        activity.beginDatabaseWork();
+        activity.dialog.dismiss();
+        activity.saveFieldsToBusinessInfo();
         try {
-            activity.dao.delete(activity.item);
+            activity.businessInfoDao.delete(activity.businessInfo);
         } catch (SQLException e) {
             // A SQLException is only printed, and the result below is still RESULT_OK with the
             // flag set.
             e.printStackTrace();
         }
         // This runs whether or not delete threw SQLException, so it stays paired with
-        // beginDatabaseWork.
-        activity.endDatabaseWork();
+        // saveFieldsToBusinessInfo.
+        activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_business_info", true);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.midaza.safefolder.securefolder.wallet.AddEditBusinessInfoDetailActivity;
 
 /**
- * Only dismisses deleteDialog. The field is read at click time, so the dialog set then is the one
+ * Only dismisses dialog. The field is read at click time, so the dialog set then is the one
  * closed.
  */
 public class BusinessInfoDialogDismissListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class BusinessInfoDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -21,19 +21,19 @@ public class CreditCardDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        creditCardActivity.deleteDialog.dismiss();
-        creditCardActivity.beforeDelete();
+        creditCardActivity.dialog.dismiss();
+        creditCardActivity.saveFieldsToCreditCard();
 
         // Delete
         try {
-            // A SQLException is only printed. afterDelete still runs, and the result still reports
+            // A SQLException is only printed. clearFields still runs, and the result still reports
             // a deletion.
-            creditCardActivity.dao.delete(creditCardActivity.creditCard);
+            creditCardActivity.creditCardDao.delete(creditCardActivity.creditCard);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        creditCardActivity.afterDelete();
+        creditCardActivity.clearFields();
 
         // Pass data back and finish Activity
         Intent resultIntent = new Intent();

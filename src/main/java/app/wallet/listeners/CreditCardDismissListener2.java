@@ -5,7 +5,7 @@ import android.view.View;
 import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
 
 /**
- * Closes the activity's deleteDialog without deleting. The field is read when clicked and must be
+ * Closes the activity's dialog without deleting. The field is read when clicked and must be
  * set by then.
  */
 public class CreditCardDismissListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class CreditCardDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        creditCardActivity.deleteDialog.dismiss();
+        creditCardActivity.dialog.dismiss();
     }
 }
