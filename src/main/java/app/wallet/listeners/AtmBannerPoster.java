@@ -17,6 +17,6 @@ public class AtmBannerPoster implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerAdmobContainer);
     }
 }

@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
 
 /**
- * Loads an AdMob banner into admobContainer. It keeps the activity referenced until the posted
+ * Loads an AdMob banner into admobBannerContainer. It keeps the activity referenced until the posted
  * task runs.
  */
 public class AtmBannerPoster2 implements Runnable {
@@ -18,6 +18,6 @@ public class AtmBannerPoster2 implements Runnable {
     public void run() {
         AdmobBannerHelper.loadBanner(atmActivity,
                 atmActivity.getResources().getString(R.string.banner),
-                atmActivity.admobContainer);
+                atmActivity.admobBannerContainer);
     }
 }

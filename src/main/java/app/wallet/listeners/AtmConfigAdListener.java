@@ -25,29 +25,29 @@ public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // This runs whether or not the check passes, so the ads below always use whatever values
-        // adManager holds now.
+        // adHelper holds now.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // equals is called on this value, so getString must not return null here.
-        String defaultBanner = activity.adManager.getString("banner");
+        String defaultBanner = activity.adHelper.getString("banner");
         // Only one container is visible at a time. Any value other than "admob" or "fb" also falls
         // back to AdMob.
         if (defaultBanner.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new AtmBannerLoader(activity));
+            activity.bannerAdmobContainer.post(new AtmBannerLoader(activity));
         } else if (defaultBanner.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new AtmBannerPoster(activity));
+            activity.bannerAdmobContainer.post(new AtmBannerPoster(activity));
         }
-        String interstitialType = activity.adManager.getString("interstitial");
+        String interstitialType = activity.adHelper.getString("interstitial");
         // Config is applied before the interstitial is shown so the chosen network's settings are
         // already in place.
         AdConfigHelper.setInterstitialType(activity, interstitialType);

@@ -32,29 +32,29 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = atmActivity.remoteConfig.getString("banner");
+        String bannerAds = atmActivity.adHelper.getString("banner");
         // The value must be non-null, because equals is called on it. Anything other than "admob"
         // or "fb" takes the last branch.
         if (bannerAds.equals("admob")) {
-            atmActivity.admobContainer.setVisibility(View.VISIBLE);
-            atmActivity.fbContainer.setVisibility(View.GONE);
-            // Posted so the banner loads on the UI thread after this callback. Only admobContainer
+            atmActivity.admobBannerContainer.setVisibility(View.VISIBLE);
+            atmActivity.bannerContainer.setVisibility(View.GONE);
+            // Posted so the banner loads on the UI thread after this callback. Only admobBannerContainer
             // stays visible.
-            atmActivity.admobContainer.post(
+            atmActivity.admobBannerContainer.post(
                     new AtmBannerRunnable(atmActivity));
         } else if (bannerAds.equals("fb")) {
-            atmActivity.admobContainer.setVisibility(View.GONE);
-            atmActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(atmActivity, atmActivity.fbContainer);
+            atmActivity.admobBannerContainer.setVisibility(View.GONE);
+            atmActivity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(atmActivity, atmActivity.bannerContainer);
         } else {
-            atmActivity.admobContainer.setVisibility(View.VISIBLE);
-            atmActivity.fbContainer.setVisibility(View.GONE);
-            atmActivity.admobContainer.post(
+            atmActivity.admobBannerContainer.setVisibility(View.VISIBLE);
+            atmActivity.bannerContainer.setVisibility(View.GONE);
+            atmActivity.admobBannerContainer.post(
                     new AtmBannerPoster2(atmActivity));
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = atmActivity.remoteConfig.getString("interstitial");
+        String interstitialAds = atmActivity.adHelper.getString("interstitial");
         // The value is stored as fetched before branching.
         AdConfigHelper.setInterstitialType(atmActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditBankAccountDetailActivity;
 
 /**
- * Posted for the "admob" banner type. Loads into admobBannerContainer using the banner unit id
+ * Posted for the "admob" banner type. Loads into bannerAdmob using the banner unit id
  * from resources.
  */
 public class BankAccountBannerRunnable implements Runnable {
@@ -20,7 +20,7 @@ public class BankAccountBannerRunnable implements Runnable {
   public void run() {
     AdmobBannerHelper.loadBanner(
         activity, activity.getResources().getString(R.string.banner),
-        activity.admobBannerContainer
+        activity.bannerAdmob
     );
   }
 }

@@ -6,7 +6,7 @@ import com.midaza.safefolder.securefolder.wallet.AddEditBankAccountDetailActivit
 
 /**
  * Posted for any banner type other than "admob" or "fb". Loads the same AdMob banner into
- * admobBannerContainer.
+ * bannerAdmob.
  */
 public class BankAccountFallbackBannerRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ public class BankAccountFallbackBannerRunnable implements Runnable {
   public void run() {
     AdmobBannerHelper.loadBanner(
         activity, activity.getResources().getString(R.string.banner),
-        activity.admobBannerContainer
+        activity.bannerAdmob
     );
   }
 }

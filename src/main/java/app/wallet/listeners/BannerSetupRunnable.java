@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.ViewSocialNetworkDetailActivity;
 
 /**
- * Posted runnable that loads an AdMob banner into the activity's admobBannerContainer. The unit id
+ * Posted runnable that loads an AdMob banner into the activity's admobContainer. The unit id
  * comes from R.string.banner.
  */
 public class BannerSetupRunnable implements Runnable {
@@ -17,6 +17,6 @@ public class BannerSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(this.activity, this.activity.getResources().getString(R.string.banner), this.activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(this.activity, this.activity.getResources().getString(R.string.banner), this.activity.admobContainer);
     }
 }

@@ -33,33 +33,33 @@ public class BusinessCardAdsListener implements OnCompleteListener<Boolean> {
     }
 
     // The fetched config names the ad network to use.
-    final String bannerType = activity.adManager.getString("banner");
+    final String bannerType = activity.adProvider.getString("banner");
 
     // A null type would throw here. Matching is case-sensitive, and any value other than "fb"
     // falls back to AdMob.
     switch (bannerType) {
       case "admob":
-        activity.admobBannerContainer.setVisibility(View.VISIBLE);
+        activity.bannerAdmob.setVisibility(View.VISIBLE);
         activity.bannerContainer.setVisibility(View.GONE);
         // Posting defers the load to a later UI-thread turn, after the visibility change has
         // applied.
-        activity.admobBannerContainer.post(new BusinessCardBannerShowRunnable(activity));
+        activity.bannerAdmob.post(new BusinessCardBannerShowRunnable(activity));
         break;
 
       case "fb":
-        activity.admobBannerContainer.setVisibility(View.GONE);
+        activity.bannerAdmob.setVisibility(View.GONE);
         activity.bannerContainer.setVisibility(View.VISIBLE);
         FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         break;
 
       default:
-        activity.admobBannerContainer.setVisibility(View.VISIBLE);
+        activity.bannerAdmob.setVisibility(View.VISIBLE);
         activity.bannerContainer.setVisibility(View.GONE);
-        activity.admobBannerContainer.post(new BusinessCardBannerPostRunnable(activity));
+        activity.bannerAdmob.post(new BusinessCardBannerPostRunnable(activity));
         break;
     }
 
-    final String interstitialType = activity.adManager.getString("interstitial");
+    final String interstitialType = activity.adProvider.getString("interstitial");
     AdConfigHelper.setInterstitialType(activity, interstitialType);
 
     switch (interstitialType) {

@@ -6,7 +6,7 @@ import com.midaza.safefolder.securefolder.wallet.AddEditBusinessCardDetailsActiv
 import app.admob.AdmobBannerHelper;
 
 /**
- * Loads the AdMob banner from the banner string resource into admobContainer, and must run on the
+ * Loads the AdMob banner from the banner string resource into bannerAdmob, and must run on the
  * UI thread.
  */
 public class BusinessCardBannerShowRunnable implements Runnable {
@@ -20,6 +20,6 @@ public class BusinessCardBannerShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerAdmob);
     }
 }

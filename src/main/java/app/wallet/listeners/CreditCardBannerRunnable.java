@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity;
 
 /**
- * Loads an AdMob banner into admobContainer with the banner unit string. It holds the activity
+ * Loads an AdMob banner into bannerAdmobContainer with the banner unit string. It holds the activity
  * until run.
  */
 public class CreditCardBannerRunnable implements Runnable {
@@ -18,6 +18,6 @@ public class CreditCardBannerRunnable implements Runnable {
     public void run() {
         AdmobBannerHelper.loadBanner(creditCardActivity,
                 creditCardActivity.getResources().getString(R.string.banner),
-                creditCardActivity.admobContainer);
+                creditCardActivity.bannerAdmobContainer);
     }
 }

@@ -33,30 +33,30 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Set AdsView Status
-        String bannerAds = creditCardActivity.remoteConfig.getString("banner");
+        String bannerAds = creditCardActivity.adHelper.getString("banner");
         // The value must be non-null, because equals is called on it. Any value other than "admob"
         // or "fb", including empty, takes the last branch.
         if (bannerAds.equals("admob")) {
-            creditCardActivity.admobContainer.setVisibility(View.VISIBLE);
-            creditCardActivity.fbContainer.setVisibility(View.GONE);
+            creditCardActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            creditCardActivity.bannerContainer.setVisibility(View.GONE);
             // Posted so the load runs on the UI thread after this callback. Each branch leaves
             // exactly one container visible.
-            creditCardActivity.admobContainer.post(
+            creditCardActivity.bannerAdmobContainer.post(
                     new CreditCardBannerRunnable(creditCardActivity));
         } else if (bannerAds.equals("fb")) {
-            creditCardActivity.admobContainer.setVisibility(View.GONE);
-            creditCardActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(creditCardActivity, creditCardActivity.fbContainer);
+            creditCardActivity.bannerAdmobContainer.setVisibility(View.GONE);
+            creditCardActivity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(creditCardActivity, creditCardActivity.bannerContainer);
         } else {
-            creditCardActivity.admobContainer.setVisibility(View.VISIBLE);
-            creditCardActivity.fbContainer.setVisibility(View.GONE);
+            creditCardActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            creditCardActivity.bannerContainer.setVisibility(View.GONE);
             // Matches the admob branch except for the runnable class.
-            creditCardActivity.admobContainer.post(
+            creditCardActivity.bannerAdmobContainer.post(
                     new CreditCardBannerLoader(creditCardActivity));
         }
 
         // Set Status for Interstitial Ad
-        String interstitialAds = creditCardActivity.remoteConfig.getString("interstitial");
+        String interstitialAds = creditCardActivity.adHelper.getString("interstitial");
         // The raw value is stored before branching, including unknown values.
         AdConfigHelper.setInterstitialType(creditCardActivity, interstitialAds);
         if (interstitialAds.equals("admob")) {

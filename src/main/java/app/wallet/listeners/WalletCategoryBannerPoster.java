@@ -6,7 +6,7 @@ import app.admob.AdmobBannerHelper;
 
 /**
  * Fallback runnable for unknown category banner config; loads the AdMob banner into
- * admobBannerContainer.
+ * admobContainer.
  */
 public class WalletCategoryBannerPoster implements Runnable {
     public final WalletCategoryActivity activity;
@@ -17,6 +17,6 @@ public class WalletCategoryBannerPoster implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
     }
 }

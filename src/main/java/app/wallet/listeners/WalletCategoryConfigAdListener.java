@@ -26,20 +26,20 @@ public class WalletCategoryConfigAdListener implements OnCompleteListener<Boolea
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Stored on the activity so that other code there can tell which banner network is active.
-        activity.bannerType = activity.adManager.getString("banner");
+        activity.label = activity.adConfig.getString("banner");
         // equals is called on the stored value, so getString must not return null.
-        if (activity.bannerType.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+        if (activity.label.equals("admob")) {
+            activity.admobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new WalletCategoryBannerLoader(activity));
-        } else if (activity.bannerType.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.admobContainer.post(new WalletCategoryBannerLoader(activity));
+        } else if (activity.label.equals("fb")) {
+            activity.admobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.admobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new WalletCategoryBannerPoster(activity));
+            activity.admobContainer.post(new WalletCategoryBannerPoster(activity));
         }
     }
 }

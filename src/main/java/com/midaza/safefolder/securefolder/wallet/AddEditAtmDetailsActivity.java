@@ -194,7 +194,7 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before the layout and any card data are set up.
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_atm_details);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_atm));
         this.adHelper = FacebookAdHelper.getAdConfigViewModel();

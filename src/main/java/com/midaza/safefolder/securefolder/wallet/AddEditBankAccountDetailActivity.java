@@ -231,7 +231,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_add_edit_bank_account_details);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_bankAccount));

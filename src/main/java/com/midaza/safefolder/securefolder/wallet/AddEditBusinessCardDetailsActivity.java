@@ -200,7 +200,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_add_edit_business_card_details);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_businessCard));

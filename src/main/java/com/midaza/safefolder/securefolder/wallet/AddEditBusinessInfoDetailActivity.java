@@ -193,7 +193,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.init(this);
+        AuthByFingerPrint.configureStatusBar(this);
         // Must come before the findViewById calls below, which return null until the layout is
         // set.
         setContentView(R.layout.activity_add_edit_business_info_detail);

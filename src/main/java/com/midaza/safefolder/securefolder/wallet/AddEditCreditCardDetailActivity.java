@@ -231,7 +231,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.init(this);
+        AuthByFingerPrint.configureStatusBar(this);
         // Must come before the findViewById calls below, which return null until the layout is
         // set.
         setContentView(R.layout.activity_add_edit_credit_card_detail);

@@ -81,7 +81,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
 
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.title_atm));
@@ -139,12 +139,12 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
         // instead of refilling the old one.
         if (requestCode == 101) {
             reloadAtmList();
-            atmAdapter.atmList = atmList;
+            atmAdapter.atms = atmList;
             atmAdapter.notifyDataSetChanged();
         }
         if (requestCode == 102) {
             reloadAtmList();
-            atmAdapter.atmList = atmList;
+            atmAdapter.atms = atmList;
             atmAdapter.notifyDataSetChanged();
         }
     }

@@ -59,7 +59,7 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.checkAuthentication(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_bankAccount));
@@ -125,7 +125,7 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.onActivityDestroyed(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
         // Releases only a helper that was actually fetched, keeping getHelper and releaseHelper
         // paired. Clearing the field makes any later load fetch a new one.

@@ -59,7 +59,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.checkAuthentication(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_businessCard));
         adManager=FacebookAdHelper.getAdConfigViewModel();
@@ -122,7 +122,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.onActivityDestroyed(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
         // Releases only when a helper was fetched, so getHelper and releaseHelper stay paired. The
         // null reset lets a later load fetch a new one.

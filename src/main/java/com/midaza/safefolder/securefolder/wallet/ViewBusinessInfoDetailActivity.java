@@ -58,7 +58,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.checkAuthentication(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_businessInfo));
         adManager=FacebookAdHelper.getAdConfigViewModel();
@@ -122,7 +122,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.onActivityDestroyed(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
         // Releases only a fetched helper, keeping getHelper and releaseHelper paired. Resetting to
         // null makes a later load fetch again.

@@ -62,7 +62,7 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.verifyAccess(ViewCreditCardDetailActivity.this);
+        AuthByFingerPrint.configureStatusBar(ViewCreditCardDetailActivity.this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(ViewCreditCardDetailActivity.this, getResources().getString(R.string.title_creditCard));
         context = ViewCreditCardDetailActivity.this;
@@ -155,7 +155,7 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
-        SafeFolderBackupService.scheduleBackup(this);
+        SafeFolderBackupService.startBackup(this);
         super.onDestroy();
         // Release only happens if reloadItems obtained the helper, which keeps getHelper and
         // releaseHelper paired. Nulling the field prevents a second release.

@@ -60,7 +60,7 @@ public class WalletCategoryActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.setup(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_wallet_category);
         // The order of these additions is the order the adapter receives the categories. Each name
         // comes from a string resource, so it follows the device language.
