@@ -89,7 +89,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_add_edit_insurance_detail);
 

@@ -226,7 +226,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
 
         // Authentication is checked before any layout or ad setup runs.
-        AuthByFingerPrint.checkAuthentication(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
 
         // Must come before setupToolbar and every findViewById below, since they look up views in

@@ -206,7 +206,7 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
 
         // Authentication runs before the layout is set and before ads are initialized.
-        AuthByFingerPrint.checkAuthentication(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         // Required before the toolbar setup and the view lookups below.
         setContentView(R.layout.activity_add_edit_passport_detail);

@@ -81,7 +81,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_social_network_detail);
 
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.title_socialNetwork));

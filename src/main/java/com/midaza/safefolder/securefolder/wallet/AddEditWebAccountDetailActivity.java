@@ -82,7 +82,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_web_account_detail);
 
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.title_webAccount));

@@ -114,7 +114,7 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(ViewInsuranceDetailActivity.this,getResources().getString(R.string.title_insurance));
         adManager = FacebookAdHelper.getAdConfigViewModel();

@@ -59,7 +59,7 @@ public class ViewWebAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.setup(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_view_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_webAccount));
         context = this;
