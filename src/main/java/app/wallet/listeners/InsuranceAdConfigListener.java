@@ -26,24 +26,24 @@ public class InsuranceAdConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // The "banner" config value chooses which network fills the banner slot
-        String adString = activity.adManager.getString("banner");
+        String adString = activity.adHelper.getString("banner");
         // Exactly one container stays visible. Any value other than "admob" or "fb" falls back to
-        // an AdMob banner in admobBannerContainer.
+        // an AdMob banner in bannerAdmobContainer.
         if (adString.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
             // Posting defers the load until the container's queue runs it on the main thread.
-            activity.admobBannerContainer.post(new InsuranceAdmobBannerLoader(activity));
+            activity.bannerAdmobContainer.post(new InsuranceAdmobBannerLoader(activity));
         } else if (adString.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new InsuranceDefaultBannerLoader(activity));
+            activity.bannerAdmobContainer.post(new InsuranceDefaultBannerLoader(activity));
         }
-        String adType = activity.adManager.getString("interstitial");
+        String adType = activity.adHelper.getString("interstitial");
         // The type is stored before any ad is shown, including unrecognised values.
         AdConfigHelper.setInterstitialType(activity, adType);
         if (adType.equals("admob")) {

@@ -7,7 +7,7 @@ import app.admob.AdmobBannerHelper;
 
 /**
  * Identical to InsuranceAdmobBannerLoader, so the fallback branch also loads an AdMob banner into
- * admobBannerContainer.
+ * bannerAdmobContainer.
  */
 public class InsuranceDefaultBannerLoader implements Runnable {
     public final AddEditInsuranceDetailActivity activity;
@@ -18,6 +18,6 @@ public class InsuranceDefaultBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerAdmobContainer);
     }
 }

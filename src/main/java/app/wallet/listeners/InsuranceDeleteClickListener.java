@@ -17,17 +17,17 @@ public class InsuranceDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
-        activity.beforeDelete();
-        // A SQLException is only logged, so afterDelete, the OK result and finish() still run when
+        activity.alertDialog.dismiss();
+        activity.populateInsurance();
+        // A SQLException is only logged, so clearInputs, the OK result and finish() still run when
         // the delete fails.
         try {
             // Deletes by the item object, while the ATM and e-commerce listeners delete by itemId.
-            activity.databaseHelper.delete(activity.item);
+            activity.insuranceDao.delete(activity.insurance);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.afterDelete();
+        activity.clearInputs();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_insurance", true);

@@ -30,23 +30,23 @@ public class LicenseConfigAdListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // equals is called on this value, so getString must not return null.
-        String defaultBanner = activity.adManager.getString("banner");
+        String defaultBanner = activity.adHelper.getString("banner");
         // Only one container is visible at a time. Values other than "admob" or "fb" fall back to
         // AdMob.
         if (defaultBanner.equals("admob")) {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new LicenseBannerLoader(activity));
+            activity.bannerAdmobContainer.post(new LicenseBannerLoader(activity));
         } else if (defaultBanner.equals("fb")) {
-            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new LicenseBannerPoster(activity));
+            activity.bannerAdmobContainer.post(new LicenseBannerPoster(activity));
         }
-        String interstitialType = activity.adManager.getString("interstitial");
+        String interstitialType = activity.adHelper.getString("interstitial");
         // Config is applied before any interstitial is shown. Every value except "fb" ends up on
         // AdMob.
         AdConfigHelper.setInterstitialType(activity, interstitialType);

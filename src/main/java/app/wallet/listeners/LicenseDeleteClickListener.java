@@ -21,15 +21,15 @@ public class LicenseDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
-        // prepareDelete runs before the row is removed and completeDelete after it.
-        activity.prepareDelete();
+        activity.dialog.dismiss();
+        // fillLicenseFromInputs runs before the row is removed and clearInputs after it.
+        activity.fillLicenseFromInputs();
         try {
-            activity.databaseHelper.delete(activity.item);
+            activity.licenseDao.delete(activity.license);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.completeDelete();
+        activity.clearInputs();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // The caller reads this boolean extra to learn that the screen was closed by a delete.

@@ -16,6 +16,6 @@ public class LicenseDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

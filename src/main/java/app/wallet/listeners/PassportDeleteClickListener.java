@@ -23,15 +23,15 @@ public class PassportDeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     activity.dialog.dismiss();
-    activity.prepareDelete();
+    activity.fillPassportFromInputs();
     try {
-      activity.dao.delete(activity.item);
+      activity.passportDao.delete(activity.passport);
     } catch (SQLException e) {
       e.printStackTrace();
     }
     // This step runs even if the delete threw. setResult must come before finish for the result to
     // be delivered.
-    activity.refreshData();
+    activity.clearInputs();
     Intent intent = new Intent();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
     intent.putExtra("action_delete_passport", true);

@@ -7,7 +7,7 @@ import app.admob.AdmobBannerHelper;
 
 /**
  * Posted for the "admob" banner type. It loads the banner string resource's ad into
- * admobContainer.
+ * bannerAdmobContainer.
  */
 public class SocialNetworkBannerShowRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ public class SocialNetworkBannerShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerAdmobContainer);
     }
 }

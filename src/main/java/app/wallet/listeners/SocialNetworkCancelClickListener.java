@@ -16,6 +16,6 @@ public class SocialNetworkCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.dialog.dismiss();
+    activity.deleteDialog.dismiss();
   }
 }

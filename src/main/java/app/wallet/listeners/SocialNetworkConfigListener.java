@@ -26,33 +26,33 @@ public class SocialNetworkConfigListener implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         // The result is only logged; the ad choice below also runs after a failed fetch, using
-        // whatever remoteConfig holds then.
+        // whatever adHelper holds then.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         // Pick the ad network for the banner and the interstitial
-        String typeBanner = activity.remoteConfig.getString("banner");
+        String typeBanner = activity.adHelper.getString("banner");
         // Exactly one container stays visible. "admob" and any other unknown value both take the
         // AdMob path.
         if (typeBanner.equals("admob")) {
-            activity.admobContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
             // View.post runs the load on a later pass of the UI thread, after the visibility
             // change.
-            activity.admobContainer.post(new SocialNetworkBannerShowRunnable(activity));
+            activity.bannerAdmobContainer.post(new SocialNetworkBannerShowRunnable(activity));
         } else if (typeBanner.equals("fb")) {
-            activity.admobContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobContainer.setVisibility(View.VISIBLE);
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobContainer.post(new SocialNetworkBannerPostRunnable(activity));
+            activity.bannerAdmobContainer.post(new SocialNetworkBannerPostRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.getString("interstitial");
+        String interstitialType = activity.adHelper.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));

@@ -31,28 +31,28 @@ public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean>
         }
 
         // Set AdsView Status
-        String bannerAds = socialNetworkActivity.remoteConfig.getString("banner");
+        String bannerAds = socialNetworkActivity.adConfig.getString("banner");
         // The value must be non-null, because equals is called on it. Unknown or empty values take
         // the last branch.
         if (bannerAds.equals("admob")) {
             socialNetworkActivity.admobContainer.setVisibility(View.VISIBLE);
-            socialNetworkActivity.fbContainer.setVisibility(View.GONE);
+            socialNetworkActivity.bannerContainer.setVisibility(View.GONE);
             socialNetworkActivity.admobContainer.post(
                     new SocialNetworkBannerRunnable(socialNetworkActivity));
         } else if (bannerAds.equals("fb")) {
             socialNetworkActivity.admobContainer.setVisibility(View.GONE);
-            socialNetworkActivity.fbContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(socialNetworkActivity, socialNetworkActivity.fbContainer);
+            socialNetworkActivity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(socialNetworkActivity, socialNetworkActivity.bannerContainer);
         } else {
             socialNetworkActivity.admobContainer.setVisibility(View.VISIBLE);
-            socialNetworkActivity.fbContainer.setVisibility(View.GONE);
+            socialNetworkActivity.bannerContainer.setVisibility(View.GONE);
             // Same visibility as the admob branch. Only the posted runnable differs.
             socialNetworkActivity.admobContainer.post(
                     new BannerSetupRunnable(socialNetworkActivity));
         }
 
         // Set Status for Interstitial Ad
-        AdConfigHelper.setInterstitialType(socialNetworkActivity, socialNetworkActivity.remoteConfig.getString("interstitial"));
+        AdConfigHelper.setInterstitialType(socialNetworkActivity, socialNetworkActivity.adConfig.getString("interstitial"));
         // Branches on the type read back through getAdType, so the saveAdType call above must stay
         // first. Each check reads it again.
         if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("admob")) {

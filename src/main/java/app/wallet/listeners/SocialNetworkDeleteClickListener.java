@@ -22,16 +22,16 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.dialog.dismiss();
-    activity.prepareDelete();
+    activity.deleteDialog.dismiss();
+    activity.copyInputsToModel();
     try {
-      activity.dao.delete(activity.item);
+      activity.socialNetworkDao.delete(activity.socialNetwork);
     } catch (SQLException e) {
       e.printStackTrace();
     }
     // This step runs even if the delete threw. setResult must come before finish for the result to
     // be delivered.
-    activity.refreshData();
+    activity.clearFields();
     Intent intent = new Intent();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
     intent.putExtra("action_delete_social_network", true);

@@ -6,7 +6,7 @@ import com.midaza.safefolder.securefolder.wallet.ViewWebAccountDetailActivity;
 import app.admob.AdmobBannerHelper;
 
 /**
- * Loads an AdMob banner into admobBannerContainer using R.string.banner; it is posted when the
+ * Loads an AdMob banner into admobContainer using R.string.banner; it is posted when the
  * banner config value is "admob".
  */
 public class WebAccountAdmobBannerLoader implements Runnable {
@@ -18,6 +18,6 @@ public class WebAccountAdmobBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
     }
 }

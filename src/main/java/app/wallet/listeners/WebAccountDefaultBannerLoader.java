@@ -7,7 +7,7 @@ import app.admob.AdmobBannerHelper;
 
 /**
  * Identical to WebAccountAdmobBannerLoader, so the fallback branch also loads an AdMob banner into
- * admobBannerContainer.
+ * admobContainer.
  */
 public class WebAccountDefaultBannerLoader implements Runnable {
     public final ViewWebAccountDetailActivity activity;
@@ -18,6 +18,6 @@ public class WebAccountDefaultBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobContainer);
     }
 }

@@ -9,7 +9,7 @@ import com.midaza.safefolder.securefolder.wallet.AddEditWebAccountDetailActivity
 import java.sql.SQLException;
 
 /**
- * Confirm action of the delete dialog. It removes activity.item through dao, then closes the
+ * Confirm action of the delete dialog. It removes activity.webAccount through webAccountDao, then closes the
  * screen with a delete result.
  */
 public class WebAccountDeleteListener implements View.OnClickListener {
@@ -22,17 +22,16 @@ public class WebAccountDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.deleteDialog.dismiss();
-        activity.beginDatabaseWork();
+        activity.copyInputsToModel();
         try {
-            activity.dao.delete(activity.item);
+            activity.webAccountDao.delete(activity.webAccount);
         } catch (SQLException e) {
             // A SQLException is only printed, and the result below is still RESULT_OK with the
             // flag set.
             e.printStackTrace();
         }
-        // This runs whether or not delete threw SQLException, so it stays paired with
-        // beginDatabaseWork.
-        activity.endDatabaseWork();
+        // This runs whether or not delete threw SQLException.
+        activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_web_account", true);
