@@ -36,47 +36,47 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         AppLockSettingActivity activity = this.activity;
         // getValue must return non-null here, since equals is called on the result. Each branch
         // leaves exactly one container visible.
-        String squareAdsCfg = activity.viewModel.getString("square_ads");
+        String squareAdsCfg = activity.adConfigViewModel.getString("square_ads");
         if (squareAdsCfg.equals("admob_banner")) {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.NativeCard.setVisibility(View.GONE);
+            activity.banner_square_admob_native.setVisibility(View.GONE);
+            activity.banner_square_admob.setVisibility(View.VISIBLE);
+            activity.banner_square_fb.setVisibility(View.GONE);
             // Posted to the banner, so loading runs on a later UI-loop pass, after the visibility
             // change.
-            activity.admobBanner.post(new AppLockBannerRunnable(activity));
+            activity.banner_square_admob.post(new AppLockBannerRunnable(activity));
         } else if (squareAdsCfg.equals("admob_native")) {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.VISIBLE);
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.NativeCard.setVisibility(View.GONE);
+            activity.banner_square_admob_native.setVisibility(View.VISIBLE);
+            activity.banner_square_admob.setVisibility(View.GONE);
+            activity.banner_square_fb.setVisibility(View.GONE);
 
             h_2.C(activity, activity.getResources().getString(R.string.native_ad),
-                    activity.admobNativeCard);
+                    activity.banner_square_admob_native);
         } else if (squareAdsCfg.equals("fb_banner")) {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.VISIBLE);
+            activity.NativeCard.setVisibility(View.GONE);
+            activity.banner_square_admob_native.setVisibility(View.GONE);
+            activity.banner_square_admob.setVisibility(View.GONE);
+            activity.banner_square_fb.setVisibility(View.VISIBLE);
 
-            FacebookAdHelper.loadRectangleBanner(activity, activity.fbBanner);
+            FacebookAdHelper.loadRectangleBanner(activity, activity.banner_square_fb);
         } else if (squareAdsCfg.equals("fb_native")) {
-            activity.fbNativeCard.setVisibility(View.VISIBLE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.NativeCard.setVisibility(View.VISIBLE);
+            activity.banner_square_admob_native.setVisibility(View.GONE);
+            activity.banner_square_admob.setVisibility(View.GONE);
+            activity.banner_square_fb.setVisibility(View.GONE);
 
-            FacebookAdHelper.loadNativeAd(activity, activity.fbNativeAd);
+            FacebookAdHelper.loadNativeAd(activity, activity.fbNativeAdLayout);
         } else {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new AppLockFallbackBannerRunnable(activity));
+            activity.NativeCard.setVisibility(View.GONE);
+            activity.banner_square_admob_native.setVisibility(View.GONE);
+            activity.banner_square_admob.setVisibility(View.VISIBLE);
+            activity.banner_square_fb.setVisibility(View.GONE);
+            activity.banner_square_admob.post(new AppLockFallbackBannerRunnable(activity));
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getString("interstitial");
+        String interstitialCfg = activity.adConfigViewModel.getString("interstitial");
         // applyConfig receives the raw value before branching, including unrecognized values.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
@@ -84,8 +84,8 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is passed in and replaced by the result, which is then shown
             // at once.
-            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+            activity.mInterstitialAdFB = FacebookAdHelper.createInterstitial(activity, activity.mInterstitialAdFB);
+            FacebookAdHelper.loadInterstitial(activity, activity.mInterstitialAdFB);
         } else {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

@@ -19,6 +19,6 @@ public class AppLockBannerRunnable implements Runnable {
     @Override
     public void run() {
         h_2.n(this.activity, this.activity.getResources().getString(R.string.banner_300X250),
-                this.activity.admobBanner);
+                this.activity.banner_square_admob);
     }
 }

@@ -32,24 +32,24 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
         }
 
         ApplicationListActivity activity = this.activity;
-        String bannerCfg = activity.viewModel.getString("banner");
+        String bannerCfg = activity.adLoader.getString("banner");
         // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
         if (bannerCfg.equals("admob")) {
-            activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new ApplicationListBannerRunnable(activity));
+            activity.bannerAdmob.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmob.post(new ApplicationListBannerRunnable(activity));
         } else if (bannerCfg.equals("fb")) {
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(activity, activity.fbBanner);
+            activity.bannerAdmob.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new ApplicationListFallbackBannerRunnable(activity));
+            activity.bannerAdmob.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmob.post(new ApplicationListFallbackBannerRunnable(activity));
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getString("interstitial");
+        String interstitialCfg = activity.adLoader.getString("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {

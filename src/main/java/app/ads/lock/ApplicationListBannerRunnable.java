@@ -19,6 +19,6 @@ public class ApplicationListBannerRunnable implements Runnable {
     @Override
     public void run() {
         h_2.o(this.activity, this.activity.getResources().getString(R.string.banner),
-                this.activity.admobBanner);
+                this.activity.bannerAdmob);
     }
 }

@@ -20,6 +20,6 @@ public class ApplicationListFallbackBannerRunnable implements Runnable {
     @Override
     public void run() {
         h_2.o(this.activity, this.activity.getResources().getString(R.string.banner),
-                this.activity.admobBanner);
+                this.activity.bannerAdmob);
     }
 }

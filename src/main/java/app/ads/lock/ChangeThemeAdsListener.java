@@ -34,47 +34,47 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
         ChangeThemeActivity activity = this.activity;
         // squareAdsCfg must be non-null. Each branch leaves exactly one of the four containers
         // visible.
-        String squareAdsCfg = activity.viewModel.getString("square_ads");
+        String squareAdsCfg = activity.adManager.getString("square_ads");
         if (squareAdsCfg.equals("admob_banner")) {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerSquareAdmob.setVisibility(View.VISIBLE);
+            activity.bannerSquareFb.setVisibility(View.GONE);
 
             // Loaded directly here, not posted to the view as in AppLockAdsListener.
             h_2.n(activity, activity.getResources().getString(R.string.banner_300X250),
-                    activity.admobBanner);
+                    activity.bannerSquareAdmob);
         } else if (squareAdsCfg.equals("admob_native")) {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.VISIBLE);
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.VISIBLE);
+            activity.bannerSquareAdmob.setVisibility(View.GONE);
+            activity.bannerSquareFb.setVisibility(View.GONE);
 
             h_2.C(activity, activity.getResources().getString(R.string.native_ad),
-                    activity.admobNativeCard);
+                    activity.cardAdmobNative);
         } else if (squareAdsCfg.equals("fb_banner")) {
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.VISIBLE);
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerSquareAdmob.setVisibility(View.GONE);
+            activity.bannerSquareFb.setVisibility(View.VISIBLE);
 
-            FacebookAdHelper.loadRectangleBanner(activity, activity.fbBanner);
+            FacebookAdHelper.loadRectangleBanner(activity, activity.bannerSquareFb);
         } else if (squareAdsCfg.equals("fb_native")) {
-            activity.fbNativeCard.setVisibility(View.VISIBLE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.cardFbNative.setVisibility(View.VISIBLE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerSquareAdmob.setVisibility(View.GONE);
+            activity.bannerSquareFb.setVisibility(View.GONE);
 
-            FacebookAdHelper.loadNativeAd(activity, activity.fbNativeAd);
+            FacebookAdHelper.loadNativeAd(activity, activity.nativeAdLayout);
         } else {
             // Unrecognized values fall back to the AdMob 300x250 banner.
-            activity.fbNativeCard.setVisibility(View.GONE);
-            activity.admobNativeCard.setVisibility(View.GONE);
-            activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerSquareAdmob.setVisibility(View.VISIBLE);
+            activity.bannerSquareFb.setVisibility(View.GONE);
 
             h_2.n(activity, activity.getResources().getString(R.string.banner_300X250),
-                    activity.admobBanner);
+                    activity.bannerSquareAdmob);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.midaza.safefolder.securefolder.appLock.DefaultAppLockActivity;
 
 /**
- * Reads activity.dialog at click time, so it closes whichever dialog that field holds when
+ * Reads activity.permissionDialog at click time, so it closes whichever dialog that field holds when
  * clicked.
  */
 public class DefaultLockDismissListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public class DefaultLockDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("DefaultAppLockActivity", "onClick: YYY");
-        activity.dialog.dismiss();
+        activity.permissionDialog.dismiss();
     }
 }

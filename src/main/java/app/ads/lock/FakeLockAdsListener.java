@@ -32,24 +32,24 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
         }
 
         FakeLockCoverPagerActivity activity = this.activity;
-        String bannerCfg = activity.viewModel.getString("banner");
+        String bannerCfg = activity.adManager.getString("banner");
         // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
         if (bannerCfg.equals("admob")) {
             activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.GONE);
             activity.admobBanner.post(new FakeLockBannerRunnable(activity));
         } else if (bannerCfg.equals("fb")) {
             activity.admobBanner.setVisibility(View.GONE);
-            activity.fbBanner.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(activity, activity.fbBanner);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
             activity.admobBanner.setVisibility(View.VISIBLE);
-            activity.fbBanner.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.GONE);
             activity.admobBanner.post(new FakeLockFallbackBannerRunnable(activity));
         }
 
         activity = this.activity;
-        String interstitialCfg = activity.viewModel.getString("interstitial");
+        String interstitialCfg = activity.adManager.getString("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);
         if (interstitialCfg.equals("admob")) {
@@ -57,8 +57,8 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
         } else if (interstitialCfg.equals("fb")) {
             // The previous instance is replaced and shown immediately. The AdMob result above is
             // not stored.
-            activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
-            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

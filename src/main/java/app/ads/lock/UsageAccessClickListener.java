@@ -70,7 +70,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
             }
             // On the fallback path below, this dismissal does not happen and the dialog stays
             // open.
-            activity.dialog.dismiss();
+            activity.permissionDialog.dismiss();
 
         } catch (ActivityNotFoundException ex) {
             // Usage access settings are unavailable, open the general settings instead
@@ -93,9 +93,9 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 }, 4000);
 
             } catch (Exception e) {
-                // If the hint cannot be shown over general settings, the activity's fallback is
+                // If the hint cannot be shown over general settings, the overlay permission dialog is
                 // shown instead.
-                activity.showUsagePermissionFallback(activity, true);
+                activity.showOverlayPermissionDialog(activity, true);
                 Log.e("DefaultAppLockActivity", "--getUsagePermission" + e.getMessage());
             }
 
