@@ -242,7 +242,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     filteredApps.get(toDataPosition(i)).isLocked = true;
 
 
-                                    UpdateBuilder<AppListInfo, Integer> updateBuilder = databaseHelper.getAppListDao().updateBuilder();
+                                    UpdateBuilder<AppListInfo, Integer> updateBuilder = databaseHelper.getAppListInfoDao().updateBuilder();
 
                                     // Every stored row with this package name gets the new flag.
                                     updateBuilder.where().eq("package_name", filteredApps.get(toDataPosition(i)).packageName);
@@ -255,7 +255,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             } else {
                                 filteredApps.get(toDataPosition(i)).isLocked = false;
                                 try {
-                                    UpdateBuilder<AppListInfo, Integer> updateBuilder = databaseHelper.getAppListDao().updateBuilder();
+                                    UpdateBuilder<AppListInfo, Integer> updateBuilder = databaseHelper.getAppListInfoDao().updateBuilder();
 
                                     updateBuilder.where().eq("package_name", filteredApps.get(toDataPosition(i)).packageName);
 
@@ -326,7 +326,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         protected Void doInBackground(Void... voidArr) {
             try {
-                appListDao = databaseHelper.getAppListDao();
+                appListDao = databaseHelper.getAppListInfoDao();
                 try {
                     DeleteBuilder<AppListInfo, Integer> deleteBuilder = appListDao.deleteBuilder();
                     // Any stored autosync row is removed on every load.
@@ -338,7 +338,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     e.printStackTrace();
                 }
                 try {
-                    appListDao = databaseHelper.getAppListDao();
+                    appListDao = databaseHelper.getAppListInfoDao();
                     // The Bluetooth and Wifi rows are created on every load. A failing create is
                     // only logged, and loading continues to the query.
                     AppListInfo bluetooth = new AppListInfo("setting.bluetooth", "Bluetooth", Boolean.valueOf(false), "1", "1", 7);

@@ -137,7 +137,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             int itemPosition = position;
                             if (shownApps.get(itemPosition) != null) {
                                 Boolean ischecked = shownApps.get(itemPosition).isLocked = true;
-                                UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListDao().updateBuilder();
+                                UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListInfoDao().updateBuilder();
                                 Where<AppListInfo, Integer> where = updateBuilder.where();
                                 where.eq("package_name", shownApps.get(itemPosition).packageName);
                                 updateBuilder.updateColumnValue("islocked", ischecked);
@@ -151,7 +151,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             int itemPosition = position;
                             if (shownApps.get(itemPosition) != null) {
                                 Boolean ischecked = shownApps.get(itemPosition).isLocked = false;
-                                UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListDao().updateBuilder();
+                                UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListInfoDao().updateBuilder();
                                 Where<AppListInfo, Integer> where = updateBuilder.where();
                                 where.eq("package_name", shownApps.get(itemPosition).packageName);
                                 updateBuilder.updateColumnValue("islocked", ischecked);
@@ -176,7 +176,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void loadLauncherApps() {
         try {
             TableUtils.createTableIfNotExists(connectionSource, AppListInfo.class);
-            dao = dbHelper.getAppListDao();
+            dao = dbHelper.getAppListInfoDao();
             savedApps = (ArrayList<AppListInfo>) dao.queryForAll();
             for (AppListInfo app : savedApps) {
                 String packageName = app.getPackageName();
@@ -193,7 +193,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (isInstalled == false) {
                     try {
-                        DeleteBuilder<AppListInfo, Integer> deleteBuilder = dbHelper.getAppListDao().deleteBuilder();
+                        DeleteBuilder<AppListInfo, Integer> deleteBuilder = dbHelper.getAppListInfoDao().deleteBuilder();
                         Where<AppListInfo, Integer> where = deleteBuilder.where();
                         where.eq("package_name", app.getPackageName());
                         PreparedDelete<AppListInfo> deleteQuery = deleteBuilder.prepare();
@@ -215,7 +215,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (ResolveInfo appInfo : apps) {
                 if (!appInfo.activityInfo.packageName.contains(context.getPackageName())) {
                     try {
-                        dao = dbHelper.getAppListDao();
+                        dao = dbHelper.getAppListInfoDao();
 
                         PackageInfo packageInfo = null;
                         try {
@@ -258,24 +258,24 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 if (installerPackages.contains(appInfo.packageName)) {
-                    dao = dbHelper.getAppListDao();
+                    dao = dbHelper.getAppListInfoDao();
                     packageApps = new AppListInfo(appInfo.packageName, context.getString(R.string.applist_app_pkginstaller), true, String.valueOf(tversioncode), tversion, 5);
 
                 } if (storePackages.contains(appInfo.packageName)) {
-                    dao = dbHelper.getAppListDao();
+                    dao = dbHelper.getAppListInfoDao();
                     packageApps = new AppListInfo(appInfo.packageName, appInfo.loadLabel(packageManager).toString(), true, String.valueOf(tversioncode), tversion, 5);
 
                 }if (dialerPackages.contains(appInfo.packageName)) {
-                    dao = dbHelper.getAppListDao();
+                    dao = dbHelper.getAppListInfoDao();
                     packageApps = new AppListInfo(appInfo.packageName, appInfo.loadLabel(packageManager).toString(), true, String.valueOf(tversioncode), tversion, 3);
 
                 }if (socialPackages.contains(appInfo.packageName)) {
-                    dao = dbHelper.getAppListDao();
+                    dao = dbHelper.getAppListInfoDao();
                     packageApps = new AppListInfo(appInfo.packageName, appInfo.loadLabel(packageManager).toString(), true, String.valueOf(tversioncode), tversion, 1);
                 }
                 if (packageApps != null) {
                     if (savedApps.contains(packageApps)) {
-                        UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListDao().updateBuilder();
+                        UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListInfoDao().updateBuilder();
                         Where<AppListInfo, Integer> where = updateBuilder.where();
                         where.eq("package_name", savedApps.get(savedApps.indexOf(packageApps)).packageName);
                         updateBuilder.updateColumnValue("islocked", Boolean.TRUE);

@@ -495,7 +495,7 @@ public class AppListService extends Service {
                     if (this.databaseHelper == null) {
                         this.databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(this, DatabaseHelper.class);
                     }
-                    QueryBuilder<AppListInfo, Integer> queryBuilder = this.databaseHelper.getAppListDao().queryBuilder();
+                    QueryBuilder<AppListInfo, Integer> queryBuilder = this.databaseHelper.getAppListInfoDao().queryBuilder();
                     queryBuilder.where().eq("islocked", Boolean.valueOf(true));
                     this.appList = queryBuilder.query();
                     if (this.appList.size() > 0) {

@@ -85,7 +85,7 @@ public class AppLockSettingActivity extends FaceDownSensorActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_app_lock_setting);
 
         adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();

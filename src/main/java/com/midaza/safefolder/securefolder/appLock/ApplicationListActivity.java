@@ -83,7 +83,7 @@ public class ApplicationListActivity extends BaseActivity implements SelectionLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.verify(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_app_list);
 
         FacebookAdHelper.setupToolbar(this, "App Lock");
@@ -197,7 +197,7 @@ public class ApplicationListActivity extends BaseActivity implements SelectionLi
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
             }
-            dao = databaseHelper.getAppListDao();
+            dao = databaseHelper.getAppListInfoDao();
             QueryBuilder<AppListInfo, Integer> queryBuilder =
                     dao.queryBuilder();
             queryBuilder.setCountOf(true);

@@ -79,7 +79,7 @@ public class ApplicationLockActivity extends FaceDownSensorActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.verify(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_lock);
 
         lockSettings = new AppLockConfig(this);
@@ -402,7 +402,7 @@ public class ApplicationLockActivity extends FaceDownSensorActivity implements
         }
 
         patternView.setSize(lockSettings.maxAttempts);
-        patternView.setTactileFeedbackEnabled(lockSettings.vibrateOnClick);
+        patternView.setTactileFeedbackEnabled(lockSettings.vibrateEnabled);
         patternView.inStealthMode = false;
         patternView.setInErrorStealthMode(false);
 
@@ -492,7 +492,7 @@ public class ApplicationLockActivity extends FaceDownSensorActivity implements
                         e.printStackTrace();
                     }
                     passwordView.setListener(passwordListener);
-                    passwordView.setTactileFeedbackEnabled(lockSettings.vibrateOnClick);
+                    passwordView.setTactileFeedbackEnabled(lockSettings.vibrateEnabled);
                     passwordView.setSwitchButtons(false);
                     passwordView.setVisibility(View.VISIBLE);
 

@@ -57,7 +57,7 @@ public class ChangeThemeActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.verify(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_choose_theme);
 
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.change_theme));

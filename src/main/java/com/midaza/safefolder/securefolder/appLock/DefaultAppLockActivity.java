@@ -216,7 +216,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.setup(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_default_lock);
         prefHelper = new AppPreferences(this);

@@ -30,7 +30,7 @@ public class FakeLockCoverActivity extends FaceDownSensorActivity
     {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.setup(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.stop_fake_cover);
 

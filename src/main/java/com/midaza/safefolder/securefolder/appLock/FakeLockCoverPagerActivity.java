@@ -78,7 +78,7 @@ public class FakeLockCoverPagerActivity extends FaceDownSensorActivity
     {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.setup(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_fake_cover_pager);
 
@@ -105,11 +105,11 @@ public class FakeLockCoverPagerActivity extends FaceDownSensorActivity
 
         // The pref is 1-based, with 3 ("None") as the default, so an unset pref opens page 2. A
         // stored value outside 1..3 would index past the dots and the color arrays.
-        updateDots(preferences.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
+        updateDots(prefHelper.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
 
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        (viewPager).setCurrentItem(preferences.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
+        (viewPager).setCurrentItem(prefHelper.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
     }
 
     @Override

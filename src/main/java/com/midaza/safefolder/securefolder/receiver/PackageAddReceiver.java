@@ -94,7 +94,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                     }
 
                     try {
-                        appListDao = getDatabaseHelper().getAppListDao();
+                        appListDao = getDatabaseHelper().getAppListInfoDao();
                         AppListInfo appListInfo = new AppListInfo(packageNameLock, pkgInfo, false, String.valueOf(versionCode), versionName, 1);
                         appListDao.create(appListInfo);
                     } catch (SQLException e) {
@@ -182,7 +182,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                     if (!isLocked) {
                         String removedPackageName = intent.getData().getEncodedSchemeSpecificPart();
                         if (!removedPackageName.contains(context.getPackageName())) {
-                            appListDao = getDatabaseHelper().getAppListDao();
+                            appListDao = getDatabaseHelper().getAppListInfoDao();
                             DeleteBuilder<AppListInfo, Integer> deleteBuilder = appListDao.deleteBuilder();
                             Where<AppListInfo, Integer> where = deleteBuilder.where();
                             where.eq("package_name", removedPackageName);
