@@ -571,7 +571,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
         setContentView(R.layout.activity_main);
         isAppActive = true;
 
-        AuthByFingerPrint.init(MainActivity.this);
+        AuthByFingerPrint.configureStatusBar(MainActivity.this);
 
         adConfig = FacebookAdHelper.getAdConfigViewModel();
 
@@ -728,7 +728,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
 
         // check service for application lock
         Log.e(logTag, "onCreate: " + PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_key_disclosure", false));
-        if (!new AppPreferences(this).isAppLockNotSet() && !AppListService.running) {
+        if (!new AppPreferences(this).isAppLockNotSet() && !AppListService.isRunning) {
             startService(new Intent(this, AppListService.class));
         }
 

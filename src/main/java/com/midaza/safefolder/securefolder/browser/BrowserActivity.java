@@ -279,7 +279,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, ahead of any view binding.
-        AuthByFingerPrint.g(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_browser);
         // Keeps the keyboard hidden when the window first gets focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -28,7 +28,7 @@ public class SetDefaultLinkActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.g(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_set_default_link);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.default_browser_link));
 

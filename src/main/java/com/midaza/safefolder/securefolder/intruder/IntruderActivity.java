@@ -110,7 +110,7 @@ public class IntruderActivity extends  FaceDownSensorActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AuthByFingerPrint.authenticate(this);
+		AuthByFingerPrint.configureStatusBar(this);
 		setContentView(R.layout.activity_intruder);
 
 		FacebookAdHelper.setupToolbar(IntruderActivity.this,getResources().getString(R.string.title_intruder));

@@ -64,7 +64,7 @@ public class IntruderDetailActivity extends FaceDownSensorActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AuthByFingerPrint.authenticate(this);
+		AuthByFingerPrint.configureStatusBar(this);
 		setContentView(R.layout.activity_intruder_detail);
 		FacebookAdHelper.setupToolbar(IntruderDetailActivity.this,getResources().getString(R.string.title_intruder));
 		adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();

@@ -55,9 +55,9 @@ public class CommonSocialActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_common_social);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         adManager = FacebookAdHelper.getAdConfigViewModel();
 
         AudienceNetworkAds.initialize(this);

@@ -57,9 +57,9 @@ public class SocialMediaActivity extends FaceDownSensorActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_social_media);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         // Title and ad view-model come from the ad helper rather than from this layout.
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_social_media));
