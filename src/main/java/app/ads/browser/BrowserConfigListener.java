@@ -25,7 +25,7 @@ public class BrowserConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // The result is read only when task.isSuccessful() holds; the ad choice below runs either way, with
-        // whatever values adHelper returns.
+        // whatever values adManager returns.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.log("Config params updated: ", updated, "TAG");
@@ -33,27 +33,27 @@ public class BrowserConfigListener implements OnCompleteListener<Boolean> {
 
         // Any value other than "admob" or "fb" falls back to the AdMob banner; a null value would
         // throw on equals.
-        String bannerType = activity.adHelper.getString("banner");
+        String bannerType = activity.adManager.getString("banner");
         if (bannerType.equals("admob")) {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             // Posting puts the load on the container's message queue, so it runs after the
             // visibility change.
             activity.bannerContainer.post(new BrowserAdmobBannerRunnable(activity));
 
         } else if (bannerType.equals("fb")) {
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.fbBannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(activity, activity.fbBannerContainer);
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.admobBannerContainer);
 
         } else {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new BrowserDefaultBannerRunnable(activity));
 
         }
 
-        String interstitialType = activity.adHelper.getString("interstitial");
+        String interstitialType = activity.adManager.getString("interstitial");
         // The type is stored before loading, whatever its value, and anything but "fb" loads the
         // AdMob interstitial.
         AdConfigHelper.setInterstitialType(activity, interstitialType);
@@ -62,8 +62,8 @@ public class BrowserConfigListener implements OnCompleteListener<Boolean> {
         } else if (interstitialType.equals("fb")) {
             // The current interstitial is passed in and replaced by the returned one before it is
             // loaded.
-            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+            activity.facebookInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.facebookInterstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.facebookInterstitialAd);
         } else {
             activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

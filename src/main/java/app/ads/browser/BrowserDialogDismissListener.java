@@ -5,7 +5,7 @@ import android.view.View;
 import com.midaza.safefolder.securefolder.browser.BrowserActivity;
 
 /**
- * Dismisses activity.dialog on click, so that field must hold a dialog before any click arrives.
+ * Dismisses activity.infoDialog on click, so that field must hold a dialog before any click arrives.
  */
 public class BrowserDialogDismissListener implements View.OnClickListener {
     public final BrowserActivity activity;
@@ -16,6 +16,6 @@ public class BrowserDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.infoDialog.dismiss();
     }
 }

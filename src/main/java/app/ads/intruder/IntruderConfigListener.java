@@ -31,24 +31,24 @@ public class IntruderConfigListener implements OnCompleteListener<Boolean> {
         }
         // Any value other than "admob" or "fb" falls back to the AdMob banner; a null value would
         // throw on equals.
-        String bannerType = activity.adHelper.getString("banner");
+        String bannerType = activity.adConfigViewModel.getString("banner");
         if (bannerType.equals("admob")) {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new IntruderBannerRunnable(activity));
 
         } else if (bannerType.equals("fb")) {
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.fbBannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(activity, activity.fbBannerContainer);
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.admobBannerContainer);
 
         } else {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new IntruderDefaultBannerRunnable(activity));
         }
 
-        String interstitialType = activity.adHelper.getString("interstitial");
+        String interstitialType = activity.adConfigViewModel.getString("interstitial");
         // The type is stored before loading, and any value other than "fb" loads the AdMob
         // interstitial.
         AdConfigHelper.setInterstitialType(activity, interstitialType);
@@ -57,8 +57,8 @@ public class IntruderConfigListener implements OnCompleteListener<Boolean> {
         } else if (interstitialType.equals("fb")) {
             // The current interstitial is passed in and replaced by the returned one before it is
             // loaded.
-            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+            activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {
             activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

@@ -27,20 +27,20 @@ public class IntruderDetailConfigListener implements OnCompleteListener<Boolean>
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
         // Unknown values fall back to the AdMob banner; a null value would throw on equals.
-        String bannerType = activity.adHelper.getString("banner");
+        String bannerType = activity.adConfigViewModel.getString("banner");
         if (bannerType.equals("admob")) {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new IntruderDetailBannerRunnable(activity));
 
         } else if (bannerType.equals("fb")) {
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.fbBannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(activity, activity.fbBannerContainer);
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.admobBannerContainer);
 
         } else {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new IntruderDetailDefaultBannerRunnable(activity));
         }
 

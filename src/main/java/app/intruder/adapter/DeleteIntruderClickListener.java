@@ -55,7 +55,7 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
                         // When the last record is removed, the empty view is shown. This needs the
                         // context to be an IntruderActivity.
                         if (adapter.intruders.size() == 0) {
-                            ((IntruderActivity) adapter.context).showEmptyView();
+                            ((IntruderActivity) adapter.context).updateEmptyState();
                         }
                     }
                 } catch (SQLException e) {
