@@ -80,7 +80,7 @@ public class IndexActivity extends AppCompatActivity {
 
         // The layout must be set before any findViewById call below, or every lookup returns null.
         setContentView(R.layout.activity_continue);
-        AuthByFingerPrint.configureActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         appInstance = FacebookAdHelper.getAdConfigViewModel();    //Object of app intance used here to update remote data
         new AdConfigHelper(this);
         Intent intent = getIntent();

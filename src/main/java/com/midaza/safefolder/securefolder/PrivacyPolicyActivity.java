@@ -23,7 +23,7 @@ public class PrivacyPolicyActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.configureActivity(PrivacyPolicyActivity.this);
+        AuthByFingerPrint.configureStatusBar(PrivacyPolicyActivity.this);
         setContentView(R.layout.activity_privacy_policy);
 
         FacebookAdHelper.setupToolbar(PrivacyPolicyActivity.this, "Privacy Policy");

@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash2);
-        AuthByFingerPrint.configureActivity(SplashActivity.this);
+        AuthByFingerPrint.configureStatusBar(SplashActivity.this);
         appInstance = FacebookAdHelper.getAdConfigViewModel();
         FirebaseApp instance = FirebaseApp.getInstance();
         // Database URL from the app options, or derived from the project id

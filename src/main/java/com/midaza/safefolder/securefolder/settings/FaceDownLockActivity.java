@@ -71,7 +71,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.setupActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_face_down);
 
         adManager = FacebookAdHelper.getAdConfigViewModel();
@@ -98,16 +98,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         radioSecond = findViewById(R.id.button2);
         radioThird = findViewById(R.id.button3);
 
-        if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
+        if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
             radioSecond.setChecked(false);
             radioThird.setChecked(false);
 
-        } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 1) {
+        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
             radioSecond.setChecked(true);
             radioThird.setChecked(false);
             radioFirst.setChecked(false);
-        } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 2) {
+        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
             radioThird.setChecked(true);
             radioSecond.setChecked(false);
             radioFirst.setChecked(false);
@@ -126,16 +126,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         sensorManager2 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
 
-        if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
+        if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
             radioSecond.setChecked(false);
             radioThird.setChecked(false);
 
-        } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 1) {
+        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
             radioSecond.setChecked(true);
             radioThird.setChecked(false);
             radioFirst.setChecked(false);
-        } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 2) {
+        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
             radioThird.setChecked(true);
             radioSecond.setChecked(false);
             radioFirst.setChecked(false);
@@ -190,16 +190,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                 }
                 int position = 0;
                 prefs5.put(R.string.pref_face_down_type, position).commit();
-                if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
+                if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
                     radioThird.setChecked(false);
 
-                } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 1) {
+                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
                     radioSecond.setChecked(true);
                     radioThird.setChecked(false);
                     radioFirst.setChecked(false);
-                } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 2) {
+                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
                     radioThird.setChecked(true);
                     radioSecond.setChecked(false);
                     radioFirst.setChecked(false);
@@ -229,16 +229,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                 builderr.show();
 
 
-                if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
+                if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
                     radioThird.setChecked(false);
 
-                } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 1) {
+                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
                     radioSecond.setChecked(true);
                     radioThird.setChecked(false);
                     radioFirst.setChecked(false);
-                } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 2) {
+                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
                     radioThird.setChecked(true);
                     radioSecond.setChecked(false);
                     radioFirst.setChecked(false);
@@ -251,16 +251,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                     Log.d("CHECKED==>>3", "onRadioButtonClicked--3: ");
                 }
 
-                if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
+                if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
                     radioThird.setChecked(false);
 
-                } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 1) {
+                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
                     radioSecond.setChecked(true);
                     radioThird.setChecked(false);
                     radioFirst.setChecked(false);
-                } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 2) {
+                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
                     radioThird.setChecked(true);
                     radioSecond.setChecked(false);
                     radioFirst.setChecked(false);
@@ -325,16 +325,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 0) {
+        if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
             radioSecond.setChecked(false);
             radioThird.setChecked(false);
 
-        } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 1) {
+        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
             radioSecond.setChecked(true);
             radioThird.setChecked(false);
             radioFirst.setChecked(false);
-        } else if (PrefHelper.getInt(R.string.pref_face_down_type, 0) == 2) {
+        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
             radioThird.setChecked(true);
             radioSecond.setChecked(false);
             radioFirst.setChecked(false);

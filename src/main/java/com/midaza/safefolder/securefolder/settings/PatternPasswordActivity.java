@@ -202,7 +202,7 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.setupActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_pattern_password);
 
         patternConfig = new AppLockConfig(this);

@@ -33,7 +33,7 @@ public class RecoverySecurityLockActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_recovery_security_lock);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         securityPrefs = new AdConfigHelper(this);

@@ -33,7 +33,7 @@ public class SecurityQuestionActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_security_question);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -45,7 +45,7 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_set_password);
         toolbar = findViewById(R.id.toolbars);
         actionBarView = findViewById(R.id.views);

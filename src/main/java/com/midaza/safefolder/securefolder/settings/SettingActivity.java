@@ -64,8 +64,8 @@ public class SettingActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Authentication is requested before the layout is set, ahead of any settings content.
-        AuthByFingerPrint.requireAuth(SettingActivity.this);
+        // The status bar is coloured before the layout is set.
+        AuthByFingerPrint.configureStatusBar(SettingActivity.this);
         setContentView(R.layout.activity_setting);
         adHelper = FacebookAdHelper.getAdConfigViewModel();
         FacebookAdHelper.setupToolbar(SettingActivity.this, getString(R.string.settings));

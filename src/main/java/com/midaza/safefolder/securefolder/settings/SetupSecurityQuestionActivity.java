@@ -81,7 +81,7 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applyScreenPolicy(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_password_recovery);
 
         toolbar = findViewById(R.id.toolbars);

@@ -62,7 +62,7 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applyScreenPolicy(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_uninstall_protection);
         adViewModel = FacebookAdHelper.getAdConfigViewModel();
