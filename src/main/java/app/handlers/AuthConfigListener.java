@@ -24,15 +24,15 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
         }
 
         AuthByFingerPrint act = activity;
-        String ad = act.prefs.b("interstitial_home");
+        String ad = act.adViewModel.b("interstitial_home");
         Log.e("TAG::", "displayWelcomeMessage: " + ad);
         if (ad.equals("admob")) {
-            act.showAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+            act.loadAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
         } else if (ad.equals("fb")) {
-            act.fbInterstitialAd = act.createFbInterstitial(act);
+            act.fbInterstitialAd = act.loadFacebookInterstitial(act);
             FacebookAdHelper.loadInterstitial(act, act.fbInterstitialAd);
         } else {
-            act.showAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+            act.loadAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
         }
     }
 }

@@ -23,7 +23,7 @@ public class AuthInterstitialAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Log.e("TAG", "Interstitial ad dismissed.");
-        activity.proceedAfterAd();
+        activity.openMainActivity();
     }
 
     @Override

@@ -20,13 +20,13 @@ public class AuthInterstitialCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Log.d("TAG1", "The ad was dismissed.");
         AuthByFingerPrint act = parent.activity;
-        act.showAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
-        parent.activity.proceedAfterAd();
+        act.loadAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+        parent.activity.openMainActivity();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AuthByFingerPrint.admobInterstitialAd = null;
+        AuthByFingerPrint.interstitialAd = null;
         Log.d("TAG1", "The ad failed to show.");
     }
 

@@ -17,11 +17,11 @@ public class PasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String entered = activity.passwordField.getText().toString();
+        String entered = activity.passwordEdit.getText().toString();
         String password = PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_password", "");
 
         if (entered.equals(password)) {
-            activity.unlock();
+            activity.showInterstitialAd();
         } else {
             boolean takePhoto = AppPreferences.isIntruderSelfieEnabled(activity);
             if (takePhoto) {
@@ -36,7 +36,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
             if (activity.wrongAttempts > 1) {
                 activity.wrongAttempts = 0;
             }
-            activity.passwordField.setError(activity.getResources().getString(R.string.enter_correct_password));
+            activity.passwordEdit.setError(activity.getResources().getString(R.string.enter_correct_password));
         }
     }
 }

@@ -16,16 +16,16 @@ public class PasswordVisibilityToggle implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.passwordVisible) {
+        if (!activity.isAuthenticated) {
             // Show password
-            activity.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            DebugLog.showKeyboard(activity.passwordField);
-            activity.passwordVisible = true;
+            activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            DebugLog.showKeyboard(activity.passwordEdit);
+            activity.isAuthenticated = true;
         } else {
             // Hide password
-            activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            DebugLog.showKeyboard(activity.passwordField);
-            activity.passwordVisible = false;
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            DebugLog.showKeyboard(activity.passwordEdit);
+            activity.isAuthenticated = false;
         }
     }
 }

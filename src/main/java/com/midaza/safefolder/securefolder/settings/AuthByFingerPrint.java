@@ -234,8 +234,8 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
                 // "<theme>_normal" and "<theme>_wrong". A name that is not found resolves to 0.
                 this.patternView.setCellImages(getMipmapId(appLockConfig.theme.getName()+"_selected"),getMipmapId(appLockConfig.theme.getName()+"_normal"),getMipmapId(appLockConfig.theme.getName()+"_wrong"));
             }
-            this.patternView.setSize(appLockConfig.patternSize);
-            this.patternView.setTactileFeedbackEnabled(appLockConfig.tactileFeedback);
+            this.patternView.setSize(appLockConfig.maxAttempts);
+            this.patternView.setTactileFeedbackEnabled(appLockConfig.vibrateEnabled);
             this.patternView.inStealthMode = false;
 
             this.patternView.setInErrorStealthMode(false);
@@ -442,10 +442,16 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
             }
         });
     }
+    /**
+     * The AdMob load callback; the loaded ad's AuthInterstitialCallback reaches this screen through it.
+     */
+    public abstract class AuthAdCallbackOwner extends InterstitialAdLoadCallback {
+        public final AuthByFingerPrint activity = AuthByFingerPrint.this;
+    }
     public InterstitialAd loadAdmobInterstitial(Activity context, String interstitialAdId){
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context,interstitialAdId, adRequest,
-                new InterstitialAdLoadCallback() {
+                new AuthAdCallbackOwner() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd2) {
                         // Stored in a static field, so every instance of this activity shares the
