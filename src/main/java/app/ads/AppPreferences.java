@@ -142,6 +142,10 @@ public class AppPreferences {
         return getFlag(context, KEY_FINGERPRINT);
     }
 
+    public static void setFingerprintEnabled(Context context, boolean enabled) {
+        setFlag(context, KEY_FINGERPRINT, enabled);
+    }
+
     /**
      * A wrong unlock takes a front-camera photo while this is on.
      */
