@@ -138,8 +138,12 @@ public class AppPreferences {
         return getFlag(context, "pref_is_first_password_set");
     }
 
+    /**
+     * On until the Security settings turn it off: the first start goes on from the new password to
+     * the security question only while a lock method is on, and a later start then asks to unlock.
+     */
     public static boolean isFingerprintEnabled(Context context) {
-        return getFlag(context, KEY_FINGERPRINT);
+        return prefs(context).getBoolean(KEY_FINGERPRINT, true);
     }
 
     public static void setFingerprintEnabled(Context context, boolean enabled) {
