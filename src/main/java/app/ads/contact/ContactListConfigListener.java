@@ -36,17 +36,17 @@ public class ContactListConfigListener implements OnCompleteListener<Boolean> {
         String bannerType = activity.adHelper.getString("banner");
         if (bannerType.equals("admob")) {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new ContactListDefaultBannerRunnable(activity));
 
         } else if (bannerType.equals("fb")) {
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.fbBannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(activity, activity.fbBannerContainer);
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.admobBannerContainer);
 
         } else {
             activity.bannerContainer.setVisibility(View.VISIBLE);
-            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.post(new ContactListBannerRunnable(activity));
 
         }
@@ -63,8 +63,8 @@ public class ContactListConfigListener implements OnCompleteListener<Boolean> {
         } else if (interstitialType.equals("fb")) {
             // The current interstitial is passed in and replaced by the returned one before it is
             // loaded.
-            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
-            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
+            activity.facebookInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.facebookInterstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.facebookInterstitialAd);
         } else {
             activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }

@@ -101,7 +101,7 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Authentication is requested before any content is set.
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         // Main content view
         setContentView(R.layout.activity_add_edit_contact_details);
 

@@ -88,7 +88,7 @@ public class ContactListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(ContactListActivity.this);
+        AuthByFingerPrint.configureStatusBar(ContactListActivity.this);
         setContentView(R.layout.activity_contact_list);
 
         String title = getResources().getString(R.string.contactList_name);
@@ -104,7 +104,7 @@ public class ContactListActivity extends BaseActivity {
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
-        contactDao = databaseHelper.getContactDao();
+        contactDao = databaseHelper.getContactsDao();
 
         addButton = findViewById(R.id.fab_hide_contact);
         addButton.setOnClickListener(new View.OnClickListener() {

@@ -572,7 +572,7 @@ public class AddNote extends FaceDownSensorActivity
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Authentication is requested before any note content is placed in the layout.
-        AuthByFingerPrint.authenticate(AddNote.this);
+        AuthByFingerPrint.configureStatusBar(AddNote.this);
         setContentView(R.layout.add_note);
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.note_list));
         FacebookAdHelper.initAds();

@@ -150,7 +150,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         super.onCreate(savedInstanceState);
 
 
-        AuthByFingerPrint.checkAuthentication(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_secure_notes);
         context = this;
