@@ -77,7 +77,7 @@ public class MusicActivity extends FaceDownSensorActivity {
      */
     public final void loadMusicList() {
         try {
-            musics = (ArrayList<HideMusic>)getDatabaseHelper().getMusicDao().queryForAll();
+            musics = (ArrayList<HideMusic>)getDatabaseHelper().getHideMusicDao().queryForAll();
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
@@ -219,7 +219,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                         // row is then deleted and the track is registered again with MediaStore.
                         if (fileInDownloads.renameTo(fileInMedia)) {
                             try {
-                                Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getMusicDao();
+                                Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getHideMusicDao();
                                 musics = (ArrayList<HideMusic>)hideMusicIntegerDao.queryForAll();
                                 hideMusicIntegerDao.deleteById(hideMusic.getId());
                                 musics.remove(hideMusic);
@@ -230,7 +230,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                         } else {
                             try {
                                 FacebookAdHelper.copyFile(fileInDownloads, fileInMedia, MusicActivity.this);
-                                Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getMusicDao();
+                                Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getHideMusicDao();
                                 musics = (ArrayList<HideMusic>)hideMusicIntegerDao.queryForAll();
                                 hideMusicIntegerDao.deleteById(hideMusic.getId());
                                 musics.remove(hideMusic);
@@ -244,7 +244,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                         // Nothing is registered with MediaStore, since there is no file to point
                         // at.
                         try {
-                            Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getMusicDao();
+                            Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getHideMusicDao();
                             hideMusicIntegerDao.deleteById(hideMusic.getId());
                             musics.remove(hideMusic);
                         } catch (java.sql.SQLException e) {
@@ -263,7 +263,7 @@ public class MusicActivity extends FaceDownSensorActivity {
             super.onPostExecute(bool);
             adapter.selectedSongs.clear();
             try {
-                musics = (ArrayList<HideMusic>)getDatabaseHelper().getMusicDao().queryBuilder().query();
+                musics = (ArrayList<HideMusic>)getDatabaseHelper().getHideMusicDao().queryBuilder().query();
                 refreshMusicList();
             } catch (SQLException throwables) {
                 throwables.printStackTrace();
@@ -422,8 +422,8 @@ public class MusicActivity extends FaceDownSensorActivity {
                             // refreshMusicList switches to the empty view.
                             if (selectedMusics.size() > 0) {
                                 for (HideMusic hideMusic : adapter.selectedSongs) {
-                                    getDatabaseHelper().getMusicDao().delete(hideMusic);
-                                    musics = (ArrayList<HideMusic>)getDatabaseHelper().getMusicDao().queryForAll();
+                                    getDatabaseHelper().getHideMusicDao().delete(hideMusic);
+                                    musics = (ArrayList<HideMusic>)getDatabaseHelper().getHideMusicDao().queryForAll();
                                     Collections.sort(musics, new MusicTitleComparator(MusicActivity.this));
                                     adapter.setSongs(musics);
                                     if (musics.size() == 0) {
@@ -476,7 +476,7 @@ public class MusicActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Authentication is requested before any content is set up.
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_music);
         FacebookAdHelper.setupToolbar(this, getString(R.string.audio));
         adConfigViewModel = FacebookAdHelper.getAdConfigViewModel();

@@ -116,7 +116,7 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.g(this);
+        AuthByFingerPrint.configureStatusBar(this);
 
         setContentView((int) R.layout.activity_music_player);
 

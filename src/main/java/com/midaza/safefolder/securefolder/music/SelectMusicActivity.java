@@ -249,7 +249,7 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Authentication is requested before any content is set.
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_select_music);
 
         prefs3 = new AppPreferences(this);

@@ -110,7 +110,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                         OpenHelperManager.getHelper(context, DatabaseHelper.class);
             }
 
-            movies = (ArrayList<HideMovie>) databaseHelper.getMovieDao().queryBuilder()
+            movies = (ArrayList<HideMovie>) databaseHelper.getHideMovieDao().queryBuilder()
                     .where().eq("parentDir", parentName).query();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                         OpenHelperManager.getHelper(context, DatabaseHelper.class);
             }
 
-            photos = (ArrayList<HidePhoto>) databaseHelper.getPhotoDao().queryBuilder()
+            photos = (ArrayList<HidePhoto>) databaseHelper.getHidePhotoDao().queryBuilder()
                     .where().eq("parentDir", parentName).query();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -297,7 +297,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.init(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_photo);
 
         // Setup AdConfig
@@ -688,7 +688,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                         // grid.
                                         if (photoFile.delete()) {
                                             try {
-                                                getDatabaseHelper().getPhotoDao().deleteById(hidePhoto.imageId);
+                                                getDatabaseHelper().getHidePhotoDao().deleteById(hidePhoto.imageId);
                                                 adapter.photos.remove(hidePhoto);
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
@@ -719,7 +719,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     if (movieFile.exists()) {
                                         if (movieFile.delete()) {
                                             try {
-                                                getDatabaseHelper().getMovieDao().deleteById(hideMovie.videoId);
+                                                getDatabaseHelper().getHideMovieDao().deleteById(hideMovie.videoId);
                                                 adapter.movies.remove(hideMovie);
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
@@ -792,7 +792,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                             // record is removed only if the copy left a file at the original path.
                             if (newPhotoFile.renameTo(oldPhotoFile)) {
                                 try {
-                                    Dao<HidePhoto, Integer> hidePhotoDAO = getDatabaseHelper().getPhotoDao();
+                                    Dao<HidePhoto, Integer> hidePhotoDAO = getDatabaseHelper().getHidePhotoDao();
                                     // Once the activity is finishing, the file is still moved, but
                                     // its record and list entry are left in place.
                                     if (!isFinishing()) {
@@ -810,7 +810,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     FacebookAdHelper.copyFile(newPhotoFile, oldPhotoFile, PhotoActivity.this);
 
                                     if (oldPhotoFile.exists()) {
-                                        getDatabaseHelper().getPhotoDao().deleteById(hidePhoto.imageId);
+                                        getDatabaseHelper().getHidePhotoDao().deleteById(hidePhoto.imageId);
                                         photos.remove(hidePhoto);
                                         FacebookAdHelper.notifyPhotoRestored(hidePhoto, PhotoActivity.this);
                                     }
@@ -821,7 +821,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
 
                         } else {
                             try {
-                                Dao<HidePhoto, Integer> hidePhotoDAO = getDatabaseHelper().getPhotoDao();
+                                Dao<HidePhoto, Integer> hidePhotoDAO = getDatabaseHelper().getHidePhotoDao();
                                 if (!isFinishing()) {
                                     hidePhotoDAO.deleteById(hidePhoto.imageId);
                                     photos.remove(hidePhoto);
@@ -848,7 +848,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                             // internal storage and an SD card.
                             if (newMovieFile.renameTo(oldMovieFile)) {
                                 try {
-                                    Dao<HideMovie, Integer> hideMovieDAO = getDatabaseHelper().getMovieDao();
+                                    Dao<HideMovie, Integer> hideMovieDAO = getDatabaseHelper().getHideMovieDao();
                                     if (!isFinishing()) {
                                         hideMovieDAO.deleteById(hideMovie.videoId);
                                         movies.remove(hideMovie);
@@ -862,7 +862,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     FacebookAdHelper.copyFile(newMovieFile, oldMovieFile, PhotoActivity.this);
 
                                     if (oldMovieFile.exists()) {
-                                        Dao<HideMovie, Integer> hideMovieDAO = getDatabaseHelper().getMovieDao();
+                                        Dao<HideMovie, Integer> hideMovieDAO = getDatabaseHelper().getHideMovieDao();
                                         if (!isFinishing()) {
                                             hideMovieDAO.deleteById(hideMovie.videoId);
                                             movies.remove(hideMovie);
@@ -877,7 +877,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                         } else {
                             try {
                                 //Delete From Database
-                                getDatabaseHelper().getMovieDao().deleteById(hideMovie.videoId);
+                                getDatabaseHelper().getHideMovieDao().deleteById(hideMovie.videoId);
                                 movies.remove(hideMovie);
                             } catch (SQLException e) {
                                 e.printStackTrace();

@@ -47,7 +47,7 @@ public class PhotoSlideShowActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.prepareActivity(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_photo_slide_show);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.photos));
         initializeViews();

@@ -210,7 +210,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
             try {
                 // While finishing, the query is skipped and movies keeps its previous value.
                 if (!isFinishing()) {
-                    movies = (ArrayList<HideMovie>) getDatabaseHelper().getMovieDao().queryBuilder().groupBy("parentDir").query();
+                    movies = (ArrayList<HideMovie>) getDatabaseHelper().getHideMovieDao().queryBuilder().groupBy("parentDir").query();
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -235,7 +235,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
             databaseHelper = getDatabaseHelper();
             if (databaseHelper != null) {
                 try {
-                    photos = (ArrayList<HidePhoto>) getDatabaseHelper().getPhotoDao().queryBuilder().groupBy("parentDir").query();
+                    photos = (ArrayList<HidePhoto>) getDatabaseHelper().getHidePhotoDao().queryBuilder().groupBy("parentDir").query();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 } catch (IllegalStateException e) {
@@ -306,7 +306,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         // Authentication is requested before any vault content is inflated or loaded.
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_image_video);
         adHelper = FacebookAdHelper.getAdConfigViewModel();
         AudienceNetworkAds.initialize(this);
@@ -639,8 +639,8 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                 if (pickedEntries.size() > 0) {
                     // Both DAOs are fetched once before the loop, since a single pick may mix
                     // photos and videos.
-                    Dao<HideMovie, Integer> daov = getDatabaseHelper().getMovieDao();
-                    Dao<HidePhoto, Integer> daom = getDatabaseHelper().getPhotoDao();
+                    Dao<HideMovie, Integer> daov = getDatabaseHelper().getHideMovieDao();
+                    Dao<HidePhoto, Integer> daom = getDatabaseHelper().getHidePhotoDao();
                     for (ImageEntry localImageEntry : pickedEntries) {
                         // Each entry is checked separately. Once the activity starts finishing,
                         // the remaining entries are left where they are.

@@ -357,7 +357,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.initialize(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_photo_pager);
 
         imagesPager = findViewById(R.id.images_pager);

@@ -290,7 +290,7 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Authentication is requested before any content is shown.
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_video_player);
         Bundle bundle = getIntent().getExtras();
         toolbar = (Toolbar) findViewById(R.id.toolbars);
