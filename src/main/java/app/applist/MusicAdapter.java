@@ -121,16 +121,16 @@ public class MusicAdapter extends RecyclerView.Adapter {
         if (this.songs != null) {
 
             if (this.selectedSongs.size() > 0) {
-                ((MusicActivity)context).addMusicButton.setVisibility(View.GONE);
-                ((MusicActivity)context).selectionActionView.setVisibility(View.VISIBLE);
+                ((MusicActivity)context).hideFab.setVisibility(View.GONE);
+                ((MusicActivity)context).unlockFab.setVisibility(View.VISIBLE);
             } else {
-                ((MusicActivity)context).addMusicButton.setVisibility(View.VISIBLE);
-                ((MusicActivity)context).selectionActionView.setVisibility(View.GONE);
+                ((MusicActivity)context).hideFab.setVisibility(View.VISIBLE);
+                ((MusicActivity)context).unlockFab.setVisibility(View.GONE);
             }
 
         } else {
-            ((MusicActivity)context).addMusicButton.setVisibility(View.GONE);
-            ((MusicActivity)context).selectionActionView.setVisibility(View.GONE);
+            ((MusicActivity)context).hideFab.setVisibility(View.GONE);
+            ((MusicActivity)context).unlockFab.setVisibility(View.GONE);
         }
 
         ((MusicActivity)context).invalidateOptionsMenu();

@@ -30,37 +30,37 @@ public class MusicAdsConfigListener implements OnCompleteListener<Boolean> {
                     .getResult(), "TAG");
         }
         MusicActivity musicActivity = this.activity;
-        String bannerType = musicActivity.adHelper
+        String bannerType = musicActivity.adConfigViewModel
                 .b("banner");
         // bannerType must be non-null. Any value other than "admob" or "fb", including an empty
         // one, falls through to the AdMob branch.
         if (bannerType.equals("admob")) {
             // After each branch, exactly one of the two banner containers is visible.
-            musicActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            musicActivity.admobBannerContainer.setVisibility(View.VISIBLE);
             musicActivity.bannerContainer.setVisibility(View.GONE);
-            musicActivity.bannerAdmobContainer.post(new MusicBannerTask(musicActivity));
+            musicActivity.admobBannerContainer.post(new MusicBannerTask(musicActivity));
         } else if (bannerType.equals("fb")) {
-            musicActivity.bannerAdmobContainer.setVisibility(View.GONE);
+            musicActivity.admobBannerContainer.setVisibility(View.GONE);
             musicActivity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(musicActivity, musicActivity.bannerContainer);
         } else {
-            musicActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            musicActivity.admobBannerContainer.setVisibility(View.VISIBLE);
             musicActivity.bannerContainer.setVisibility(View.GONE);
-            musicActivity.bannerAdmobContainer.post(new MusicBannerRunnable(musicActivity));
+            musicActivity.admobBannerContainer.post(new MusicBannerRunnable(musicActivity));
         }
         MusicActivity musicActivity2 = this.activity;
-        String interstitialType = musicActivity2.adHelper
+        String interstitialType = musicActivity2.adConfigViewModel
                 .b("interstitial");
         // The interstitial type is recorded before loading, including for unmatched values.
         AdConfigHelper.setInterstitialType(musicActivity2, interstitialType);
         if (interstitialType.equals("admob")) {
-            musicActivity2.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(musicActivity2, musicActivity2.getResources().getString(R.string.interstitial));
+            musicActivity2.adMobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(musicActivity2, musicActivity2.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The assignment inside the argument runs first, so loadInterstitial receives the
             // newly created ad and the field holds it.
-            FacebookAdHelper.loadInterstitial(musicActivity2, musicActivity2.interstitialAd = FacebookAdHelper.createInterstitial(musicActivity2, musicActivity2.interstitialAd));
+            FacebookAdHelper.loadInterstitial(musicActivity2, musicActivity2.fbInterstitialAd = FacebookAdHelper.createInterstitial(musicActivity2, musicActivity2.fbInterstitialAd));
         } else {
-            musicActivity2.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(musicActivity2, musicActivity2.getResources().getString(R.string.interstitial));
+            musicActivity2.adMobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(musicActivity2, musicActivity2.getResources().getString(R.string.interstitial));
         }
     }
 }

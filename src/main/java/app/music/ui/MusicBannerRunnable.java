@@ -17,6 +17,6 @@ public class MusicBannerRunnable implements Runnable {
     @Override
     public void run() {
         MusicActivity musicActivity = this.activity;
-        c.k.f.w.f0.h_2.o(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+        c.k.f.w.f0.h_2.o(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.admobBannerContainer);
     }
 }

@@ -29,9 +29,9 @@ public class SelectMusicItemClickListener implements View.OnClickListener {
         this.music.setSelected(!this.music.isSelected());
         if (this.music.isSelected()) {
             // Only this holder's icon changes. The adapter is not notified.
-            this.holder.checkView.setImageDrawable(this.parent.activity.getResources().getDrawable(R.drawable.selected));
+            this.holder.checkView.setImageDrawable(view.getResources().getDrawable(R.drawable.selected));
         } else {
-            this.holder.checkView.setImageDrawable(this.parent.activity.getResources()
+            this.holder.checkView.setImageDrawable(view.getResources()
                     .getDrawable(net.yazeed44.imagepicker.library.R.drawable.transparent));
         }
     }

@@ -266,15 +266,15 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
             if (paramInt2 == -1) {
                 pendingUri = paramIntent.getData();
                 if (pendingUri != null) {
-                    prefs.putString(R.string.uri, pendingUri.toString()).commit();
+                    prefHelper.putString(R.string.uri, pendingUri.toString()).commit();
                 }
             }
             if ((paramInt2 != -1) && (pendingUri != null)) {
-                prefs.putString(R.string.uri, treeUri.toString()).commit();
+                prefHelper.putString(R.string.uri, treeUri.toString()).commit();
             }
             // treeUri is always reread from the stored preference, so it matches what the next
             // launch will load.
-            treeUri = Uri.parse(prefs.getString(R.string.uri));
+            treeUri = Uri.parse(prefHelper.getString(R.string.uri));
             // The move task starts whether or not access was granted. pickedEntries still holds
             // the selection from onPickedSuccessfully.
             new MoveToVaultTask().execute(new Void[0]);
@@ -318,7 +318,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
         context = this;
         // This is a tree URI stored from an earlier grant. Without one, treeUri stays null and
         // each pick is checked for write access.
-        String str = prefs.getString(R.string.uri);
+        String str = prefHelper.getString(R.string.uri);
         if (str != null) {
             treeUri = Uri.parse(str);
         }
@@ -350,7 +350,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                             .setVideosEnabled(movieMode)
                             .setImagesEnabled(!movieMode)
                             .setBackBtnInMainActivity()
-                            .build().startActivity(prefs.getBoolean(R.string.pref_is_face_down_enable, false), prefs.getInt(R.string.pref_face_down_type, -1), prefs.getString(R.string.pref_face_down_string));
+                            .build().startActivity(prefHelper.getBoolean(R.string.pref_is_face_down_enable, false), prefHelper.getInt(R.string.pref_face_down_type, -1), prefHelper.getString(R.string.pref_face_down_string));
                 }
             });
         } else {
@@ -620,7 +620,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                         .setVideosEnabled(movieMode)
                         .setImagesEnabled(!movieMode)
                         .setBackBtnInMainActivity()
-                        .build().startActivity(prefs.getBoolean(R.string.pref_is_face_down_enable, false), prefs.getInt(R.string.pref_face_down_type, -1), prefs.getString(R.string.pref_face_down_string));
+                        .build().startActivity(prefHelper.getBoolean(R.string.pref_is_face_down_enable, false), prefHelper.getInt(R.string.pref_face_down_type, -1), prefHelper.getString(R.string.pref_face_down_string));
             }
         }
     }
