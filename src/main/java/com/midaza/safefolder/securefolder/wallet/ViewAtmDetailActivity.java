@@ -59,22 +59,17 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
 
    public TextView emptyText;
     public DatabaseHelper databaseHelper = null;
-    public final Dao<ATM, Integer> atmDao;
     public j_2 adHelper;
     public LinearLayout bannerContainer;
     public FrameLayout admobBannerContainer;
     public InterstitialAd interstitialAd;
 
     /**
-     * Starting with an empty list keeps atmList non-null even if the first query throws. The final
-     * DAO field forces the helper to be obtained here; onDestroy releases it.
+     * Starting with an empty list keeps atmList non-null even if the first query throws. The helper
+     * is obtained in reloadAtmList, once the screen has a context; onDestroy releases it.
      */
     public ViewAtmDetailActivity() {
         atmList = new ArrayList<>();
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        atmDao = databaseHelper.getAtmDao();
         new ArrayList<>();
     }
 
