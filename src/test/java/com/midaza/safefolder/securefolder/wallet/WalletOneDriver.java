@@ -120,7 +120,8 @@ public class WalletOneDriver extends ExternalResource {
     /**
      * The job of one wallet type: its list starts empty; an entry typed into the add form and saved with done shows
      * in the list by its {@code title} field; its row opens the form filled with every typed field, where a new title
-     * saved with edit replaces it and keeps the rest; delete, confirmed in its dialog, empties the list again.
+     * saved with edit replaces it and keeps the rest; delete asks first, keeps the entry on close, and empties the list
+     * on OK.
      */
     public void addEditDelete(Class<? extends Activity> listScreen, String empty, int title, Object... entry) {
         Activity list = open(listScreen);
@@ -141,6 +142,10 @@ public class WalletOneDriver extends ExternalResource {
 
         form = row(list);
         assertFilled(form, renamed);
+        menu(form, list, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
         menu(form, list, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         idle();
