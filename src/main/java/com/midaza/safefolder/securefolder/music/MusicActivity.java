@@ -532,10 +532,10 @@ public class MusicActivity extends FaceDownSensorActivity {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
-                        // The selected songs replace musics before the task runs. With nothing
-                        // selected, the dialog just closes.
+                        // A copy of the selected songs replaces musics before the task runs. With
+                        // nothing selected, the dialog just closes.
                         if (adapter.selectedSongs.size() > 0) {
-                            musics = adapter.selectedSongs;
+                            musics = new ArrayList<>(adapter.selectedSongs);
                             new UnhideMusicTask().execute();
                         }
                     }
