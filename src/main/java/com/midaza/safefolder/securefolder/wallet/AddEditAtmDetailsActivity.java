@@ -70,19 +70,7 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
     public final ATM atm = new ATM();
 
     public DatabaseHelper databaseHelper = null;
-    public final Dao<ATM, Integer> atmDao;
-
-    /**
-     * databaseHelper is always null here because the field initializer runs first. Each getHelper
-     * call is balanced by the releaseHelper in onDestroy.
-     */
-    public AddEditAtmDetailsActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.atmDao = databaseHelper.getAtmDao();
-    }
-
+    public Dao<ATM, Integer> atmDao;
 
     /**
      * Empties all thirteen inputs before the screen finishes after a save.
@@ -193,6 +181,9 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        atmDao = databaseHelper.getAtmDao();
         // Runs before the layout and any card data are set up.
         AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_atm_details);

@@ -67,17 +67,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmob;
     public DatabaseHelper databaseHelper;
-    /**
-     * This is final, so it must be assigned during construction, which the initializer below does.
-     */
-    public final Dao<BusinessCard, Integer> businessCardDao;
-
-    {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        businessCardDao = databaseHelper.getBusinessCardDao();
-    }
+    public Dao<BusinessCard, Integer> businessCardDao;
 
     /**
      * Empties every input, custom fields included. It runs after a save, just before the result is
@@ -199,6 +189,9 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        businessCardDao = databaseHelper.getBusinessCardDao();
 
         AuthByFingerPrint.configureStatusBar(this);
 

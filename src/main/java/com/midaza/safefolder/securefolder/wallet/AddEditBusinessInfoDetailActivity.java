@@ -61,19 +61,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
             mediaResponse, productRating, rating, rewards, custom1, custom2, custom3, custom4, custom5;
 
     public DatabaseHelper databaseHelper = null;
-    public final Dao<BusinessInfo, Integer> businessInfoDao;
-
-    public AddEditBusinessInfoDetailActivity() {
-        super();
-        // The helper is released again in onDestroy
-        if (databaseHelper == null) {
-            // Field initializers run before this body, so databaseHelper is always null here and
-            // the helper is always fetched, before onCreate has run.
-            databaseHelper = OpenHelperManager.getHelper(AddEditBusinessInfoDetailActivity.this, DatabaseHelper.class);
-        }
-        // Assigned once per instance; every create and update below goes through this dao.
-        businessInfoDao = databaseHelper.getBusinessInfoDao();
-    }
+    public Dao<BusinessInfo, Integer> businessInfoDao;
 
     /**
      * Needs onCreate to have bound all twelve inputs first, or the first setText throws
@@ -193,6 +181,9 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        businessInfoDao = databaseHelper.getBusinessInfoDao();
         AuthByFingerPrint.configureStatusBar(this);
         // Must come before the findViewById calls below, which return null until the layout is
         // set.

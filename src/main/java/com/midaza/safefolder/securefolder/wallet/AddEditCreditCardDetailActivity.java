@@ -61,19 +61,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
     public EditText cardName,cardNumber,expirationDate,cvc,issuingDate,pin,startDate,phoneNumber,url,username,password,custom1,custom2,custom3,custom4,custom5;
 
     public DatabaseHelper databaseHelper = null;
-    public final Dao<CreditCard, Integer> creditCardDao;
-
-    public AddEditCreditCardDetailActivity() {
-        super();
-        // The helper is released again in onDestroy
-        if (databaseHelper == null) {
-            // Field initializers run before this body, so databaseHelper is always null here and
-            // the helper is always fetched, before onCreate has run.
-            databaseHelper = OpenHelperManager.getHelper(AddEditCreditCardDetailActivity.this, DatabaseHelper.class);
-        }
-        // Assigned once per instance; every create and update below goes through this dao.
-        creditCardDao = databaseHelper.getCreditCardDao();
-    }
+    public Dao<CreditCard, Integer> creditCardDao;
 
     /**
      * Needs onCreate to have bound all sixteen inputs first, or the first setText throws
@@ -231,6 +219,9 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        creditCardDao = databaseHelper.getCreditCardDao();
         AuthByFingerPrint.configureStatusBar(this);
         // Must come before the findViewById calls below, which return null until the layout is
         // set.

@@ -48,7 +48,7 @@ import app.util.DebugLog;
 public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
 
     public final Ecommerce ecommerce = new Ecommerce();
-    public final Dao<Ecommerce, Integer> ecommerceDao;
+    public Dao<Ecommerce, Integer> ecommerceDao;
     public DatabaseHelper databaseHelper;
 
     public EditText cardNameInput;
@@ -71,16 +71,6 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
     public LinearLayout bannerContainer;
     public j_2 adManager;
 
-    /**
-     * The helper is taken once per instance and handed back in onDestroy. The DAO field is final,
-     * so it stays bound to this helper for the whole life of the activity.
-     */
-    public AddEditEcommerceDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        ecommerceDao = databaseHelper.getEcommerceDao();
-    }
 
     /**
      * Called right before finish() after a save, so no entered values are left in the views.
@@ -218,6 +208,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        ecommerceDao = databaseHelper.getEcommerceDao();
         AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_ecommerce_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_eCommerce));

@@ -44,7 +44,7 @@ import app.util.DebugLog;
 public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
 
     public final EmailAccount emailAccount = new EmailAccount();
-    public final Dao<EmailAccount, Integer> emailAccountDao;
+    public Dao<EmailAccount, Integer> emailAccountDao;
     public DatabaseHelper databaseHelper;
 
     public EditText titleInput;
@@ -70,16 +70,6 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
     public LinearLayout bannerContainer;
     public j_2 adManager;
 
-    /**
-     * The helper is taken once per instance and handed back in onDestroy. The DAO field is final,
-     * so it stays bound to this helper for the whole life of the activity.
-     */
-    public AddEditEmailAccountDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        emailAccountDao = databaseHelper.getEmailAccountDao();
-    }
 
     /**
      * Called right before finish() after a save, so none of the sixteen inputs keep their text.
@@ -244,6 +234,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        emailAccountDao = databaseHelper.getEmailAccountDao();
         AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_email_account_detail);
         FacebookAdHelper.setupToolbar(this, getResources().getString(R.string.title_emailAccount));
