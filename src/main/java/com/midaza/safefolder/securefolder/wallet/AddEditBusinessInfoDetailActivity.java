@@ -253,7 +253,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
     public void onDestroy() {
         super.onDestroy();
         // The null check and the reset limit this to one releaseHelper call per getHelper made in
-        // the constructor.
+        // onCreate.
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;

@@ -197,8 +197,8 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // OrmLite counts helper users. Clearing the field makes sure the single getHelper from the
-        // constructor is matched by exactly one release.
+        // OrmLite counts helper users. Clearing the field makes sure the single getHelper from
+        // onCreate is matched by exactly one release.
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;

@@ -51,7 +51,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
     public EditText custom7Input;
     public final GeneralPurpose generalPurpose = new GeneralPurpose();
     public DatabaseHelper databaseHelper = null;
-    public final Dao<GeneralPurpose, Integer> dao;
+    public Dao<GeneralPurpose, Integer> dao;
     public AlertDialog dialog;
     public LinearLayout bannerContainer;
     public FrameLayout admobBannerContainer;
@@ -59,16 +59,6 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
     public j_2 adConfigViewModel;
 
 
-    /**
-     * The helper is taken at construction so the final dao exists for the whole lifetime. ORMLite
-     * counts helper users, so this getHelper is matched by exactly one releaseHelper in onDestroy.
-     */
-    public AddEditGeneralPurposeDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        dao = databaseHelper.getGeneralPurposeDao();
-    }
 
     //clear all fields of layout
     public final void clearFields() {
@@ -128,6 +118,9 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        dao = databaseHelper.getGeneralPurposeDao();
         AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_general_purpose_detail);
 

@@ -53,10 +53,10 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
     public DatabaseHelper databaseHelper;
 
     /**
-     * Obtained once in the constructor and used by both the create and the update path. The helper
+     * Obtained once in onCreate and used by both the create and the update path. The helper
      * behind it is released in onDestroy.
      */
-    public final Dao<IdCard, Integer> idCardDao;
+    public Dao<IdCard, Integer> idCardDao;
 
     /**
      * A single entity is reused. The done path fills it and inserts a new row. The edit path also
@@ -87,24 +87,12 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
     public EditText custom5Input;
 
 
-    /**
-     * The ORMLite helper is acquired here so the DAO field can be final. OpenHelperManager
-     * reference-counts helpers, so this getHelper must be matched by the single releaseHelper in
-     * onDestroy.
-     */
-    public AddEditIdCardDetailActivity() {
-
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        idCardDao = databaseHelper.getIdCardDao();
-
-    }
-
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        idCardDao = databaseHelper.getIdCardDao();
         AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_add_edit_id_card_detail);

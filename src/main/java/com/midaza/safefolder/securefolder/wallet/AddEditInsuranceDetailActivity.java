@@ -44,10 +44,10 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
 
 
     /**
-     * Obtained once in the constructor for both create and update. The helper behind it is
+     * Obtained once in onCreate for both create and update. The helper behind it is
      * released in onDestroy.
      */
-    public final Dao<Insurance, Integer> insuranceDao;
+    public Dao<Insurance, Integer> insuranceDao;
     /**
      * A single entity is reused. The done path inserts it as a new row, and the edit path first
      * sets the id from the intent and then updates that row.
@@ -74,21 +74,13 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
     public EditText custom5Input;
     public DatabaseHelper databaseHelper;
 
-    /**
-     * The ORMLite helper is acquired here so the DAO field can be final. Each getHelper must be
-     * balanced by one releaseHelper, which onDestroy performs.
-     */
-    public AddEditInsuranceDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        insuranceDao = databaseHelper.getInsuranceDao();
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        insuranceDao = databaseHelper.getInsuranceDao();
         AuthByFingerPrint.configureStatusBar(this);
 
         setContentView(R.layout.activity_add_edit_insurance_detail);

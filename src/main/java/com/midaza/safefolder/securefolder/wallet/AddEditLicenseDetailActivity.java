@@ -68,11 +68,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
     public EditText custom5Input;
     public AlertDialog dialog;
     public DatabaseHelper databaseHelper;
-    /**
-     * This field is final, so it has to be assigned in the constructor. That is why the helper is
-     * fetched there rather than in onCreate.
-     */
-    public final Dao<License, Integer> licenseDao;
+    public Dao<License, Integer> licenseDao;
     public LinearLayout bannerContainer;
     public j_2 adHelper;
     public FrameLayout bannerAdmobContainer;
@@ -190,17 +186,6 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
         return true;
     }
 
-    /**
-     * Each ORMLite getHelper call raises a shared reference count. This call is balanced by
-     * releaseHelper in onDestroy, so the two must stay paired.
-     */
-    public AddEditLicenseDetailActivity() {
-        // retrieve license dao
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        licenseDao = databaseHelper.getLicenseDao();
-    }
 
     @Override
     public void onBackPressed() {
@@ -224,6 +209,9 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        licenseDao = databaseHelper.getLicenseDao();
 
         // Authentication is checked before any layout or ad setup runs.
         AuthByFingerPrint.configureStatusBar(this);
@@ -320,7 +308,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
     public void onDestroy() {
         super.onDestroy();
         if (databaseHelper != null) {
-            // Releases the reference taken in the constructor. Nulling the field keeps the same
+            // Releases the reference taken in onCreate. Nulling the field keeps the same
             // reference from being released twice.
             OpenHelperManager.releaseHelper();
             databaseHelper = null;

@@ -63,10 +63,7 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
     public EditText custom5Input;
     public AlertDialog dialog;
     public DatabaseHelper databaseHelper;
-    /**
-     * This field is final, so it is assigned in the constructor together with fetching the helper.
-     */
-    public final Dao<Passport, Integer> passportDao;
+    public Dao<Passport, Integer> passportDao;
     public FrameLayout bannerAdmobContainer;
 
     /**
@@ -170,17 +167,6 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
         return true;
     }
 
-    /**
-     * This getHelper call is balanced by releaseHelper in onDestroy. ORMLite counts these calls,
-     * so an extra or missing release skews the shared helper.
-     */
-    public AddEditPassportDetailActivity() {
-        // retrieve passport dao
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        passportDao = databaseHelper.getPassportDao();
-    }
 
     @Override
     public void onBackPressed() {
@@ -204,6 +190,9 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        passportDao = databaseHelper.getPassportDao();
 
         // Authentication runs before the layout is set and before ads are initialized.
         AuthByFingerPrint.configureStatusBar(this);

@@ -60,27 +60,19 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
     public AlertDialog deleteDialog;
 
     public DatabaseHelper databaseHelper = null;
-    public final Dao<SocialNetwork, Integer> socialNetworkDao;
+    public Dao<SocialNetwork, Integer> socialNetworkDao;
     public j_2 adHelper;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmobContainer;
     public InterstitialAd interstitialAd;
 
-    /**
-     * The DAO field is final, so the helper has to be obtained here rather than in onCreate. Each
-     * getHelper call raises OpenHelperManager's usage count, and onDestroy lowers it with
-     * releaseHelper.
-     */
-    public AddEditSocialNetworkDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        socialNetworkDao = databaseHelper.getSocialNetworkDao();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        socialNetworkDao = databaseHelper.getSocialNetworkDao();
         AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_social_network_detail);
 
@@ -136,7 +128,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with getHelper in the constructor. Clearing the field stops a repeated
+        // This pairs with getHelper in onCreate. Clearing the field stops a repeated
         // onDestroy from releasing twice.
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();

@@ -62,26 +62,19 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
 
 
     public DatabaseHelper databaseHelper = null;
-    public final Dao<WebAccount, Integer> webAccountDao;
+    public Dao<WebAccount, Integer> webAccountDao;
     public j_2 adHelper;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmobContainer;
     public InterstitialAd interstitialAd;
 
-    /**
-     * Because the DAO field is final, the helper is fetched during construction. That getHelper
-     * call counts as one use and is matched by releaseHelper in onDestroy.
-     */
-    public AddEditWebAccountDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        webAccountDao = databaseHelper.getWebAccountDao();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Taken once the screen has a context; onDestroy hands the helper back.
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        webAccountDao = databaseHelper.getWebAccountDao();
         AuthByFingerPrint.configureStatusBar(this);
         setContentView(R.layout.activity_add_edit_web_account_detail);
 
