@@ -255,7 +255,7 @@ public class ContactListActivity extends BaseActivity {
                         // This is the adapter's static selection list itself, not a copy.
                         selectedContacts = ContactListAdapter.selectedContacts;
                         if (selectedContacts.size() > 0) {
-                            for (Contacts contact : ContactListAdapter.selectedContacts) {
+                            for (Contacts contact : new ArrayList<>(ContactListAdapter.selectedContacts)) { // a copy: refreshList() clears the selection
                                     contactDao.delete(contact);
                                     // The whole table is re-queried after each delete, so the
                                     // adapter always shows rows that still exist.
