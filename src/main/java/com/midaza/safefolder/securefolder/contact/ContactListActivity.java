@@ -469,6 +469,7 @@ public class ContactListActivity extends BaseActivity {
                     adapter.contacts = searchContacts;
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.contacts = searchContacts; // also when nothing matches
                     for (Contacts contacts : contacts) {
                         // The name is matched case-insensitively. The number is matched against
                         // the lowercased query as a plain substring, so a partial number like
