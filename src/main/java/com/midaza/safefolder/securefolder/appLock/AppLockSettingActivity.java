@@ -236,10 +236,11 @@ public class AppLockSettingActivity extends FaceDownSensorActivity implements Vi
 
 
     /**
-     * Back presses are consumed without finishing the activity.
+     * Back leaves the settings, back to the app list.
      */
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
