@@ -71,6 +71,11 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
     @Override
     public void onReceive(Context c, Intent intent) {
         context = c;
+        // An update sends PACKAGE_REMOVED then PACKAGE_ADDED, both with EXTRA_REPLACING: the app stays, and so does
+        // its row with its lock.
+        if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            return;
+        }
         switch (intent.getAction()) {
             case Intent.ACTION_PACKAGE_ADDED:
                 isLocked = new AppPreferences(context).isAppLockNotSet();
