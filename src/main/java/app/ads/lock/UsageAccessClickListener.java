@@ -24,6 +24,10 @@ public class UsageAccessClickListener implements View.OnClickListener {
 
     public final DefaultAppLockActivity activity;
 
+    /** From Android 8 an app may lay a window over others only as an application overlay. */
+    private static final int OVERLAY = android.os.Build.VERSION.SDK_INT >= 26
+            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+
     public UsageAccessClickListener(DefaultAppLockActivity activity) {
         this.activity = activity;
     }
@@ -48,7 +52,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 // FLAG_NOT_FOCUSABLE lets key input reach the settings screen underneath. If
                 // adding the view throws, the error is only logged.
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                        WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
+                        OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
                 WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -80,7 +84,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
                         Context.LAYOUT_INFLATER_SERVICE);
                 View viewGroup = inflaterView.inflate(R.layout.app_usage_permission, null);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                        WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
+                        OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
                 WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
