@@ -426,7 +426,8 @@ public class AppListService extends Service {
     /**
      * A requested restart with the running pref true broadcasts restartService and returns here,
      * before the later steps. A manual stop broadcasts broadcast_service_stopped. Any other
-     * destroy also broadcasts restartService.
+     * destroy also broadcasts restartService. It is addressed to this app, since from Android 8 a
+     * manifest receiver (PackageAddReceiver, which starts the service again) gets no implicit one.
      */
     @Override
     public void onDestroy() {
@@ -436,7 +437,7 @@ public class AppListService extends Service {
         }
         unregisterStateReceivers();
         if (this.restartRequested && this.prefs.getBoolean(R.string.pref_is_service_running, Boolean.valueOf(false))) {
-            sendBroadcast(new Intent("restartService"));
+            sendBroadcast(new Intent("restartService").setPackage(getPackageName()));
             restartPolling();
             this.restartRequested = false;
             return;
@@ -445,7 +446,7 @@ public class AppListService extends Service {
             intent.addCategory("category_state_events");
             sendBroadcast(intent);
         } else {
-            sendBroadcast(new Intent("restartService"));
+            sendBroadcast(new Intent("restartService").setPackage(getPackageName()));
             restartPolling();
         }
         if (this.databaseHelper != null) {
