@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midaza.safefolder.securefolder.AppDriver;
 import com.midaza.safefolder.securefolder.MainActivity;
 import com.midaza.safefolder.securefolder.R;
 
@@ -29,6 +34,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.time.Duration;
 
 import app.ads.AppPreferences;
 
@@ -95,6 +104,10 @@ public class AppLockDefaultAppsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         ShadowActivity.IntentForResult usage = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, usage.intent.getAction());
+        View hint = hint(screen);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) hint.getLayoutParams()).type);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(hint.isAttachedToWindow());
         shadowOf(screen).receiveResult(usage.intent, Activity.RESULT_CANCELED, null);
         assertFalse(screen.isFinishing());
         grantUsageAccess();
@@ -113,6 +126,16 @@ public class AppLockDefaultAppsTest {
             }
         }
         throw new AssertionError(name + " is not listed");
+    }
+
+    /** The window that tells where to turn usage access on. */
+    private static View hint(Activity screen) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (AppDriver.words(window).equals(screen.getString(R.string.a10_usage_access_hint))) {
+                return window;
+            }
+        }
+        throw new AssertionError("no hint shown");
     }
 
     private Intent startIntent() {

@@ -79,7 +79,9 @@ public class AppLockServiceTest {
         service.destroy();
         service = null;
         OpenHelperManager.releaseHelper(); // a restart leaves the database helper to the instance that follows
-        assertTrue(shadowOf(device.app).getBroadcastIntents().stream().anyMatch(i -> "restartService".equals(i.getAction())));
+        // From Android 8 a receiver of the manifest only gets a broadcast addressed to its app.
+        assertTrue(shadowOf(device.app).getBroadcastIntents().stream().anyMatch(
+                i -> "restartService".equals(i.getAction()) && device.app.getPackageName().equals(i.getPackage())));
     }
 
     @Test
