@@ -58,6 +58,7 @@ public class PhotoSlideShowActivity extends FaceDownSensorActivity {
         if (initialPosition > 0) {
             photoIndex = initialPosition;
         }
+        currentPosition = photoIndex;
         final Handler handler = new Handler();
         // Shows the current photo with the slide animation, or returns once all photos were shown
         final Runnable slideRunnable = new Runnable() {
