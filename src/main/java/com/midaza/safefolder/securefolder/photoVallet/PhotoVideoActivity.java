@@ -661,6 +661,10 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                                     // "/.safefolderyellow/.images/Camera" plus "b.jpg".
                                     localFile2 = new File(FacebookAdHelper.ensureFolder("/.safefolderyellow/.images" + File.separator + localFile1.getParentFile().getName()) + File.separator + localFile1.getName());
                                 }
+                                if (localFile2.exists()) {
+                                    // A same-named file from another folder of that name is hidden already: keep both.
+                                    localFile2 = new File(localFile2.getParent(), localImageEntry.imageId + "_" + localFile2.getName());
+                                }
                                 // Renaming is tried first because it moves the file in place
                                 // without copying. File.renameTo fails across filesystems, for
                                 // example from removable storage into the vault folder, and then
