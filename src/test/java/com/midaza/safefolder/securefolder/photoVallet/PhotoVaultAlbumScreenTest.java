@@ -1,0 +1,79 @@
+package com.midaza.safefolder.securefolder.photoVallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.model.HidePhoto;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoVaultAlbumScreenTest {
+
+    @Rule
+    public final PhotoVaultFixture vault = new PhotoVaultFixture();
+
+    private static View cell(PhotoActivity album, int position) {
+        return PhotoVaultFixture.cell(album, R.id.recycler_photo_view, position);
+    }
+
+    @Test
+    public void deleteRemovesTheSelectedPhotoAndItsRow() throws Exception {
+        HidePhoto first = vault.photo("Camera", "a.jpg");
+        HidePhoto second = vault.photo("Camera", "b.jpg");
+        PhotoActivity album = PhotoVaultFixture.openAlbum(false);
+        assertEquals(2, ((RecyclerView) album.findViewById(R.id.recycler_photo_view)).getAdapter().getItemCount());
+
+        cell(album, 0).performLongClick();
+        PhotoVaultFixture.menu(album, R.id.action_delete);
+        PhotoVaultFixture.confirm();
+
+        assertFalse(new File(first.getNewPathUrl()).exists());
+        assertTrue(new File(second.getNewPathUrl()).exists());
+        assertEquals(1, vault.db.getHidePhotoDao().queryForAll().size());
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void selectAllThenDeleteRemovesEveryPhoto() throws Exception {
+        HidePhoto first = vault.photo("Camera", "a.jpg");
+        HidePhoto second = vault.photo("Camera", "b.jpg");
+        PhotoActivity album = PhotoVaultFixture.openAlbum(false);
+
+        PhotoVaultFixture.menu(album, R.id.action_select_all);
+        PhotoVaultFixture.menu(album, R.id.action_delete);
+        PhotoVaultFixture.confirm();
+
+        assertFalse(new File(first.getNewPathUrl()).exists());
+        assertFalse(new File(second.getNewPathUrl()).exists());
+        assertTrue(vault.db.getHidePhotoDao().queryForAll().isEmpty());
+    }
+
+    @Test
+    public void unhideMovesThePhotoBackAndClosesTheEmptyAlbum() throws Exception {
+        HidePhoto photo = vault.photo("Camera", "a.jpg");
+        PhotoActivity album = PhotoVaultFixture.openAlbum(false);
+
+        cell(album, 0).performLongClick();
+        album.findViewById(R.id.fab_unlock).performClick();
+        PhotoVaultFixture.confirm();
+
+        assertTrue(new File(photo.getOldPathUrl()).exists());
+        assertFalse(new File(photo.getNewPathUrl()).exists());
+        assertTrue(vault.db.getHidePhotoDao().queryForAll().isEmpty());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photo.getOldPathUrl()));
+        assertTrue(album.isFinishing());
+    }
+}
