@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.model.HideMovie;
 import com.midaza.safefolder.securefolder.model.HidePhoto;
 
 import org.junit.Rule;
@@ -74,6 +75,28 @@ public class PhotoVaultAlbumScreenTest {
         assertFalse(new File(photo.getNewPathUrl()).exists());
         assertTrue(vault.db.getHidePhotoDao().queryForAll().isEmpty());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photo.getOldPathUrl()));
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void aVideoAlbumDeletesAndUnhidesTheSelectedVideo() throws Exception {
+        HideMovie first = vault.movie("Trips", "v.mp4");
+        HideMovie second = vault.movie("Trips", "w.mp4");
+        PhotoActivity album = PhotoVaultFixture.openAlbum(true);
+        cell(album, 0).performLongClick();
+        PhotoVaultFixture.menu(album, R.id.action_delete);
+        PhotoVaultFixture.confirm();
+
+        assertFalse(new File(first.getNewPathUrl()).exists());
+        assertEquals(1, vault.db.getHideMovieDao().queryForAll().size());
+
+        album = PhotoVaultFixture.openAlbum(true);
+        cell(album, 0).performLongClick();
+        album.findViewById(R.id.fab_unlock).performClick();
+        PhotoVaultFixture.confirm();
+
+        assertTrue(new File(second.getOldPathUrl()).exists());
+        assertTrue(vault.db.getHideMovieDao().queryForAll().isEmpty());
         assertTrue(album.isFinishing());
     }
 }

@@ -31,12 +31,14 @@ public class PhotoVaultViewerTest {
     public final PhotoVaultFixture vault = new PhotoVaultFixture();
 
     @Test
-    public void deleteRemovesTheShownPhotoAndTheAlbumReloads() throws Exception {
+    public void deleteRemovesThePhotoSwipedToAndTheAlbumReloads() throws Exception {
         vault.photo("Camera", "a.jpg");
         HidePhoto second = vault.photo("Camera", "b.jpg");
         PhotoActivity album = PhotoVaultFixture.openAlbum(false);
-        PhotoVaultFixture.cell(album, R.id.recycler_photo_view, 1).findViewById(R.id.image_thumbnail).performClick();
+        PhotoVaultFixture.cell(album, R.id.recycler_photo_view, 0).findViewById(R.id.image_thumbnail).performClick();
         PhotosPagerActivity viewer = (PhotosPagerActivity) PhotoVaultFixture.next(album);
+        assertEquals("1 of 2", viewer.getSupportActionBar().getTitle());
+        viewer.imagesPager.setCurrentItem(1);
         assertEquals("2 of 2", viewer.getSupportActionBar().getTitle());
 
         viewer.findViewById(R.id.photo_delete).performClick();

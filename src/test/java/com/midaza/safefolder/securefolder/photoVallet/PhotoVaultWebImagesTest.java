@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +42,18 @@ public class PhotoVaultWebImagesTest {
 
     @After
     public void close() {
-        site.stop(0);
+        if (site != null) {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void offlineThePageAsksForAConnectionAndNotNowShowsTheOfflinePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Activity browser = PhotoVaultFixture.start(LoadUrlActivity.class, new Intent());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_close).performClick();
+        assertEquals("file:///android_asset/internet.html", shadowOf((WebView) browser.findViewById(R.id.WebView)).getLastLoadedUrl());
     }
 
     @Test
@@ -53,7 +68,7 @@ public class PhotoVaultWebImagesTest {
         site.start();
         String host = "http://127.0.0.1:" + site.getAddress().getPort();
 
-        Activity browser = PhotoVaultFixture.start(LoadUrlActivity.class, new android.content.Intent());
+        Activity browser = PhotoVaultFixture.start(LoadUrlActivity.class, new Intent());
         WebView page = browser.findViewById(R.id.WebView);
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.onPageStarted(page, host + "/", null);
