@@ -15,23 +15,32 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Drives the app in Robolectric as a person would: starts the manifest's launcher activity, types into the screens'
- * own fields, clicks their own buttons, and follows each screen the app starts, printing it.
+ * own fields, clicks their own buttons, and follows each screen the app starts, printing it. As a rule, it closes
+ * the screens it opened after each test, so that no database helper or image load of theirs reaches the next.
  */
-public class AppDriver {
+public class AppDriver extends ExternalResource {
 
     static final int[] MAIN_CARDS = {R.id.layout_photos, R.id.layout_videos, R.id.layout_applock, R.id.layout_contacts,
             R.id.layout_secure_notes, R.id.layout_break_in_alert, R.id.layout_browser, R.id.layout_social_media,
             R.id.layout_wallet, R.id.layout_audio, R.id.layout_security, R.id.layout_setting};
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     /** Without a network the splash goes straight on; with one it asks the database and the config first. */
     public void setOnline(boolean online) {
@@ -46,7 +55,7 @@ public class AppDriver {
         ComponentName alias = launcher.getComponent();
         ActivityInfo info = app.getPackageManager().getActivityInfo(alias, 0);
         String target = info.targetActivity != null ? info.targetActivity : info.name;
-        Activity splash = show(Robolectric.buildActivity(load(target), launcher).setup().get());
+        Activity splash = open(load(target), launcher);
         wait(Duration.ofSeconds(3));
         return next(splash);
     }
@@ -86,8 +95,7 @@ public class AppDriver {
             // A request to the system, such as a permission dialog: no screen of the app's.
             return next(from);
         }
-        return show(Robolectric.buildActivity(load(started.intent.getComponent().getClassName()), started.intent)
-                .setup().get());
+        return open(load(started.intent.getComponent().getClassName()), started.intent);
     }
 
     /** Hands the result that {@code finished} set back to {@code caller}, as returning to it would. */
@@ -117,6 +125,22 @@ public class AppDriver {
             }
         }
         return text.toString();
+    }
+
+    @Override
+    protected void after() {
+        Glide.tearDown();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        wait(Duration.ZERO);
+        OpenHelperManager.setHelper(null);
+    }
+
+    private Activity open(Class<? extends Activity> screen, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return show(controller.get());
     }
 
     private Activity show(Activity screen) {

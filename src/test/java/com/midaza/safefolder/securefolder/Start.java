@@ -1,5 +1,6 @@
 package com.midaza.safefolder.securefolder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,9 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
+    @Rule
+    public final AppDriver driver = new AppDriver();
+
     @Test
     public void firstStart() throws Exception {
-        AppDriver driver = new AppDriver();
         driver.setOnline(Boolean.getBoolean("online"));
         driver.firstStart(driver.launch(), "2580", "Rex");
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private final AppDriver driver = new AppDriver();
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void firstStartSetsAPasswordAndReachesTheMainScreen() throws Exception {
