@@ -108,6 +108,9 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
 
                         PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).edit().
                                 putString("pref_key_pattern_size", valueOf).commit();
+                        AppPreferences.setPatternLockEnabled(PatternPasswordActivity.this, true);
+                        AppPreferences.setPasswordLockEnabled(PatternPasswordActivity.this, false);
+                        AppPreferences.setPinLockEnabled(PatternPasswordActivity.this, false);
 
                         if (setPassword != null) {
                             String success = getString(R.string.txt_msg_pattern_changed_successfully);
@@ -141,10 +144,6 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
                             }
                         }
                     }
-
-                    AppPreferences.setPatternLockEnabled(PatternPasswordActivity.this, true);
-                    AppPreferences.setPasswordLockEnabled(PatternPasswordActivity.this, false);
-                    AppPreferences.setPinLockEnabled(PatternPasswordActivity.this, false);
 
                 }
             }
