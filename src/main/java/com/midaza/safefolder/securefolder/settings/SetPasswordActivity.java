@@ -132,7 +132,6 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
                 if (status) {
                     if (DebugLog.isInvalidPassword(passwordInput)) {
 
-                        AppPreferences.setPasswordLockEnabled(SetPasswordActivity.this, Boolean.FALSE);
                         passwordInput.setError(getString(R.string.err_msg_password));
                         passwordInput.requestFocus();
                         DebugLog.showKeyboard(passwordInput);
