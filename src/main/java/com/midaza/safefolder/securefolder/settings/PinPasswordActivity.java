@@ -34,7 +34,6 @@ public class PinPasswordActivity extends FaceDownSensorActivity {
                 firstPin = pin;
                 Log.d("PINPASSOWD222", "onCreate: first pin entered");
                 messageText.setText(R.string.activity_main_confirm_password);
-                AppPreferences.setPinLockEnabled(PinPasswordActivity.this, Boolean.FALSE);
                 pinLockView.t0();
             } else if (firstPin.equals(pin)) {
                 PreferenceManager.getDefaultSharedPreferences(PinPasswordActivity.this).edit().putString("pref_pin_code_lock", pin).commit();
