@@ -152,6 +152,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         });
 
         sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager = sensorManager2;
         faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
         faceDownSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
