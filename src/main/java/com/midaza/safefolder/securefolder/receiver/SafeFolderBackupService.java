@@ -43,6 +43,7 @@ public class SafeFolderBackupService extends IntentService {
                         File currentDB = new File(currentDBPath);
                         File backupDB = new File(backupDBPath);
                         if (currentDB.exists()) {
+                            backupDB.getParentFile().mkdirs();
                             source = new FileInputStream(currentDB).getChannel();
                             destination = new FileOutputStream(backupDB).getChannel();
                             destination.transferFrom(source, 0, source.size());
