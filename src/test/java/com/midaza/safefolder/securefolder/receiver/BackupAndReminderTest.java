@@ -1,0 +1,69 @@
+package com.midaza.safefolder.securefolder.receiver;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.database.DatabaseHelper;
+import com.midaza.safefolder.securefolder.intruder.IntruderActivity;
+import com.midaza.safefolder.securefolder.model.Intruder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupAndReminderTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    @After
+    public void freshDatabase() {
+        OpenHelperManager.setHelper(null); // a helper left open by an earlier test holds that test's database
+    }
+
+    @Test
+    public void leavingAScreenBacksTheDatabaseUpOnAFreshInstall() throws Exception {
+        OpenHelperManager.getHelper(app, DatabaseHelper.class).getIntruderDao()
+                .create(new Intruder(app.getPackageName(), "Safe Folder", "/x.jpg", 1, 1, 0, 0));
+        OpenHelperManager.releaseHelper();
+        Robolectric.buildActivity(IntruderActivity.class).setup().destroy();
+
+        Intent backup = shadowOf(app).getNextStartedService();
+        assertEquals(SafeFolderBackupService.class.getName(), backup.getComponent().getClassName());
+        Robolectric.buildService(SafeFolderBackupService.class, backup).create().get().onHandleIntent(backup);
+        File copy = new File(Environment.getExternalStorageDirectory(), ".safefolderyellow/safefolderyellow.db");
+        assertArrayEquals(Files.readAllBytes(app.getDatabasePath("safefolderyellow.db").toPath()), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void aScheduledAlarmOrAPushedMessagePostsAReminderThatOpensTheApp() {
+        new ScheduledNotificationReceiver().onReceive(app, new Intent(app, ScheduledNotificationReceiver.class));
+        Robolectric.buildService(MyFirebaseMessengingService.class, new Intent("com.google.firebase.MESSAGING_EVENT"))
+                .create().startCommand(0, 1);
+
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification reminder = posted.get(0);
+        assertEquals(app.getString(R.string.app_name), reminder.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent());
+    }
+}
