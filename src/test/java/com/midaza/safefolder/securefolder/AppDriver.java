@@ -10,10 +10,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,6 +116,23 @@ public class AppDriver extends ExternalResource {
     public void click(Activity screen, int view) {
         screen.findViewById(view).performClick();
         wait(Duration.ZERO);
+    }
+
+    /** Picks the screen's delete menu item and answers its confirm dialog with the given button. */
+    public static void confirmDelete(Activity screen, int button) {
+        shadowOf(screen).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        wait(Duration.ZERO);
+    }
+
+    /** Types a query into the search view of the screen's toolbar. */
+    public static void search(Activity screen, String query) {
+        ((SearchView) menu(screen).findItem(R.id.listsearch).getActionView()).setQuery(query, false);
+        wait(Duration.ZERO);
+    }
+
+    public static Menu menu(Activity screen) {
+        return ((Toolbar) screen.findViewById(R.id.toolbars)).getMenu();
     }
 
     /** The visible words of a card or button. */

@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.midaza.safefolder.securefolder.AppDriver.confirmDelete;
+import static com.midaza.safefolder.securefolder.AppDriver.menu;
+import static com.midaza.safefolder.securefolder.AppDriver.search;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -180,21 +179,6 @@ public class ContactsTest {
     private void returnTo(ContactListActivity list, AddEditContactDetailsActivity editor) {
         driver.returnResult(editor, list);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirmDelete(ContactListActivity list, int button) {
-        shadowOf(list).clickMenuItem(R.id.action_delete);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void search(ContactListActivity list, String query) {
-        ((SearchView) menu(list).findItem(R.id.listsearch).getActionView()).setQuery(query, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Menu menu(ContactListActivity list) {
-        return ((Toolbar) list.findViewById(R.id.toolbars)).getMenu();
     }
 
     private static View row(ContactListActivity list, int position) {

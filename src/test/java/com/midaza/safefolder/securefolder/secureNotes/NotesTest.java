@@ -5,18 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.midaza.safefolder.securefolder.AppDriver.confirmDelete;
+import static com.midaza.safefolder.securefolder.AppDriver.menu;
+import static com.midaza.safefolder.securefolder.AppDriver.search;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -207,21 +207,6 @@ public class NotesTest {
     private void returnTo(SecureNotesActivity list, AddNote add) {
         driver.returnResult(add, list);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirmDelete(SecureNotesActivity list, int button) {
-        shadowOf(list).clickMenuItem(R.id.action_delete);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void search(SecureNotesActivity list, String query) {
-        ((SearchView) menu(list).findItem(R.id.listsearch).getActionView()).setQuery(query, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Menu menu(SecureNotesActivity list) {
-        return ((Toolbar) list.findViewById(R.id.toolbars)).getMenu();
     }
 
     private static View row(SecureNotesActivity list, int position) {
