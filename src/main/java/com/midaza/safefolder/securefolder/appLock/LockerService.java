@@ -10,11 +10,13 @@ import android.os.IBinder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ads.AppPreferences;
 import app.ads.lock.AppLockConfig;
 
 import com.midaza.safefolder.securefolder.R;
@@ -26,7 +28,8 @@ import java.util.List;
 /**
  * Lock screen laid over a locked app. AppListService sends ACTION_SHOW_LOCK with the package (or
  * "Wifi" / "Bluetooth") when it comes to the front, and ACTION_HIDE_LOCK when a free app follows.
- * The saved password or pattern removes the overlay; Back goes to the home screen.
+ * The saved password or pattern removes the overlay; Back goes to the home screen. A fake cover
+ * chosen in FakeLockCoverActivity hides the lock until a long press on it.
  */
 public class LockerService extends Service {
     public static final String TAG = "LockerService";
@@ -116,6 +119,28 @@ public class LockerService extends Service {
             lockContainer.addView(passwordView);
             passwordView.setTactileFeedbackEnabled(lockSettings.vibrateEnabled);
             passwordView.setListener(new LockPasswordListener());
+        }
+
+        // 1 is the force-close dialog and 2 the fingerprint scanner, laid as in the demo over the
+        // lock's background; a long press on OK or the scanner shows the lock. 3 is no cover.
+        int cover = new AppPreferences(this).getInt(R.string.pref_is_fake_cover_selected, 3);
+        if (cover == 1 || cover == 2) {
+            final View lock = (View) lockContainer.getParent();
+            final View fakeCover = inflater.inflate(R.layout.stop_fake_cover, (ViewGroup) lockView, false);
+            fakeCover.findViewById(R.id.layout_dialog).setVisibility(cover == 1 ? View.VISIBLE : View.GONE);
+            fakeCover.findViewById(R.id.layout_finger).setVisibility(cover == 2 ? View.VISIBLE : View.GONE);
+            View.OnLongClickListener reveal = new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    ((ViewGroup) lockView).removeView(fakeCover);
+                    lock.setVisibility(View.VISIBLE);
+                    return true;
+                }
+            };
+            fakeCover.findViewById(R.id.btn_force_close).setOnLongClickListener(reveal);
+            fakeCover.findViewById(R.id.img_finger).setOnLongClickListener(reveal);
+            lock.setVisibility(View.INVISIBLE);
+            ((ViewGroup) lockView).addView(fakeCover);
         }
 
         // Focusable, so the overlay receives Back.
