@@ -62,6 +62,27 @@ public class AppLockLockerTest {
         assertTrue(shadowOf(device.app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
+    @Test
+    public void aChosenFakeCoverHidesTheLockUntilALongPressOnIt() {
+        prefs.edit().putInt(device.app.getString(R.string.pref_is_fake_cover_selected), 1).commit();
+        LockerService locker = show("com.example.notes");
+        View ok = locker.lockView.findViewById(R.id.btn_force_close);
+        assertTrue(ok.isShown());
+        assertFalse(locker.passwordView.isShown());
+        ok.performClick();
+        assertFalse(locker.passwordView.isShown());
+        ok.performLongClick();
+        assertFalse(ok.isShown());
+        assertTrue(locker.passwordView.isShown());
+
+        prefs.edit().putInt(device.app.getString(R.string.pref_is_fake_cover_selected), 2).commit();
+        View scanner = show(locker, "com.example.notes").lockView.findViewById(R.id.img_finger);
+        assertTrue(scanner.isShown());
+        assertFalse(locker.passwordView.isShown());
+        scanner.performLongClick();
+        assertTrue(locker.passwordView.isShown());
+    }
+
     private LockerService show(String packageName) {
         return show(Robolectric.buildService(LockerService.class).create().get(), packageName);
     }
