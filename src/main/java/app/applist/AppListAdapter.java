@@ -201,30 +201,6 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     appViewHolder.lockSwitch.setChecked(false);
                 }
 
-                // These two entries are not installed packages, so they use bundled drawables
-                // instead of a PackageManager lookup.
-                if (appListInfo.getPackageName().equals("setting.bluetooth") || appListInfo.getPackageName().equals("setting.wifi")) {
-                    appViewHolder.appIcon.setVisibility(View.VISIBLE);
-                    if (appListInfo.getPackageName().equals("setting.bluetooth")) {
-                        appViewHolder.appIcon.setImageResource(R.drawable.ic_bluetooth);
-                    }
-                    if (appListInfo.getPackageName().equals("setting.wifi")) {
-                        appViewHolder.appIcon.setImageResource(R.drawable.ic_wifi);
-                    }
-                } else {
-                    // Throws NameNotFoundException for a package that is not installed. The catch
-                    // below then ends this bind, so the switch listener further down is not
-                    // attached for that row.
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(filteredApps.get(toDataPosition(i)).getPackageName(), 0);
-                    Log.v("TAG", "Position LoadBackground==>" + i + "Real Position==>" + toDataPosition(i) + "\n Packagenem==>" + appListInfo.getPackageName());
-                    Drawable loadIcon = applicationInfo.loadIcon(packageManager);
-                    if (loadIcon == null) {
-                        appViewHolder.appIcon.setVisibility(View.GONE);
-                    } else {
-                        appViewHolder.appIcon.setImageDrawable(loadIcon);
-                        appViewHolder.appIcon.setVisibility(View.VISIBLE);
-                    }
-                }
                 // The listener is replaced on every bind, so a recycled holder never writes to the
                 // row it showed before.
                 appViewHolder.lockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -272,6 +248,30 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 });
+
+                // These two entries are not installed packages, so they use bundled drawables
+                // instead of a PackageManager lookup.
+                if (appListInfo.getPackageName().equals("setting.bluetooth") || appListInfo.getPackageName().equals("setting.wifi")) {
+                    appViewHolder.appIcon.setVisibility(View.VISIBLE);
+                    if (appListInfo.getPackageName().equals("setting.bluetooth")) {
+                        appViewHolder.appIcon.setImageResource(R.drawable.ic_bluetooth);
+                    }
+                    if (appListInfo.getPackageName().equals("setting.wifi")) {
+                        appViewHolder.appIcon.setImageResource(R.drawable.ic_wifi);
+                    }
+                } else {
+                    // Throws NameNotFoundException for a package that is not installed. The catch
+                    // below then ends this bind, after the switch listener above is attached.
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(filteredApps.get(toDataPosition(i)).getPackageName(), 0);
+                    Log.v("TAG", "Position LoadBackground==>" + i + "Real Position==>" + toDataPosition(i) + "\n Packagenem==>" + appListInfo.getPackageName());
+                    Drawable loadIcon = applicationInfo.loadIcon(packageManager);
+                    if (loadIcon == null) {
+                        appViewHolder.appIcon.setVisibility(View.GONE);
+                    } else {
+                        appViewHolder.appIcon.setImageDrawable(loadIcon);
+                        appViewHolder.appIcon.setVisibility(View.VISIBLE);
+                    }
+                }
                 return;
             }
             if (itemViewType == 1) {
