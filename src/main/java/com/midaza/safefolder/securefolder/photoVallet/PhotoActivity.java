@@ -695,8 +695,6 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                             }
                                         }
                                     }
-                                    adapter.notifyDataSetChanged();
-                                    onBackPressed();
                                 }
                             }
                         } catch (ConcurrentModificationException e) {
@@ -725,9 +723,6 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                                 e.printStackTrace();
                                             }
                                         }
-
-                                        adapter.notifyDataSetChanged();
-                                        onBackPressed();
                                     }
                                 }
                             } catch (ConcurrentModificationException e) {
@@ -737,7 +732,6 @@ public class PhotoActivity extends FaceDownSensorActivity {
                     }
 
                     adapter.selectedMovies.clear();
-                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -751,6 +745,8 @@ public class PhotoActivity extends FaceDownSensorActivity {
             // The screen is closed only when it is not already finishing, so the back navigation
             // does not run twice.
             if (!isFinishing()) {
+                // The grid is redrawn here, on the main thread, once every selected item is gone.
+                adapter.notifyDataSetChanged();
                 if (progressLayout != null) {
                     progressLayout.setVisibility(View.GONE);
                     recyclerView.setClickable(false);
