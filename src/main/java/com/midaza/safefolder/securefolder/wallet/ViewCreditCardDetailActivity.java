@@ -19,7 +19,6 @@ import core.kit.feature.config.AdConfigViewModel;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.AdConfigHelper;
 import app.ads.FacebookAdHelper;
-import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.CreditCardAdsListener;
 import app.wallet.listeners.CreditCardDismissListener;
 import app.wallet.adapter.CreditCardAdapter;
@@ -226,9 +225,9 @@ public class ViewCreditCardDetailActivity extends FaceDownSensorActivity {
         // The activity finishes first, and the interstitial is requested afterwards.
         super.onBackPressed();
         // Unknown ad networks fall back to AdMob
-        if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")){
             FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);

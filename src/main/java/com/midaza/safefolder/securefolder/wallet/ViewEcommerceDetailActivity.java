@@ -20,7 +20,6 @@ import app.handlers.FaceDownSensorActivity;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.AdConfigHelper;
 import app.ads.FacebookAdHelper;
-import com.vault.app.core.helpers.AdNetworkPreference;
 import app.wallet.listeners.EcommerceDialogDismissListener;
 import app.wallet.listeners.EcommerceConfigListener;
 import app.wallet.adapter.EcommerceAdapter;
@@ -225,9 +224,9 @@ public class ViewEcommerceDetailActivity extends FaceDownSensorActivity {
         // The activity finishes first, and the interstitial is requested afterwards.
         super.onBackPressed();
         // Unknown ad networks fall back to AdMob
-        if (AdNetworkPreference.getAdNetwork(this).equals("admob")) {
+        if (AdConfigHelper.getAdNetwork(this).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(this);
-        } else if (AdNetworkPreference.getAdNetwork(this).equals("fb")){
+        } else if (AdConfigHelper.getAdNetwork(this).equals("fb")){
             FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
