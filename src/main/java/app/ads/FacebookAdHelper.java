@@ -154,9 +154,7 @@ public class FacebookAdHelper {
     }
 
     private static void addBanner(Context context, ViewGroup container, String placementId, AdSize size) {
-        if (!AudienceNetworkAds.isInitialized(context)) {
-            AudienceNetworkAds.initialize(context);
-        }
+        initAds(context);
         AdView adView = new AdView(context, placementId, size);
         container.removeAllViews();
         container.addView(adView);
@@ -173,10 +171,12 @@ public class FacebookAdHelper {
     }
 
     /**
-     * Called where no context is at hand, so there is nothing to start: the Audience Network is
-     * started by the banner loaders, which have one.
+     * Starts the Audience Network once.
      */
-    public static void initAds() {
+    public static void initAds(Context context) {
+        if (!AudienceNetworkAds.isInitialized(context)) {
+            AudienceNetworkAds.initialize(context);
+        }
     }
 
     /**

@@ -184,7 +184,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
         Activity activity = (Activity) parent.getContext();
-        FacebookAdHelper.initAds();
+        FacebookAdHelper.initAds(activity);
 
 
         return new NavViewHolder(view);

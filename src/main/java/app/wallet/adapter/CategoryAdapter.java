@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         View view = DebugLog.inflate(parent, R.layout.wallet_category_item_layout, null);
         Activity activity = (Activity) parent.getContext();
         // Runs once for each created holder, not on each bind.
-        FacebookAdHelper.initAds();
+        FacebookAdHelper.initAds(activity);
         return new CategoryViewHolder(view);
     }
 

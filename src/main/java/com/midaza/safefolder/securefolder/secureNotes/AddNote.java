@@ -575,7 +575,7 @@ public class AddNote extends FaceDownSensorActivity
         AuthByFingerPrint.configureStatusBar(AddNote.this);
         setContentView(R.layout.add_note);
         FacebookAdHelper.setupToolbar(this,getResources().getString(R.string.note_list));
-        FacebookAdHelper.initAds();
+        FacebookAdHelper.initAds(this);
         AudienceNetworkAds.initialize(this);
         LinearLayout bannerAdLayout = (LinearLayout)this.findViewById(R.id.banner_container);
         bannerAdContainer = (FrameLayout)this.findViewById(R.id.banner_admob);
