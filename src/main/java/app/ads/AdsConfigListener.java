@@ -20,7 +20,7 @@ public class AdsConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
+            app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
         final AdsInMiddleActivity adsActivity = this.adsActivity;
         String interstitial_home = adsActivity.remoteConfig.b("interstitial_home");

@@ -28,7 +28,7 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
         // succeeded.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
+            app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
         IndexActivity indexActivity = this.indexActivity;
         String native_splash = indexActivity.appInstance.b("native_splash");

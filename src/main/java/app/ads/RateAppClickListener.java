@@ -30,7 +30,7 @@ public class RateAppClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // No store app installed, open the store page in a browser instead
             activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(c.d.a.a.a_2.P("http://play.google.com/store/apps/details?id=")
+                    Uri.parse(app.util.DebugLog.newMessage("http://play.google.com/store/apps/details?id=")
                     .append(activity.getApplication().getPackageName()).toString())));
         }
         // Reached after either launch; if the browser fallback also throws, the exception escapes

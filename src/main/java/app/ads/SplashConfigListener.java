@@ -24,7 +24,7 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
         // The result is only logged; the ad choice below runs either way.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
+            app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
         SplashActivity splashActivity = this.splashActivity;
         String interstitial_app_loading = splashActivity.appInstance.b("interstitial_app_loading");

@@ -10,7 +10,7 @@ import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import c.k.f.w.f0.h_2;
 
 /**
@@ -30,7 +30,7 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         // The ads below are set up whether or not the task succeeded.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            a_2.g0("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         AppLockSettingActivity activity = this.activity;

@@ -10,7 +10,7 @@ import com.midaza.safefolder.securefolder.appLock.ApplicationListActivity;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 
 /**
  * Config-task callback for the app list screen. It chooses the banner provider and the
@@ -28,7 +28,7 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            a_2.g0("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         ApplicationListActivity activity = this.activity;

@@ -8,7 +8,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.ChangeThemeActivity;
 
 import app.ads.FacebookAdHelper;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import c.k.f.w.f0.h_2;
 
 /**
@@ -28,7 +28,7 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
         // The ads below are set up whether or not the task succeeded.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            a_2.g0("Config params updated: ", updated, "TAG");
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
         ChangeThemeActivity activity = this.activity;

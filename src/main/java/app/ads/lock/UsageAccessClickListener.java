@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.DefaultAppLockActivity;
 
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 
 /**
  * Opens the usage access settings screen and briefly shows a hint layout above it. Only when that
@@ -105,7 +105,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
 
         } catch (Exception e) {
             // Any other exception is only logged. No settings screen opens and the dialog stays.
-            Log.e("DefaultAppLockActivity", a_2.P("startActivity exception ACTION_USAGE_ACCESS_SETTINGS")
+            Log.e("DefaultAppLockActivity", DebugLog.newMessage("startActivity exception ACTION_USAGE_ACCESS_SETTINGS")
                     .append(e.getMessage())
                     .toString());
             e.printStackTrace();

@@ -76,7 +76,7 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
         // adapter.dialog. With cancelling turned off, only those two buttons close it.
         this.adapter.dialog = builder.create();
         this.adapter.dialog.setCancelable(false);
-        c.d.a.a.a_2.Z(0, this.adapter.dialog.getWindow());
+        app.util.DebugLog.setWindowBackground(0, this.adapter.dialog.getWindow());
         this.adapter.dialog.getWindow().setGravity(17);
         this.adapter.dialog.show();
     }

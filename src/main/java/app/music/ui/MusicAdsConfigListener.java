@@ -26,7 +26,7 @@ public class MusicAdsConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            c.d.a.a.a_2.g0("Config params updated: ", task
+            app.util.DebugLog.log("Config params updated: ", task
                     .getResult(), "TAG");
         }
         MusicActivity musicActivity = this.activity;

@@ -24,7 +24,7 @@ public class MusicPlayerAdsConfigListener implements OnCompleteListener<Boolean>
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            c.d.a.a.a_2.g0("Config params updated: ", task.getResult(), "TAG");
+            app.util.DebugLog.log("Config params updated: ", task.getResult(), "TAG");
         }
         MusicPlayerActivity musicPlayerActivity = this.activity;
         String bannerType = musicPlayerActivity.adHelper.b("banner");

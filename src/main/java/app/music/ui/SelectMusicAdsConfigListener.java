@@ -25,7 +25,7 @@ public class SelectMusicAdsConfigListener implements OnCompleteListener<Boolean>
     @Override
     public void onComplete(Task<Boolean> task) {
         if (task.isSuccessful()) {
-            c.d.a.a.a_2.g0("Config params updated: ", task.getResult(), "TAG");
+            app.util.DebugLog.log("Config params updated: ", task.getResult(), "TAG");
         }
         SelectMusicActivity selectMusicActivity = this.activity;
         String bannerType = selectMusicActivity.adHelper.b("banner");

@@ -29,7 +29,7 @@ public class ConfigCompleteListener implements OnCompleteListener<Boolean> {
         // holds.
         if (task.isSuccessful()) {
             boolean updated = task.getResult();
-            c.d.a.a.a_2.g0("Config params updated: ", updated, "TAG");
+            app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
         String ad_Type = activity.adLoader.getString("banner");
         // "admob" and any unrecognised value both show the AdMob container; only "fb" switches to

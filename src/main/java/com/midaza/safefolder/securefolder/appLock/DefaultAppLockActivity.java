@@ -28,7 +28,7 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 
 import app.applist.AppListAdapter2;
 import app.applist.SelectionListener;
@@ -146,7 +146,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
             permissionDialog = builder.create();
             permissionDialog.setCancelable(false);
 
-            a_2.Z(DEFAULT_VALUE, permissionDialog.getWindow());
+            DebugLog.setWindowBackground(DEFAULT_VALUE, permissionDialog.getWindow());
             permissionDialog.getWindow().setGravity(Gravity.CENTER);
 
             permissionDialog.show();
@@ -277,7 +277,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
                             permissionDialog = builder.create();
                             permissionDialog.setCancelable(false);
 
-                            a_2.Z(DEFAULT_VALUE, permissionDialog.getWindow());
+                            DebugLog.setWindowBackground(DEFAULT_VALUE, permissionDialog.getWindow());
                             permissionDialog.getWindow().setGravity(Gravity.CENTER);
                             permissionDialog.show();
 

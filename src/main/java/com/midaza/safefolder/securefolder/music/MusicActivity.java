@@ -386,7 +386,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                 txt_delete.setText(getResources().getString(R.string.audio_delete));
                 dialog_close.setOnClickListener(new MusicDialogDismissListener(this, appInfoDialog));
                 appInfoDialog.setCancelable(true);
-                c.d.a.a.a_2.a0(0, appInfoDialog.getWindow(), appInfoDialog);
+                app.util.DebugLog.showDialog(0, appInfoDialog.getWindow(), appInfoDialog);
                 break;
             // Setting the songs again makes the adapter rebind its rows under the new selection
             // mode.
@@ -445,7 +445,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                 alertDialog = builder.create();
 
                 alertDialog.setCancelable(false);
-                c.d.a.a.a_2.Z(0, alertDialog.getWindow());
+                app.util.DebugLog.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.show();
                 break;
@@ -549,7 +549,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                 alertDialog = builder.create();
 
                 alertDialog.setCancelable(false);
-                c.d.a.a.a_2.Z(0, alertDialog.getWindow());
+                app.util.DebugLog.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.show();
             }

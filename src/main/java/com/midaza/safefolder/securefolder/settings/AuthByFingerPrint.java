@@ -37,7 +37,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import c.j.a.a.a.d.o;
 import c.k.f.c0.j_2;
 
@@ -188,7 +188,7 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
         passwordEdit = findViewById(R.id.edit_text_password);
         checkButton = findViewById(R.id.button_check);
         uncheckLayout.setOnClickListener(new PasswordVisibilityToggle(AuthByFingerPrint.this));
-        a_2.c0(passwordEdit);
+        DebugLog.showKeyboard(passwordEdit);
         checkButton.setOnClickListener(new PasswordSubmitListener(AuthByFingerPrint.this));
 
         try {
@@ -275,7 +275,7 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
 
             alertDialog = builder.create();
             alertDialog.setCancelable(false);
-            a_2.Z(0, alertDialog.getWindow());
+            DebugLog.setWindowBackground(0, alertDialog.getWindow());
             alertDialog.getWindow().setGravity(Gravity.CENTER);
             alertDialog.show();
         }
@@ -310,7 +310,7 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
 
                 alertDialog = builder.create();
                 alertDialog.setCancelable(false);
-                a_2.Z(0, alertDialog.getWindow());
+                DebugLog.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.show();
 

@@ -27,7 +27,7 @@ import app.handlers.ShortcutDisableListener;
 import app.handlers.WebsiteListener;
 import app.handlers.WebsiteListenerAlt;
 
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import core.kit.feature.config.AdConfigViewModel;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -179,7 +179,7 @@ public class SettingNextActivity extends FaceDownSensorActivity {
         textClose.setOnClickListener(new AdsOffClickListener(this));
         dialog = builder.create();
         dialog.setCancelable(false);
-        a_2.Z(0, dialog.getWindow());
+        DebugLog.setWindowBackground(0, dialog.getWindow());
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
     }

@@ -23,7 +23,7 @@ import app.ads.FacebookAdHelper;
 import app.wallet.listeners.SocialNetworkCancelClickListener;
 import app.wallet.listeners.SocialNetworkConfigListener;
 import app.wallet.listeners.SocialNetworkDeleteClickListener;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -224,7 +224,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
                 // Back presses and outside touches don't dismiss it; only its ok and close views
                 // carry listeners.
                 deleteDialog.setCancelable(false);
-                a_2.Z(0, deleteDialog.getWindow());
+                DebugLog.setWindowBackground(0, deleteDialog.getWindow());
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
                 return true;
@@ -253,19 +253,19 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
      * error and takes focus. The custom fields are never checked.
      */
     public final boolean validateInputs() {
-        if (a_2.q0(titleInput)) {
+        if (DebugLog.isEmpty(titleInput)) {
             titleInput.setError(getString(R.string.err_msg_title));
             titleInput.requestFocus();
             return false;
-        } else if (a_2.q0(usernameInput)) {
+        } else if (DebugLog.isEmpty(usernameInput)) {
             usernameInput.setError(getString(R.string.err_msg_username));
             usernameInput.requestFocus();
             return false;
-        } else if (a_2.q0(passwordInput)) {
+        } else if (DebugLog.isEmpty(passwordInput)) {
             passwordInput.setError(getString(R.string.err_msg_password));
             passwordInput.requestFocus();
             return false;
-        } else if (a_2.q0(websiteInput)) {
+        } else if (DebugLog.isEmpty(websiteInput)) {
             websiteInput.setError(getString(R.string.err_msg_website));
             websiteInput.requestFocus();
             return false;
@@ -273,7 +273,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
             websiteInput.setError(getString(R.string.err_msg_website));
             websiteInput.requestFocus();
             return false;
-        } else if (a_2.q0(noteInput)) {
+        } else if (DebugLog.isEmpty(noteInput)) {
             noteInput.setError(getString(R.string.err_msg_note));
             noteInput.requestFocus();
             return false;

@@ -23,7 +23,7 @@ import app.ads.FacebookAdHelper;
 import app.wallet.listeners.WebAccountConfigListener;
 import app.wallet.listeners.WebAccountDeleteListener;
 import app.wallet.listeners.WebAccountDialogDismissListener;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -228,7 +228,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
                 // Back and outside touches leave it open; the ok and close views carry the only
                 // listeners.
                 deleteDialog.setCancelable(false);
-                a_2.Z(0, deleteDialog.getWindow());
+                DebugLog.setWindowBackground(0, deleteDialog.getWindow());
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
                 return true;
@@ -256,7 +256,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
 
         // Validation stops at the first empty or invalid field, sets its error and focuses it. The
         // five custom fields are optional.
-        if (a_2.q0(websiteNameInput)) {
+        if (DebugLog.isEmpty(websiteNameInput)) {
             websiteNameInput.setError(getString(R.string.err_msg_website));
             websiteNameInput.requestFocus();
             return false;
@@ -264,15 +264,15 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
             websiteNameInput.setError(getString(R.string.err_msg_website));
             websiteNameInput.requestFocus();
             return false;
-        } else if (a_2.q0(usernameInput)) {
+        } else if (DebugLog.isEmpty(usernameInput)) {
             usernameInput.setError(getString(R.string.err_msg_username));
             usernameInput.requestFocus();
             return false;
-        } else if (a_2.q0(passwordInput)) {
+        } else if (DebugLog.isEmpty(passwordInput)) {
             passwordInput.setError(getString(R.string.err_msg_password));
             passwordInput.requestFocus();
             return false;
-        } else if (a_2.q0(noteInput)) {
+        } else if (DebugLog.isEmpty(noteInput)) {
             noteInput.setError(getString(R.string.err_msg_note));
             noteInput.requestFocus();
             return false;

@@ -25,7 +25,7 @@ import app.ads.FacebookAdHelper;
 import app.wallet.listeners.AtmConfigListener;
 import app.wallet.listeners.AtmDismissListener2;
 import app.wallet.adapter.ATMAdapter;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -211,7 +211,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
                 contentText.setText(getResources().getString(R.string.wallet1_edt));
                 imageView.setOnClickListener(new AtmDismissListener2(this,dialog));
                 dialog.setCancelable(true);
-                a_2.a0(0, dialog.getWindow(), dialog);
+                DebugLog.showDialog(0, dialog.getWindow(), dialog);
                 break;
             case android.R.id.home:
                 onBackPressed();

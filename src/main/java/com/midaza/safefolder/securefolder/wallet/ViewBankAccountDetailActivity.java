@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import c.k.f.c0.j_2;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
@@ -203,7 +203,7 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
 
             cancel.setOnClickListener(new BankAccountDismissListener(this,dialog));
             dialog.setCancelable(true);
-            a_2.a0(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
 
         }
         return super.onOptionsItemSelected(item);

@@ -22,7 +22,7 @@ import app.handlers.FaceDownSensorActivity;
 import app.wallet.adapter.InsuranceAdapter;
 import app.wallet.listeners.InsuranceAdsListener;
 import app.wallet.listeners.InsuranceDialogDismissListener;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import c.k.f.c0.j_2;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -206,7 +206,7 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
             txt_content.setText(getResources().getString(R.string.wallet1_edt));
             close.setOnClickListener(new InsuranceDialogDismissListener(this,dialog));
             dialog.setCancelable(true);
-            a_2.a0(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -22,7 +22,7 @@ import app.handlers.FaceDownSensorActivity;
 import app.wallet.adapter.PassportAdapter;
 import app.wallet.listeners.PassportConfigListener;
 import app.wallet.listeners.PassportDialogDismissListener;
-import c.d.a.a.a_2;
+import app.util.DebugLog;
 import c.k.f.c0.j_2;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -208,7 +208,7 @@ public class ViewPassportDetailActivity extends FaceDownSensorActivity {
             txt_content.setText(getResources().getString(R.string.wallet1_edt));
             close.setOnClickListener(new PassportDialogDismissListener(this,dialog));
             dialog.setCancelable(true);
-            a_2.a0(0, dialog.getWindow(), dialog);
+            DebugLog.showDialog(0, dialog.getWindow(), dialog);
         }
         return super.onOptionsItemSelected(item);
     }
