@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The remote ad settings. Nothing is fetched: the values are the in-app defaults, and a key without
- * one reads as "", never null.
+ * The remote ad settings. Nothing is fetched: the values are those the config server would serve
+ * for each placement, and a key without one reads as "", never null.
  */
 public class j_2 {
     private final Map<String, String> values = new HashMap<>();
