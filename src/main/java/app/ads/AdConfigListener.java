@@ -101,7 +101,7 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
         // Pick the interstitial network from the config
         MainActivity owner = activity;
         owner.savedText = owner.adConfig.getString("interstitial");
-        // applyAdConfig receives the raw interstitial value before the branch decides which
+        // setInterstitialType receives the raw interstitial value before the branch decides which
         // network to load.
         AdConfigHelper.setInterstitialType(owner, owner.savedText);
         Log.e("PM:Main:", "displayWelcomeMessage123:" + owner.savedText);
@@ -116,8 +116,8 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
                     new InterstitialLoadCallback(owner)
             );
         } else if (owner.savedText.equals("fb")) {
-            // The Facebook interstitial is loaded and passed to showInterstitial immediately,
-            // unlike the AdMob ad, which is only stored on load.
+            // The Facebook interstitial is stored at once and then loaded, unlike the AdMob ad,
+            // which is only stored on load.
             owner.fbInterstitialAd = owner.loadFbInterstitial(owner);
             FacebookAdHelper.loadInterstitial(owner, owner.fbInterstitialAd);
         } else {

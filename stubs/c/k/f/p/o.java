@@ -2,11 +2,9 @@
 package c.k.f.p;
 
 /**
- * Told what is stored at the path it listens to. The one caller's listener overrides nothing yet,
- * so the callback has an empty default.
+ * Told what is stored at the path it listens to.
  */
 public interface o {
 
-    default void onDataChange(DataSnapshot snapshot) {
-    }
+    void onDataChange(DataSnapshot snapshot);
 }

@@ -82,8 +82,7 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
         if (interstitialCfg.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
-            // The previous instance is passed in and replaced by the result, which is then shown
-            // at once.
+            // The previous instance is passed in and replaced by the result, which is then loaded.
             activity.mInterstitialAdFB = FacebookAdHelper.createInterstitial(activity, activity.mInterstitialAdFB);
             FacebookAdHelper.loadInterstitial(activity, activity.mInterstitialAdFB);
         } else {

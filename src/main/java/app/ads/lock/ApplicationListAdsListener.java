@@ -57,7 +57,7 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
             // admobInterstitialAd.
             activity.admobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
-            // The previous instance is passed in and replaced, then shown immediately.
+            // The previous instance is passed in and replaced, then loaded.
             activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {

@@ -55,7 +55,7 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
         if (interstitialCfg.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialCfg.equals("fb")) {
-            // The previous instance is replaced and shown immediately. The AdMob result above is
+            // The previous instance is replaced and loaded. The AdMob result above is
             // not stored.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);

@@ -54,7 +54,7 @@ public class AtmConfigAdListener implements OnCompleteListener<Boolean> {
         if (interstitialType.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
-            // The field is replaced before show reads it, so this order must not change.
+            // The field is replaced before the load reads it, so this order must not change.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {

@@ -60,7 +60,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(atmActivity, atmActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
-            // The field is reassigned before the show call, which reads it.
+            // The field is reassigned before the load call, which reads it.
             atmActivity.interstitialAd = FacebookAdHelper.createInterstitial(atmActivity, atmActivity.interstitialAd);
             FacebookAdHelper.loadInterstitial(atmActivity, atmActivity.interstitialAd);
         } else {

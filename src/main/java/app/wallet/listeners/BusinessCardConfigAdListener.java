@@ -53,7 +53,7 @@ public class BusinessCardConfigAdListener implements OnCompleteListener<Boolean>
         if (interstitialType.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
-            // The prepared ad is stored back on the activity before show reads that same field.
+            // The prepared ad is stored back on the activity before the load reads that same field.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {

@@ -62,7 +62,7 @@ public class CreditCardConfigListener implements OnCompleteListener<Boolean> {
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(creditCardActivity, creditCardActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
-            // The field is replaced first, because the show call below reads it.
+            // The field is replaced first, because the load call below reads it.
             creditCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
             FacebookAdHelper.loadInterstitial(creditCardActivity, creditCardActivity.interstitialAd);
         } else {

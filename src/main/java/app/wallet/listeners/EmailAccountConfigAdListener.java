@@ -53,7 +53,7 @@ public class EmailAccountConfigAdListener implements OnCompleteListener<Boolean>
         if (interstitialType.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
-            // The prepared ad is written to the field before show reads it.
+            // The prepared ad is written to the field before the load reads it.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {

@@ -64,7 +64,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(emailAccountActivity, emailAccountActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
-            // The field is reassigned before the show call, which reads the new instance.
+            // The field is reassigned before the load call, which reads the new instance.
             emailAccountActivity.interstitialAd = FacebookAdHelper.createInterstitial(emailAccountActivity, emailAccountActivity.interstitialAd);
             FacebookAdHelper.loadInterstitial(emailAccountActivity, emailAccountActivity.interstitialAd);
         } else {

@@ -53,7 +53,7 @@ public class IdCardConfigAdListener implements OnCompleteListener<Boolean> {
         if (interstitialType.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
-            // Prepare assigns the field that show then reads, so keep this order.
+            // Prepare assigns the field that the load then reads, so keep this order.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {

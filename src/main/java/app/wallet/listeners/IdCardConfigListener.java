@@ -62,7 +62,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(idCardActivity, idCardActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
-            // The field is replaced first, because the show call reads it.
+            // The field is replaced first, because the load call reads it.
             idCardActivity.interstitialAd = FacebookAdHelper.createInterstitial(idCardActivity, idCardActivity.interstitialAd);
             FacebookAdHelper.loadInterstitial(idCardActivity, idCardActivity.interstitialAd);
         } else {

@@ -53,7 +53,7 @@ public class LicenseConfigAdListener implements OnCompleteListener<Boolean> {
         if (interstitialType.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
-            // The field must hold the prepared ad before show reads it.
+            // The field must hold the prepared ad before the load reads it.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
             FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {

@@ -62,7 +62,7 @@ public class PassportConfigListener implements OnCompleteListener<Boolean> {
         if (interstitialAds.equals("admob")) {
             AdMobInterstitialHelper.loadInterstitial(passportActivity, passportActivity.getResources().getString(R.string.interstitial));
         } else if (interstitialAds.equals("fb")) {
-            // The field is replaced first, because the show call below reads it.
+            // The field is replaced first, because the load call below reads it.
             passportActivity.interstitialAd = FacebookAdHelper.createInterstitial(passportActivity, passportActivity.interstitialAd);
             FacebookAdHelper.loadInterstitial(passportActivity, passportActivity.interstitialAd);
         } else {
