@@ -62,13 +62,4 @@ public abstract class e_2 extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
-
-    /**
-     * The level runs while a ProgressBar animates the drawable; the shapes move with it.
-     */
-    @Override
-    protected boolean onLevelChange(int level) {
-        invalidateSelf();
-        return true;
-    }
 }

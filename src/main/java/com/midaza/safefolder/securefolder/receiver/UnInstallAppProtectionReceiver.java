@@ -1,8 +1,6 @@
 package com.midaza.safefolder.securefolder.receiver;
 
 import android.app.admin.DeviceAdminReceiver;
-import android.content.Context;
-import android.content.Intent;
 
 /**
  * Device administrator behind uninstall protection. While it is active the system refuses to
@@ -10,13 +8,4 @@ import android.content.Intent;
  * (removeActiveAdmin). It asks for no policies (res/xml/device_admin.xml).
  */
 public class UnInstallAppProtectionReceiver extends DeviceAdminReceiver {
-
-    /**
-     * Shown by the system when someone tries to deactivate the administrator from the device
-     * settings.
-     */
-    @Override
-    public CharSequence onDisableRequested(Context context, Intent intent) {
-        return "Turning this off removes uninstall protection: anyone will be able to uninstall this app.";
-    }
 }

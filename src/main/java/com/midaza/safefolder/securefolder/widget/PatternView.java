@@ -68,14 +68,6 @@ public class PatternView extends View {
             this.column = column;
         }
 
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
-
         @Override
         public String toString() {
             return "(" + row + "," + column + ")";
