@@ -39,13 +39,12 @@ import soup.neumorphism.NeumorphCardView;
 
 /**
  * The Security settings: change the password, PIN, pattern or security question, and switch the
- * fingerprint unlock, intruder selfies and the hidden icon (open by dialling).
+ * fingerprint unlock and the hidden icon (open by dialling).
  */
 public class SettingNextActivity extends FaceDownSensorActivity {
     public AlertDialog dialog;
     public SwitchCompat customCallSwitch;
     public SwitchCompat fingerprintSwitch;
-    public SwitchCompat intruderSwitch;
     public AdConfigViewModel adProvider;
     public FrameLayout bannerAdmobContainer;
     public LinearLayout fbBannerContainer;
@@ -136,14 +135,6 @@ public class SettingNextActivity extends FaceDownSensorActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AppPreferences.setFingerprintEnabled(SettingNextActivity.this, isChecked);
-            }
-        });
-        intruderSwitch = findViewById(R.id.switch_intruder);
-        intruderSwitch.setChecked(AppPreferences.isIntruderSelfieEnabled(this));
-        intruderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppPreferences.setIntruderEnabled(SettingNextActivity.this, isChecked);
             }
         });
 

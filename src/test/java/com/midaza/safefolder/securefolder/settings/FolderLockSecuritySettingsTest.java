@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.hardware.fingerprint.FingerprintManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -30,23 +29,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AppPreferences;
 
-import com.j256.ormlite.dao.Dao;
 import com.midaza.safefolder.securefolder.MainActivity;
 import com.midaza.safefolder.securefolder.R;
-import com.midaza.safefolder.securefolder.model.Intruder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
-
-import java.io.File;
-import java.util.List;
 
 /** The Security card's screen: new password, PIN and pattern, the security question, the switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,21 +131,6 @@ public class FolderLockSecuritySettingsTest {
         lock = steps.lock();
         assertEquals(View.GONE, lock.findViewById(R.id.fingerprint_icon).getVisibility());
         assertEquals("Enter your password", ((TextView) lock.findViewById(R.id.text_enter_password)).getText().toString());
-    }
-
-    @Test
-    public void theIntruderSwitchMakesAWrongUnlockKeepAFrontCameraPhoto() throws Exception {
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        Dao<Intruder, Integer> intruders = FolderLockSteps.database().getIntruderDao();
-        Activity security = steps.open(steps.main(), R.id.layout_security);
-        steps.driver.click(security, R.id.switch_intruder);
-
-        assertNull(steps.driver.unlock(steps.lock(), "1111"));
-        List<Intruder> photos = intruders.queryForAll();
-        assertEquals(1, photos.size());
-        assertTrue(new File(photos.get(0).getFilePath()).exists());
     }
 
     @Test
