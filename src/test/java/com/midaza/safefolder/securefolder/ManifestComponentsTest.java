@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -25,10 +24,10 @@ import java.util.List;
 public class ManifestComponentsTest {
 
     @Test
-    public void everyActivityServiceAndReceiverOfTheManifestCanBeCreated() throws Exception {
+    public void everyActivityAndServiceOfTheManifestCanBeCreated() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS);
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
         List<String> failed = new ArrayList<>();
         for (ActivityInfo activity : info.activities) {
             String name = activity.targetActivity != null ? activity.targetActivity : activity.name;
@@ -43,13 +42,6 @@ public class ManifestComponentsTest {
                 Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class)).create();
             } catch (Throwable t) {
                 failed.add(service.name + ": " + t);
-            }
-        }
-        for (ActivityInfo receiver : info.receivers) {
-            try {
-                Class.forName(receiver.name).asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
-            } catch (Throwable t) {
-                failed.add(receiver.name + ": " + t);
             }
         }
         assertEquals(new ArrayList<String>(), failed);

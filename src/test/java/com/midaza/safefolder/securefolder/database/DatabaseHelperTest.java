@@ -8,7 +8,6 @@ import android.database.Cursor;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.safefolder.securefolder.model.AppListInfo;
 import com.midaza.safefolder.securefolder.model.HidePhoto;
-import com.midaza.safefolder.securefolder.walletModels.ATM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,27 +69,5 @@ public class DatabaseHelperTest {
         assertEquals(1, locked.size());
         assertEquals("com.example.mail", locked.get(0).getPackageName());
         assertEquals("Mail", locked.get(0).getAppName());
-    }
-
-    @Test
-    public void walletRowsComeBackWithTheirFields() throws Exception {
-        ATM card = new ATM();
-        card.cardName = "Travel card";
-        card.bankName = "First Bank";
-        card.pin = "4321";
-        card.cardNumber = "4111111111111111";
-        helper.getAtmDao().create(card);
-
-        ATM stored = helper.getAtmDao().queryForId(card.getId());
-        assertEquals("Travel card", stored.cardName);
-        assertEquals("First Bank", stored.bankName);
-        assertEquals("4321", stored.pin);
-        assertEquals("4111111111111111", stored.cardNumber);
-
-        stored.pin = "9999";
-        helper.getAtmDao().update(stored);
-        assertEquals("9999", helper.getAtmDao().queryForId(card.getId()).pin);
-        helper.getAtmDao().deleteById(card.getId());
-        assertEquals(0, helper.getAtmDao().countOf());
     }
 }

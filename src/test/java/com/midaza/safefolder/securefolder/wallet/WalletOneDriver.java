@@ -120,7 +120,7 @@ public class WalletOneDriver extends ExternalResource {
     /**
      * The job of one wallet type: its list starts empty; an entry typed into the add form and saved with done shows
      * in the list by its {@code title} field; its row opens the form filled with every typed field, where a new title
-     * saved with edit replaces it and keeps the rest; delete asks first, keeps the entry on close, and empties the list
+     * saved with edit (its old one after "renamed.") replaces it and keeps the rest; delete asks first, keeps the entry on close, and empties the list
      * on OK.
      */
     public void addEditDelete(Class<? extends Activity> listScreen, String empty, int title, Object... entry) {
@@ -135,10 +135,10 @@ public class WalletOneDriver extends ExternalResource {
         form = row(list);
         assertFilled(form, entry);
         Object[] renamed = entry.clone();
-        renamed[at] = "Renamed";
+        renamed[at] = "renamed." + entry[at]; // a domain where the title must be one
         type(form, renamed);
         menu(form, list, R.id.edit);
-        assertEquals(List.of("Renamed"), rows(list));
+        assertEquals(List.of(renamed[at]), rows(list));
 
         form = row(list);
         assertFilled(form, renamed);

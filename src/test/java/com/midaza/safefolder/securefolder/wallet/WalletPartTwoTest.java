@@ -1,58 +1,36 @@
 package com.midaza.safefolder.securefolder.wallet;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.midaza.safefolder.securefolder.wallet.WalletOneDriver.type;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.Menu;
-import android.widget.EditText;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.midaza.safefolder.securefolder.AppDriver;
 import com.midaza.safefolder.securefolder.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
- * Each wallet type as a person uses it: from its list, add an entry (first with the screen's rule broken), see it
- * listed, open and edit it, then delete it through the confirm dialog.
+ * Each wallet type as a person uses it: its add form refuses the entry with the screen's rule broken, then
+ * WalletOneDriver.addEditDelete; the first field is the list's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPartTwoTest {
 
-    private final AppDriver driver = new AppDriver();
-
-    @Before
-    public void freshDatabase() {
-        // The screens are never destroyed here, so a helper of an earlier test's app may still be held.
-        OpenHelperManager.setHelper(null);
-    }
+    @Rule
+    public final WalletOneDriver wallet = new WalletOneDriver();
 
     @Test
     public void generalPurposeIsAddedEditedDeletedAndNeedsATitle() {
-        addEditDelete(ViewGeneralPurposeDetailActivity.class, R.id.editText_title, " ", "Gym card",
-                R.id.editText_title, "Gym locker", R.id.editText_custom7, "Code 4412");
+        addEditDelete(ViewGeneralPurposeDetailActivity.class, "General Purpose", R.id.editText_title, " ",
+                R.string.err_msg_title, R.id.editText_title, "Gym locker", R.id.editText_custom7, "Code 4412");
     }
 
     @Test
     public void healthAndHygieneIsAddedEditedDeletedAndNeedsADomainAsUrl() {
-        addEditDelete(ViewHealthAndHygieneDetailActivity.class, R.id.editText_url, "http://clinic", "Dental",
+        addEditDelete(ViewHealthAndHygieneDetailActivity.class, "Health and Hygiene", R.id.editText_url,
+                "http://clinic", R.string.err_msg_url,
                 R.id.editText_card_title, "Health", R.id.editText_id_number, "H-77", R.id.editText_blood_group, "0+",
                 R.id.editText_plan, "Basic", R.id.editText_telephone, "555 0101", R.id.editText_infection_allergy,
                 "Pollen", R.id.editText_health_number, "HN-9", R.id.editText_emergency_number, "112",
@@ -62,7 +40,7 @@ public class WalletPartTwoTest {
 
     @Test
     public void idCardIsAddedEditedDeletedAndNeedsAnEmailAddress() {
-        addEditDelete(ViewIdCardDetailActivity.class, R.id.editText_email, "ann@", "Staff card",
+        addEditDelete(ViewIdCardDetailActivity.class, "Id Card", R.id.editText_email, "ann@", R.string.err_msg_email,
                 R.id.editText_card_name, "Office card", R.id.editText_country_org, "ACME", R.id.editText_email,
                 "ann@example.com", R.id.editText_id_number, "ID-5", R.id.editText_first_name, "Ann",
                 R.id.editText_last_name, "Lee", R.id.editText_date_of_birth, "1990-01-02",
@@ -74,8 +52,8 @@ public class WalletPartTwoTest {
 
     @Test
     public void insuranceIsAddedEditedDeletedAndNeedsAnAddress() {
-        addEditDelete(ViewInsuranceDetailActivity.class, R.id.editText_address, "", "Car cover",
-                R.id.editText_card_name, "Home cover", R.id.editText_company_name, "Safe Co",
+        addEditDelete(ViewInsuranceDetailActivity.class, "Insurance", R.id.editText_address, "",
+                R.string.err_msg_address, R.id.editText_card_name, "Home cover", R.id.editText_company_name, "Safe Co",
                 R.id.editText_coverage_type, "Fire", R.id.editText_member_name, "Ann Lee",
                 R.id.editText_member_number, "M-12", R.id.editText_gender, "F", R.id.editText_date_of_issue,
                 "2021-01-01", R.id.editText_date_of_expiry, "2026-01-01", R.id.editText_address, "1 Main St",
@@ -84,7 +62,7 @@ public class WalletPartTwoTest {
 
     @Test
     public void licenceIsAddedEditedDeletedAndNeedsADomainAsUrl() {
-        addEditDelete(ViewLicenseDetailActivity.class, R.id.editText_url, "no site", "Boat licence",
+        addEditDelete(ViewLicenseDetailActivity.class, "License", R.id.editText_url, "no site", R.string.err_msg_url,
                 R.id.editText_license_name, "Driving licence", R.id.editText_license_holder, "Ann Lee",
                 R.id.editText_id_number, "DL-8", R.id.editText_city_location, "Springfield",
                 R.id.editText_date_issued, "2019-05-06", R.id.editText_expiration_date, "2029-05-06",
@@ -95,7 +73,7 @@ public class WalletPartTwoTest {
 
     @Test
     public void passportIsAddedEditedDeletedAndNeedsAType() {
-        addEditDelete(ViewPassportDetailActivity.class, R.id.editText_type, "", "P-2222",
+        addEditDelete(ViewPassportDetailActivity.class, "Passport", R.id.editText_type, "", R.string.err_msg_type,
                 R.id.editText_passport_card_number, "P-1111", R.id.editText_given_name, "Ann",
                 R.id.editText_surname, "Lee", R.id.editText_passport_number, "X123", R.id.editText_date_of_issued,
                 "2018-07-08", R.id.editText_date_of_expiry, "2028-07-08", R.id.editText_gender, "F",
@@ -105,91 +83,26 @@ public class WalletPartTwoTest {
 
     @Test
     public void socialNetworkIsAddedEditedDeletedAndNeedsADomainAsWebsite() {
-        addEditDelete(ViewSocialNetworkDetailActivity.class, R.id.editText_website, "my page", "Photos",
-                R.id.editText_title, "Chat", R.id.editText_user_name, "ann", R.id.editText_password, "pw-2",
-                R.id.editText_website, "chat.example.com", R.id.editText_note, "main account",
-                R.id.editText_custom3, "2FA on");
+        addEditDelete(ViewSocialNetworkDetailActivity.class, "Social Network", R.id.editText_website, "my page",
+                R.string.err_msg_website, R.id.editText_title, "Chat", R.id.editText_user_name, "ann",
+                R.id.editText_password, "pw-2", R.id.editText_website, "chat.example.com", R.id.editText_note,
+                "main account", R.id.editText_custom3, "2FA on");
     }
 
     @Test
     public void webAccountIsAddedEditedDeletedAndNeedsADomainAsWebsiteName() {
-        addEditDelete(ViewWebAccountDetailActivity.class, R.id.editText_website_name, "Shop", "mail.example.org",
-                R.id.editText_website_name, "shop.example.com", R.id.editText_username, "ann",
-                R.id.editText_password, "pw-3", R.id.editText_note, "orders", R.id.editText_custom5, "pin 9");
+        addEditDelete(ViewWebAccountDetailActivity.class, "Web Account", R.id.editText_website_name, "Shop",
+                R.string.err_msg_website, R.id.editText_website_name, "shop.example.com", R.id.editText_username,
+                "ann", R.id.editText_password, "pw-3", R.id.editText_note, "orders", R.id.editText_custom5, "pin 9");
     }
 
-    /**
-     * From the type's list: add (first with {@code ruleField} holding {@code broken}, which must be refused), check
-     * the list and the stored fields, rename the entry (the first field, the list's title) to {@code renamed} and
-     * check again, then delete it, cancelling the confirm dialog once. {@code fields}: pairs of field id and text.
-     */
-    private void addEditDelete(Class<? extends Activity> listScreen, int ruleField, String broken, String renamed,
-            Object... fields) {
-        Activity list = Robolectric.buildActivity(listScreen,
-                new Intent(RuntimeEnvironment.getApplication(), listScreen)).setup().get();
-        assertTrue(list.findViewById(R.id.wallet_empty).isShown());
-
-        driver.click(list, R.id.wallet_item);
-        Activity form = driver.next(list);
-        for (int i = 0; i < fields.length; i += 2) {
-            driver.type(form, (Integer) fields[i], (String) fields[i + 1]);
-        }
-        String kept = text(form, ruleField);
-        driver.type(form, ruleField, broken);
-        menu(form, R.id.done);
-        assertNotNull(((EditText) form.findViewById(ruleField)).getError());
-        assertFalse(form.isFinishing());
-        driver.type(form, ruleField, kept);
-        menu(form, R.id.done);
-        assertTrue(form.isFinishing());
-        driver.returnResult(form, list);
-        assertEquals(fields[1], rows(list));
-
-        form = shows(list, fields);
-        fields[1] = renamed;
-        driver.type(form, (Integer) fields[0], renamed);
-        menu(form, R.id.edit);
-        driver.returnResult(form, list);
-        assertEquals(renamed, rows(list));
-
-        form = shows(list, fields);
-        menu(form, R.id.delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_close).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing() || form.isFinishing());
-        menu(form, R.id.delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
-        assertTrue(form.isFinishing());
-        driver.returnResult(form, list);
-        assertTrue(list.findViewById(R.id.wallet_empty).isShown());
-        assertFalse(list.findViewById(R.id.item_detail_recycler).isShown());
-    }
-
-    /** Taps the list's only row; the form it opens must show the fields as stored. */
-    private Activity shows(Activity list, Object... fields) {
-        ((RecyclerView) list.findViewById(R.id.item_detail_recycler)).getChildAt(0).performClick();
-        Activity form = driver.next(list);
-        for (int i = 0; i < fields.length; i += 2) {
-            assertEquals(fields[i + 1], text(form, (Integer) fields[i]));
-        }
-        return form;
-    }
-
-    /** The titles the list shows. */
-    private static String rows(Activity list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return AppDriver.words(list.findViewById(R.id.item_detail_recycler));
-    }
-
-    /** Taps a toolbar action, which must be shown. */
-    private static void menu(Activity screen, int item) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbars)).getMenu();
-        assertTrue(menu.findItem(item).isVisible());
-        menu.performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int field) {
-        return ((EditText) screen.findViewById(field)).getText().toString();
+    /** The form refuses {@code entry} with {@code ruleField} holding {@code broken}; then the type's whole job. */
+    private void addEditDelete(Class<? extends Activity> listScreen, String type, int ruleField, String broken,
+            int message, Object... entry) {
+        Activity form = wallet.add(wallet.open(listScreen));
+        type(form, entry);
+        type(form, ruleField, broken);
+        wallet.refused(form, ruleField, message);
+        wallet.addEditDelete(listScreen, "There is no Detail in " + type + ".", (Integer) entry[0], entry);
     }
 }
