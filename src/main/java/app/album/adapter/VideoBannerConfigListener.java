@@ -50,8 +50,7 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
 
         AdConfigHelper.setInterstitialType(activity2, config2);
 
-        // Same matching for the interstitial. For "fb" it is created and shown at once; the AdMob
-        // paths only create it.
+        // Same matching for the interstitial. Each path creates the ad and loads it.
         if (config2.equals("admob")) {
             activity2.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity2, activity2.getResources().getString(R.string.interstitial));
         } else if (config2.equals("fb")) {
