@@ -1,14 +1,14 @@
 package com.midaza.safefolder.securefolder.receiver;
 
-import c.k.f.a0.e0;
 import app.ads.FacebookAdHelper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessengingService  extends FirebaseMessagingService {
 
     @Override
-    public void f(e0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         FacebookAdHelper.showNotification(this);
     }
 }

@@ -8,8 +8,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Environment;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.database.DatabaseHelper;
@@ -54,12 +56,20 @@ public class BackupAndReminderTest {
     }
 
     @Test
-    public void aScheduledAlarmOrAPushedMessagePostsAReminderThatOpensTheApp() {
+    public void aScheduledAlarmOrAPushedMessagePostsAReminderThatOpensTheApp() throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
         new ScheduledNotificationReceiver().onReceive(app, new Intent(app, ScheduledNotificationReceiver.class));
-        Robolectric.buildService(MyFirebaseMessengingService.class, new Intent("com.google.firebase.MESSAGING_EVENT"))
-                .create().startCommand(0, 1);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        manager.cancelAll();
+        // The library's way in: the service that takes MESSAGING_EVENT handles the received message
+        ServiceInfo service = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0).serviceInfo;
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:1").putExtra("from", "000000000000");
+        Robolectric.buildService(Class.forName(service.name).asSubclass(FirebaseMessagingService.class)).create().get()
+                .handleIntent(message);
 
-        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         Notification reminder = posted.get(0);
         assertEquals(app.getString(R.string.app_name), reminder.extras.getString(Notification.EXTRA_TITLE));
