@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
@@ -35,6 +36,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.model.HideMovie;
 import com.midaza.safefolder.securefolder.model.HidePhoto;
@@ -226,7 +228,10 @@ public class FacebookAdHelper {
     }
 
     public static void trackScreen(Activity activity, String screenName) {
-        Log.d(TAG, "screen_view: " + screenName + " (" + activity.getClass().getSimpleName() + ")");
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+        params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.getClass().getSimpleName());
+        FirebaseAnalytics.getInstance(activity).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 
     /**
