@@ -10,7 +10,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -125,10 +127,24 @@ public class AppDriver extends ExternalResource {
         wait(Duration.ZERO);
     }
 
-    /** Types a query into the search view of the screen's toolbar. */
+    /** Opens the search of the screen's toolbar and types a query into it. */
     public static void search(Activity screen, String query) {
+        menu(screen).findItem(R.id.listsearch).expandActionView();
         ((SearchView) menu(screen).findItem(R.id.listsearch).getActionView()).setQuery(query, false);
         wait(Duration.ZERO);
+    }
+
+    /** Taps the toolbar's right end, where its ⋮ is; true if the overflow menu opened (it is closed again). */
+    public static boolean overflowOpens(Activity screen) {
+        Toolbar bar = screen.findViewById(R.id.toolbars);
+        float x = bar.getWidth() - 10, y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        wait(Duration.ZERO);
+        boolean open = bar.isOverflowMenuShowing();
+        bar.hideOverflowMenu();
+        return open;
     }
 
     public static Menu menu(Activity screen) {

@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midaza.safefolder.securefolder.AppDriver;
 import com.midaza.safefolder.securefolder.R;
 
 import org.junit.After;
@@ -48,9 +47,7 @@ public class AppLockAppListTest {
                 new Intent(device.app, ApplicationListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
         shadowOf(screen).getNextStartedService();
         shadowOf(screen).getNextStartedService();
-        Toolbar toolbar = screen.findViewById(R.id.toolbars);
-        ((SearchView) toolbar.getMenu().findItem(R.id.listsearch).getActionView()).setQuery("note", false);
-        AppLockFixtures.idle();
+        AppDriver.search(screen, "note");
 
         RecyclerView list = screen.findViewById(R.id.recyclerViewAppList);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -58,6 +55,7 @@ public class AppLockAppListTest {
 
         assertTrue(device.row("com.example.notes").isLocked);
         assertEquals("action_restart", shadowOf(screen).getNextStartedService().getAction());
+        assertTrue(AppDriver.overflowOpens(screen));
         shadowOf(screen).clickMenuItem(R.id.appLock_setting);
         assertEquals(AppLockSettingActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -150,6 +150,7 @@ public class ContactsTest {
         check.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu(list).findItem(R.id.action_delete).isVisible());
+        assertTrue(AppDriver.overflowOpens(list));
         assertFalse(list.findViewById(R.id.fab_hide_contact).isShown());
         confirmDelete(list, R.id.text_close);
         assertEquals(2, stored().size());

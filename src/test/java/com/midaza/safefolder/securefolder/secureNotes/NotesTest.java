@@ -166,6 +166,7 @@ public class NotesTest {
         row(list, 0).findViewById(R.id.check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu(list).findItem(R.id.action_delete).isVisible());
+        assertTrue(AppDriver.overflowOpens(list));
         assertFalse(list.findViewById(R.id.fab_hide_notes).isShown());
         confirmDelete(list, R.id.text_close);
         assertEquals(2, stored().size());
