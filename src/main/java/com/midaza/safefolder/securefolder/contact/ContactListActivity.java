@@ -443,9 +443,9 @@ public class ContactListActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                // Any change to the query marks the list as searching. Select, deselect and delete
-                // reset the flag.
-                searching = true;
+                // The list counts as searching while the query is not empty. Select, deselect and
+                // delete reset the flag.
+                searching = !TextUtils.isEmpty(query);
                 String userInput = query.toLowerCase(Locale.getDefault());
                 searchContacts.clear();
                 // An empty query reloads from the database, so clearing the search shows current

@@ -378,7 +378,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
             // filteredNotes list is cleared and refilled on every keystroke.
             @Override
             public boolean onQueryTextChange(String s) {
-                searching = true;
+                searching = !TextUtils.isEmpty(s);
                 s = s.toLowerCase(Locale.getDefault());
                 filteredNotes.clear();
                 if (TextUtils.isEmpty(s)) {

@@ -141,6 +141,8 @@ public class ContactsTest {
         seed("Bob", "555");
         seed("Carol", "777");
         ContactListActivity list = openList();
+        search(list, "bob");
+        search(list, "");
         assertFalse(menu(list).findItem(R.id.action_delete).isVisible());
         View check = row(list, 0).findViewById(R.id.image_neu);
         check.performClick();

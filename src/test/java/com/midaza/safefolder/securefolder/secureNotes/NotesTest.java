@@ -162,6 +162,8 @@ public class NotesTest {
         seed("apple", "a");
         seed("banana", "b");
         SecureNotesActivity list = openList();
+        search(list, "apple");
+        search(list, "");
         assertFalse(menu(list).findItem(R.id.action_delete).isVisible());
         row(list, 0).findViewById(R.id.check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
