@@ -44,7 +44,7 @@ public class ATMAdapter extends RecyclerView.Adapter<ATMAdapter.ATMViewHolder> {
         // entry they showed earlier.
         holder.itemView.setOnClickListener(new ATMClickListener(this, atm));
         holder.titleView.setText(this.atms.get(position).cardName);
-        holder.iconView.setImageResource(R.drawable.ic_passportcard);
+        holder.iconView.setImageResource(R.drawable.ic_atmcard);
     }
 
     public int getItemCount() {

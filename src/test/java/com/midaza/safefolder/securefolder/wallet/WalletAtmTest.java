@@ -1,8 +1,13 @@
 package com.midaza.safefolder.securefolder.wallet;
 
 import static com.midaza.safefolder.securefolder.wallet.WalletOneDriver.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.midaza.safefolder.securefolder.R;
 
@@ -30,11 +35,16 @@ public class WalletAtmTest {
     }
 
     @Test
-    public void anAtmCardNeedsItsFieldsAndADomainUrl() {
-        Activity form = wallet.add(wallet.open(ViewAtmDetailActivity.class));
+    public void anAtmCardNeedsItsFieldsAndADomainUrlAndIsListedWithTheAtmIcon() {
+        Activity list = wallet.open(ViewAtmDetailActivity.class);
+        Activity form = wallet.add(list);
         wallet.refused(form, R.id.editText_cardname, R.string.err_msg_cardName);
         type(form, CARD);
         type(form, R.id.editText_url, "https://firstbank.com/login");
         wallet.refused(form, R.id.editText_url, R.string.err_msg_url);
+        type(form, R.id.editText_url, "firstbank.com");
+        wallet.menu(form, list, R.id.done);
+        ImageView icon = ((RecyclerView) list.findViewById(R.id.item_detail_recycler)).getChildAt(0).findViewById(R.id.image_item);
+        assertEquals(R.drawable.ic_atmcard, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
