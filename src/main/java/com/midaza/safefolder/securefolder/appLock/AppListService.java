@@ -438,7 +438,7 @@ public class AppListService extends Service {
         unregisterStateReceivers();
         if (this.restartRequested && this.prefs.getBoolean(R.string.pref_is_service_running, Boolean.valueOf(false))) {
             sendBroadcast(new Intent("restartService").setPackage(getPackageName()));
-            restartPolling();
+            cancelPolling(this);
             this.restartRequested = false;
             return;
         } else if (this.isStoppedManually) {
@@ -447,7 +447,7 @@ public class AppListService extends Service {
             sendBroadcast(intent);
         } else {
             sendBroadcast(new Intent("restartService").setPackage(getPackageName()));
-            restartPolling();
+            cancelPolling(this);
         }
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();

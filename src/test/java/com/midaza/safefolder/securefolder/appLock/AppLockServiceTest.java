@@ -85,6 +85,25 @@ public class AppLockServiceTest {
     }
 
     @Test
+    public void anAppSwitchedOffIsFreeOnceTheWatcherRestartsAndTheOtherStaysLocked() throws Exception {
+        device.addRow("com.example.mail", "Mail", true, 1);
+        start("action_start");
+        device.clearApps(); // Notes is switched off in the app list, which asks for a restart
+        device.addRow("com.example.mail", "Mail", true, 1);
+        service.withIntent(new Intent().setAction("action_restart")).startCommand(0, 2);
+        service.destroy();
+        OpenHelperManager.releaseHelper();
+        AppLockFixtures.idle();
+        Intent restart = shadowOf(device.app).getNextStartedService(); // sent by the restart broadcast's receiver
+        service = Robolectric.buildService(AppListService.class, restart).create().startCommand(0, 1);
+
+        use("com.example.notes");
+        assertNull(shadowOf(device.app).getNextStartedService());
+        use("com.example.mail");
+        assertLock(LockerService.ACTION_SHOW_LOCK, "com.example.mail");
+    }
+
+    @Test
     public void lockedWifiIsSwitchedBackAndLocked() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         device.addRow("setting.wifi", "Wifi", true, 7);
