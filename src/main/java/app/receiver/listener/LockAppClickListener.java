@@ -2,6 +2,7 @@ package app.receiver.listener;
 
 import android.view.View;
 
+import com.midaza.safefolder.securefolder.appLock.AppListService;
 import com.midaza.safefolder.securefolder.model.AppListInfo;
 import com.midaza.safefolder.securefolder.receiver.PackageAddReceiver;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -9,7 +10,8 @@ import com.j256.ormlite.stmt.UpdateBuilder;
 import java.sql.SQLException;
 
 /**
- * Marks the receiver's package as locked in the app list table, then closes the overlay.
+ * Marks the receiver's package as locked in the app list table, restarts the watcher, then closes
+ * the overlay.
  */
 public class LockAppClickListener implements View.OnClickListener {
     public final PackageAddReceiver receiver;
@@ -29,6 +31,8 @@ public class LockAppClickListener implements View.OnClickListener {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        // The running watcher reloads its locked apps, as after a switch in the app list.
+        AppListService.requestRestart(receiver.context);
 
         // The overlay is closed even when the update failed, since the exception is only printed.
         // The isShown check avoids removing a view that is not attached.

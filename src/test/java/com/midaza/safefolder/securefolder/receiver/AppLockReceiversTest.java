@@ -67,6 +67,7 @@ public class AppLockReceiversTest {
         added.dialogView.findViewById(R.id.dialog_add_lock_add).performClick();
         AppLockFixtures.idle();
         assertTrue(device.row("com.example.maps").isLocked);
+        assertEquals("action_restart", shadowOf(device.app).getNextStartedService().getAction());
         assertFalse(added.dialogView.isAttachedToWindow());
 
         receive(Intent.ACTION_PACKAGE_REMOVED);
