@@ -19,7 +19,7 @@ public class GridItemLongClickListener implements View.OnLongClickListener {
         // Set first so that selectItem also shows the unlock button.
         this.adapter.actionBarVisible = true;
         this.adapter.toggleItem(this.holder, this.position);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Consumed, so the release does not also count as a tap.
+        return true;
     }
 }

@@ -279,6 +279,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         // Listeners are rebuilt on each bind so they carry the current position and holder.
         photoViewHolder.thumbnail.setOnClickListener(new GridItemClickListener(this, i, photoViewHolder));
         photoViewHolder.itemView.setOnLongClickListener(new GridItemLongClickListener(this, photoViewHolder, i));
+        photoViewHolder.thumbnail.setOnLongClickListener(new GridItemLongClickListener(this, photoViewHolder, i));
     }
 
     @Override

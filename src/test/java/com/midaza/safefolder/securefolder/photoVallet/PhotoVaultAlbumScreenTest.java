@@ -2,8 +2,13 @@ package com.midaza.safefolder.securefolder.photoVallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVaultAlbumScreenTest {
@@ -30,6 +36,15 @@ public class PhotoVaultAlbumScreenTest {
         return PhotoVaultFixture.cell(album, R.id.recycler_photo_view, position);
     }
 
+    /** A finger held on a cell for a second, then lifted. */
+    private static void press(PhotoActivity album, int position) {
+        long t = SystemClock.uptimeMillis();
+        cell(album, position).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cell(album, position).dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        PhotoVaultFixture.idle();
+    }
+
     @Test
     public void deleteRemovesTheSelectedPhotoAndItsRow() throws Exception {
         HidePhoto first = vault.photo("Camera", "a.jpg");
@@ -37,7 +52,8 @@ public class PhotoVaultAlbumScreenTest {
         PhotoActivity album = PhotoVaultFixture.openAlbum(false);
         assertEquals(2, ((RecyclerView) album.findViewById(R.id.recycler_photo_view)).getAdapter().getItemCount());
 
-        cell(album, 0).performLongClick();
+        press(album, 0);
+        assertNull(shadowOf(album).getNextStartedActivity());
         PhotoVaultFixture.menu(album, R.id.action_delete);
         PhotoVaultFixture.confirm();
 
@@ -67,7 +83,7 @@ public class PhotoVaultAlbumScreenTest {
         HidePhoto photo = vault.photo("Camera", "a.jpg");
         PhotoActivity album = PhotoVaultFixture.openAlbum(false);
 
-        cell(album, 0).performLongClick();
+        press(album, 0);
         album.findViewById(R.id.fab_unlock).performClick();
         PhotoVaultFixture.confirm();
 
@@ -83,7 +99,8 @@ public class PhotoVaultAlbumScreenTest {
         HideMovie first = vault.movie("Trips", "v.mp4");
         HideMovie second = vault.movie("Trips", "w.mp4");
         PhotoActivity album = PhotoVaultFixture.openAlbum(true);
-        cell(album, 0).performLongClick();
+        press(album, 0);
+        assertNull(shadowOf(album).getNextStartedActivity());
         PhotoVaultFixture.menu(album, R.id.action_delete);
         PhotoVaultFixture.confirm();
 
@@ -91,7 +108,7 @@ public class PhotoVaultAlbumScreenTest {
         assertEquals(1, vault.db.getHideMovieDao().queryForAll().size());
 
         album = PhotoVaultFixture.openAlbum(true);
-        cell(album, 0).performLongClick();
+        press(album, 0);
         album.findViewById(R.id.fab_unlock).performClick();
         PhotoVaultFixture.confirm();
 
