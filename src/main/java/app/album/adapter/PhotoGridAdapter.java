@@ -195,9 +195,13 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
     }
 
     /**
-     * The unlock button shows exactly when the current list has at least one selected item.
+     * The unlock button and the Delete item show exactly when the current list has at least one
+     * selected item.
      */
     public final void updateActionBarVisibility() {
+        if (((PhotoActivity) this.context).deleteItem != null) {
+            ((PhotoActivity) this.context).deleteItem.setVisible(getSelectedCount() > 0);
+        }
         if (this.photos == null) {
             if (this.selectedMovies.size() <= 0) {
                 ((PhotoActivity) this.context).fabUnlock.setVisibility(View.GONE);

@@ -54,6 +54,7 @@ public class PhotoVaultAlbumScreenTest {
 
         press(album, 0);
         assertNull(shadowOf(album).getNextStartedActivity());
+        assertTrue(shadowOf(album).getOptionsMenu().findItem(R.id.action_delete).isVisible());
         PhotoVaultFixture.menu(album, R.id.action_delete);
         PhotoVaultFixture.confirm();
 
@@ -70,6 +71,7 @@ public class PhotoVaultAlbumScreenTest {
         PhotoActivity album = PhotoVaultFixture.openAlbum(false);
 
         PhotoVaultFixture.menu(album, R.id.action_select_all);
+        assertTrue(shadowOf(album).getOptionsMenu().findItem(R.id.action_delete).isVisible());
         PhotoVaultFixture.menu(album, R.id.action_delete);
         PhotoVaultFixture.confirm();
 
