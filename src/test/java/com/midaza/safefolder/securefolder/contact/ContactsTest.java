@@ -141,6 +141,8 @@ public class ContactsTest {
         seed("Bob", "555");
         seed("Carol", "777");
         ContactListActivity list = openList();
+        search(list, "bob");
+        search(list, "");
         assertFalse(menu(list).findItem(R.id.action_delete).isVisible());
         View check = row(list, 0).findViewById(R.id.image_neu);
         check.performClick();
@@ -150,6 +152,7 @@ public class ContactsTest {
         check.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu(list).findItem(R.id.action_delete).isVisible());
+        assertTrue(AppDriver.overflowOpens(list));
         assertFalse(list.findViewById(R.id.fab_hide_contact).isShown());
         confirmDelete(list, R.id.text_close);
         assertEquals(2, stored().size());

@@ -162,10 +162,13 @@ public class NotesTest {
         seed("apple", "a");
         seed("banana", "b");
         SecureNotesActivity list = openList();
+        search(list, "apple");
+        search(list, "");
         assertFalse(menu(list).findItem(R.id.action_delete).isVisible());
         row(list, 0).findViewById(R.id.check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu(list).findItem(R.id.action_delete).isVisible());
+        assertTrue(AppDriver.overflowOpens(list));
         assertFalse(list.findViewById(R.id.fab_hide_notes).isShown());
         confirmDelete(list, R.id.text_close);
         assertEquals(2, stored().size());
