@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AppLockSettingsTest {
 
     private static final String T0 = "{\"name\":\"t0\",\"pic\":\"t0_bg\",\"packageName\":\"com.midaza.safefolder.securefolder\",\"local\":true}";
-    private static final String T1 = "{\"name\":\"t1\",\"pic\":\"t1_thumb\",\"packageName\":\"com.midaza.safefolder.securefolder\",\"local\":true}";
     private static final String BLUE = "{\"name\":\"blue\",\"pic\":\"\",\"packageName\":\"com.theme.blue\",\"local\":false}";
 
     private final AppLockFixtures device = new AppLockFixtures();
@@ -58,9 +57,9 @@ public class AppLockSettingsTest {
     }
 
     @Test
-    public void chosenLocalThemeIsSavedAndTicked() {
-        prefs.edit().putString(device.app.getString(R.string.pref_themes), "[" + T0 + "," + T1 + "]").commit();
-        RecyclerView grid = themes();
+    public void chosenLocalThemeIsSavedAndTickedAndDrawsTheLock() {
+        RecyclerView grid = themes(); // the bundled list, t0 and t1
+        assertEquals(2, grid.getChildCount());
         grid.getChildAt(1).findViewById(R.id.image_theme).performClick();
         AppLockFixtures.idle();
 
@@ -68,6 +67,9 @@ public class AppLockSettingsTest {
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.image_selected).getVisibility());
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.image_selected).getVisibility());
         assertEquals("t1", new AppLockConfig(device.app).theme.getName());
+        ApplicationLockActivity lock = device.open(ApplicationLockActivity.class, new Intent(device.app, ApplicationLockActivity.class)
+                .putExtra("ACTION", "ACTION_CREATE").addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
+        assertEquals(R.mipmap.t1_bg, shadowOf(lock.backgroundView.getBackground()).getCreatedFromResId());
     }
 
     @Test
