@@ -13,7 +13,9 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app-lock settings screen and the theme and fake-cover screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,17 @@ public class AppLockSettingsTest {
         assertTrue(prefs.getBoolean(device.app.getString(R.string.pref_key_vibrate), false));
         assertFalse(prefs.getBoolean(device.app.getString(R.string.pref_key_notify_new_install), true));
         settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void actionBarShowsTheTitleAndHelpAndUpLeaves() {
+        AppLockSettingActivity settings = settings();
+        assertEquals("Settings", settings.getSupportActionBar().getTitle());
+        assertTrue((settings.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        ((Toolbar) settings.findViewById(androidx.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(R.id.action_info, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(settings).clickMenuItem(android.R.id.home);
         assertTrue(settings.isFinishing());
     }
 
