@@ -391,10 +391,6 @@ public class AppListService extends Service {
         }
     }
 
-    public final void restartPolling() {
-        startPolling();
-    }
-
     /**
      * Each field is nulled after unregistering, so a repeated call skips it.
      */
