@@ -71,6 +71,7 @@ public class AdmobBannerHelper {
         @Override
         public void onNativeAdLoaded(NativeAd nativeAd) {
             if (activity.isFinishing() || activity.isDestroyed()) {
+                nativeAd.destroy();
                 return;
             }
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
