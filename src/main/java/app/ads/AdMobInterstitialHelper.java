@@ -44,7 +44,6 @@ public class AdMobInterstitialHelper {
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             Log.e(TAG, "Interstitial failed to load: " + loadAdError.getMessage());
-            interstitialAd = null;
         }
     }
 
