@@ -158,6 +158,11 @@ public class FacebookAdHelper {
     private static void addBanner(Context context, ViewGroup container, String placementId, AdSize size) {
         initAds(context);
         AdView adView = new AdView(context, placementId, size);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof AdView) {
+                ((AdView) container.getChildAt(i)).destroy();
+            }
+        }
         container.removeAllViews();
         container.addView(adView);
         adView.loadAd();
