@@ -14,8 +14,8 @@ public class InterstitialCallback extends FullScreenContentCallback {
     public InterstitialCallback(InterstitialLoadCallback loader) { this.loader = loader; }
 
     /**
-     * Clearing the static slot means later checks see no ad until another load completes. Only
-     * dismissal continues to openFingerprintAuth.
+     * Clearing the static slot means later checks see no ad until another load completes.
+     * Dismissal continues to openFingerprintAuth.
      */
     @Override public void onAdDismissedFullScreenContent() {
         MainActivity.interstitialAd = null;
@@ -23,11 +23,12 @@ public class InterstitialCallback extends FullScreenContentCallback {
         loader.activity.openFingerprintAuth();
     }
     /**
-     * Unlike dismissal, a failed show clears the ad without continuing to openFingerprintAuth.
+     * Like dismissal, a failed show clears the ad and continues to openFingerprintAuth.
      */
     @Override public void onAdFailedToShowFullScreenContent(AdError error) {
         MainActivity.interstitialAd = null;
         Log.d("TAG1", "The ad failed to show.");
+        loader.activity.openFingerprintAuth();
     }
     @Override public void onAdShowedFullScreenContent() { Log.d("TAG1", "The ad was shown."); }
 }
