@@ -5,4 +5,6 @@ package com.facebook.ads;
  * Callbacks of a native Audience Network ad.
  */
 public interface NativeAdListener extends AdListener {
+
+    void onMediaDownloaded(Ad ad);
 }

@@ -75,4 +75,9 @@ public class NativeAdLoadListener implements NativeAdListener {
     public void onLoggingImpression(Ad ad) {
         Log.d(TAG, "Native ad impression");
     }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        Log.d(TAG, "Native ad media downloaded");
+    }
 }
