@@ -39,7 +39,6 @@ public class UsageAccessClickListener implements View.OnClickListener {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             // NO_HISTORY drops the settings screen from the back stack once the user leaves it.
             // EXCLUDE_FROM_RECENTS keeps it out of recents.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // The result comes back with request code 1010.
@@ -92,7 +91,10 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        wm.removeView(viewGroup);
+                        try {
+                            wm.removeView(viewGroup);
+                        } catch (IllegalArgumentException ignored) {
+                        }
                     }
                 }, 4000);
 
