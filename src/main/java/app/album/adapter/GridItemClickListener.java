@@ -28,8 +28,8 @@ public class GridItemClickListener implements View.OnClickListener {
         if (this.adapter.selectionMode) {
             int i = this.position;
             if (i >= 0
-                    || i < this.adapter.photos.size()
-                    || this.position < this.adapter.movies.size()) {
+                    && (this.adapter.photos != null ? i < this.adapter.photos.size()
+                    : this.position < this.adapter.movies.size())) {
                 this.adapter.toggleItem(this.holder, this.position);
             }
             return;
