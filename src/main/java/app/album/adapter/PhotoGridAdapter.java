@@ -120,6 +120,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         }
         // allSelected holds when the selection covers the whole list, for example 5 selected of 5
         // photos.
+        this.allSelected = false;
         ArrayList<HidePhoto> arrayList = this.selectedPhotos;
         if (arrayList != null && arrayList.size() != 0) {
             ArrayList<HidePhoto> arrayList2 = this.photos;
@@ -134,8 +135,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                 && this.movies != null
                 && this.selectedMovies.size() == this.movies.size()) {
             this.allSelected = true;
-        } else {
-            this.allSelected = false;
         }
     }
 
