@@ -51,6 +51,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 PhotosPagerActivity photosPagerActivity = (PhotosPagerActivity) PhotoPagerAdapter.this.context;
                 if (photosPagerActivity.actionLayout.getVisibility() == 0) {
                     // Hides the actions again 3000 ms (3 s) after the tap.
+                    photosPagerActivity.handler.removeCallbacks(photosPagerActivity.hideActionsTask);
                     photosPagerActivity.handler.postDelayed(photosPagerActivity.hideActionsTask, 3000L);
                 }
             }
