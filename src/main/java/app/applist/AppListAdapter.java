@@ -313,6 +313,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * thread, before and after it.
      */
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<AppListInfo> loaded;
+        private int loadedHeaderPosition;
+
         public LoadAppsTask() {
         }
 
@@ -358,20 +361,20 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 e.printStackTrace();
             }
 
-            filteredApps = new ArrayList<>();
+            loaded = new ArrayList<>();
             for (int i2 = 0; i2 < defaultApps.size(); i2++) {
                 AppListInfo appListInfo = defaultApps.get(i2);
                 if (appListInfo.getAppName().equals("Apps")) {
-                    appsHeaderPosition = filteredApps.size();
+                    loadedHeaderPosition = loaded.size();
                 }
-                filteredApps.add(appListInfo);
+                loaded.add(appListInfo);
                 for (int j = 0; j < dbApps.size(); j++) {
                     AppListInfo dbInfo = dbApps.get(j);
                     // A header with priority p takes rows with priority p − 1. For example, "Apps"
                     // (2) takes rows with priority 1. A row whose priority matches no header is
                     // never listed.
                     if (dbInfo.getPriority() == appListInfo.getPriority() - 1) {
-                        filteredApps.add(dbInfo);
+                        loaded.add(dbInfo);
                     }
                 }
             }
@@ -382,6 +385,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         protected void onPostExecute(Void voidR) {
             // The order comes from AppListInfo's own comparison.
+            filteredApps = loaded;
+            appsHeaderPosition = loadedHeaderPosition;
             Collections.sort(filteredApps);
             notifyDataSetChanged();
             if (reloadPending) {
