@@ -100,17 +100,20 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         Contacts contact = contacts.get(position);
         ContactViewHolder holder = (ContactViewHolder) viewHolder;
-        // Each bind resets the shared selection: the whole list in selection mode, empty
-        // otherwise.
+        // Each bind resets the shared selection to the whole list in selection mode; otherwise
+        // the row shows whether its contact is selected. Contacts no longer listed (deleted,
+        // reloaded or filtered out) leave the selection.
         selectionMode = selectionMode ? true : false;
+        selectedContacts.retainAll(contacts);
         if (selectionMode) {
             if (contacts != null) {
                 selectedContacts.clear();
                 selectedContacts.addAll(contacts);
             }
             markSelected(holder);
+        } else if (selectedContacts.contains(contact)) {
+            markSelected(holder);
         } else {
-            selectedContacts.clear();
             resetItemView(holder);
         }
         updateActionState();

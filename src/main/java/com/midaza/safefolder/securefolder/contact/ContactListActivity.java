@@ -228,6 +228,7 @@ public class ContactListActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_deselect_all) {
             searching = false;
             adapter.selectionMode = false;
+            ContactListAdapter.selectedContacts.clear();
             adapter.notifyDataSetChanged();
             adapter.contacts = contacts;
             adapter.notifyDataSetChanged();
