@@ -59,14 +59,14 @@ public class MusicAdapter extends RecyclerView.Adapter {
     public boolean selectionMode = false;
 
     /**
-     * Can be called from any thread. The list is swapped at once, but the refresh is posted to the
+     * Can be called from any thread. The list swap and the refresh are posted to the
      * UI thread, so the context must be an Activity.
      */
     public void setSongs(List<HideMusic> songs) {
-        this.songs = songs;
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                MusicAdapter.this.songs = songs;
                 notifyDataSetChanged();
             }
         });
@@ -173,12 +173,11 @@ public class MusicAdapter extends RecyclerView.Adapter {
         boolean wasSelectionMode = selectionMode;
         selectionMode = false;
         viewHolder.checkImage.setVisibility(View.GONE);
-        selectedSongs.clear();
         selectionMode = wasSelectionMode;
 
 
 
-        // Every bind resets the selection: all songs in selection mode, none otherwise.
+        // In selection mode every bind selects all songs; otherwise the row shows whether its song is selected.
         if (selectionMode) {
 
             if(songs != null) {
@@ -188,9 +187,11 @@ public class MusicAdapter extends RecyclerView.Adapter {
 
             showSelected(viewHolder);
 
+        } else if (selectedSongs.contains(hideMusic)) {
+
+            showSelected(viewHolder);
         } else {
 
-            selectedSongs.clear();
             showUnselected(viewHolder);
         }
 

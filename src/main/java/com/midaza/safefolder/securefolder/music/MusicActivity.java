@@ -396,6 +396,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                 break;
             case R.id.action_deselect_all:
                     adapter.selectionMode = false;
+                    adapter.selectedSongs.clear();
                     adapter.setSongs(musics);
                 break;
             // Confirmation dialog. The alertDialog field is assigned before show, so the button
@@ -430,6 +431,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                                         refreshMusicList();
                                     }
                                 }
+                                selectedMusics.clear();
                             }
                         } catch (SQLException throwables) {
                             throwables.printStackTrace();
