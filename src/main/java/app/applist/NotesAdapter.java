@@ -146,7 +146,9 @@ public class NotesAdapter extends RecyclerView.Adapter {
         NoteViewHolder viewHolder = (NoteViewHolder) holder;
         this.selectionMode = this.selectionMode ? true : false;
 
-        // Every bind resets the shared selection: all notes in selection mode, none otherwise.
+        // In selection mode every bind selects all notes; otherwise the row shows the shared selection.
+        // Notes no longer listed (deleted, reloaded or filtered out) leave the selection.
+        NotesAdapter.selectedNotes.retainAll(this.notes);
         if (this.selectionMode) {
             if (this.notes != null) {
                 NotesAdapter.selectedNotes.clear();
@@ -155,8 +157,9 @@ public class NotesAdapter extends RecyclerView.Adapter {
 
             this.showSelected(viewHolder);
 
+        } else if (NotesAdapter.selectedNotes.contains(notepad)) {
+            this.showSelected(viewHolder);
         } else {
-            NotesAdapter.selectedNotes.clear();
             this.showUnselected(viewHolder);
         }
 

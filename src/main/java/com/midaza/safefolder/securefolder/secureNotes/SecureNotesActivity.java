@@ -519,6 +519,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
         if (item.getItemId() == R.id.action_deselect_all) {
             searching = false;
             notesAdapter.selectionMode = false;
+            NotesAdapter.selectedNotes.clear();
             notesAdapter.notifyDataSetChanged();
             notesAdapter.notes = allNotes;
             notesAdapter.notifyDataSetChanged();
