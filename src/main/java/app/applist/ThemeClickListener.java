@@ -77,9 +77,9 @@ public class ThemeClickListener implements View.OnClickListener {
                     adapter.preferences.apply();
                     Type listType = new TypeToken<ArrayList<Theme>>(){}.getType();
                     // The stored local list gains the applied server theme unless it already
-                    // contains the previous selection.
+                    // contains it.
                     ArrayList<Theme> localThemes=new Gson().fromJson(adapter.preferences.getString(R.string.pref_themes),listType);
-                    if(!localThemes.contains(adapter.selectedTheme)){
+                    if(!localThemes.contains(theme)){
                         localThemes.add(theme);
                         adapter.preferences.putString(R.string.pref_themes, new Gson().toJson(localThemes));
                         adapter.preferences.apply();
