@@ -30,11 +30,12 @@ public class LockAppClickListener implements View.OnClickListener {
             updateBuilder.update();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         // The running watcher reloads its locked apps, as after a switch in the app list.
         AppListService.requestRestart(receiver.context);
 
-        // The overlay is closed even when the update failed, since the exception is only printed.
+        // The overlay is closed only after the update succeeded; on failure it stays open.
         // The isShown check avoids removing a view that is not attached.
         if (receiver.dialogView != null && receiver.dialogView.isShown()) {
             receiver.windowManager.removeViewImmediate(receiver.dialogView);
