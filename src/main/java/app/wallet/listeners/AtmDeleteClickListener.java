@@ -21,10 +21,11 @@ public class AtmDeleteClickListener implements View.OnClickListener {
         // fillAtmFromFields runs after the dialog closes and sets the id the delete goes by.
         activity.fillAtmFromFields();
         try {
-            // A SQLException is only logged, so clearFields, the OK result and finish() still run.
+            // A SQLException is logged and the screen stays open, without clearFields, the OK result or finish().
             activity.atmDao.delete(activity.atm);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
