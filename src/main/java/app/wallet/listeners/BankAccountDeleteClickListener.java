@@ -28,6 +28,7 @@ public class BankAccountDeleteClickListener implements View.OnClickListener {
             activity.bankAccountDao.delete(activity.bankAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent intent = new Intent();
