@@ -26,11 +26,12 @@ public class BusinessInfoDeleteListener implements View.OnClickListener {
         try {
             activity.businessInfoDao.delete(activity.businessInfo);
         } catch (SQLException e) {
-            // A SQLException is only printed, and the result below is still RESULT_OK with the
-            // flag set.
+            // A SQLException is printed, and the screen stays open with its fields and no
+            // result set.
             e.printStackTrace();
+            return;
         }
-        // This runs whether or not delete threw SQLException, so it stays paired with
+        // This runs only after a successful delete, paired with
         // saveFieldsToBusinessInfo.
         activity.clearFields();
         Intent returnIntent = new Intent();
