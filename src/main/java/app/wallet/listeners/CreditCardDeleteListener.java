@@ -26,11 +26,12 @@ public class CreditCardDeleteListener implements View.OnClickListener {
 
         // Delete
         try {
-            // A SQLException is only printed. clearFields still runs, and the result still reports
-            // a deletion.
+            // A SQLException is printed. The fields are kept, no deletion is reported, and the
+            // screen stays open.
             creditCardActivity.creditCardDao.delete(creditCardActivity.creditCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
         creditCardActivity.clearFields();
