@@ -21,11 +21,12 @@ public class EcommerceDeleteClickListener implements View.OnClickListener {
         activity.deleteDialog.dismiss();
         activity.readInputs();
         try {
-            // Deletes by the entry's id; a SQLException is only logged, and the OK result and finish()
-            // still follow.
+            // Deletes by the entry's id; on a SQLException it is logged and the screen stays open
+            // without an OK result.
             activity.ecommerceDao.delete(activity.ecommerce);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
