@@ -28,6 +28,7 @@ public class EmailAccountDeleteClickListener implements View.OnClickListener {
             activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent intent = new Intent();
