@@ -28,8 +28,9 @@ public class GeneralPurposeDeleteClickListener implements View.OnClickListener {
       activity.dao.delete(activity.generalPurpose);
     } catch (SQLException e) {
       e.printStackTrace();
+      return;
     }
-    // This step runs even if the delete threw. setResult must come before finish for the result to
+    // This step runs only after the delete succeeded. setResult must come before finish for the result to
     // be delivered.
     activity.clearFields();
     Intent intent = new Intent();
