@@ -27,8 +27,9 @@ public class HealthHygieneDeleteListener implements View.OnClickListener {
             activity.dao.delete(activity.healthAndHygiene);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
-        // This runs whether or not delete threw SQLException.
+        // This runs only when delete did not throw SQLException.
         activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
