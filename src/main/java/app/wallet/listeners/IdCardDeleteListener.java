@@ -27,11 +27,11 @@ public class IdCardDeleteListener implements View.OnClickListener {
 
         // Delete
         try {
-            // A SQLException is only printed. clearInputs, the RESULT_OK result and finish still
-            // follow.
+            // A SQLException is printed and the screen stays open; no delete result is reported.
             idCardActivity.idCardDao.delete(idCardActivity.idCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
         idCardActivity.clearInputs();
