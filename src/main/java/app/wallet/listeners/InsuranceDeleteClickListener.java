@@ -19,13 +19,14 @@ public class InsuranceDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.alertDialog.dismiss();
         activity.populateInsurance();
-        // A SQLException is only logged, so clearInputs, the OK result and finish() still run when
-        // the delete fails.
+        // A SQLException is logged and the screen stays open, so clearInputs, the OK result and
+        // finish() only run when the delete succeeds.
         try {
             // Deletes by the item object, while the ATM and e-commerce listeners delete by itemId.
             activity.insuranceDao.delete(activity.insurance);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearInputs();
         Intent returnIntent = new Intent();
