@@ -28,6 +28,7 @@ public class LicenseDeleteClickListener implements View.OnClickListener {
             activity.licenseDao.delete(activity.license);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearInputs();
         Intent intent = new Intent();
