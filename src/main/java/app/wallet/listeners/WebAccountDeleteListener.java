@@ -26,11 +26,11 @@ public class WebAccountDeleteListener implements View.OnClickListener {
         try {
             activity.webAccountDao.delete(activity.webAccount);
         } catch (SQLException e) {
-            // A SQLException is only printed, and the result below is still RESULT_OK with the
-            // flag set.
+            // A SQLException is printed and the screen stays open without a delete result.
             e.printStackTrace();
+            return;
         }
-        // This runs whether or not delete threw SQLException.
+        // This runs only when delete did not throw SQLException.
         activity.clearFields();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
