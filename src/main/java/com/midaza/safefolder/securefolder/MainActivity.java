@@ -235,6 +235,8 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.getWindow().setGravity(Gravity.CENTER);
                     alertDialog.show();
+                } else {
+                    showInfoDialog();
                 }
 
             } else {
@@ -1112,6 +1114,10 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                     File backupDB = new File(backupDBPath);
 
                     if (currentDB.exists()) {
+                        if (databaseHelper != null) {
+                            OpenHelperManager.releaseHelper();
+                            databaseHelper = null;
+                        }
                         FileChannel src = new FileInputStream(backupDB).getChannel();
                         FileChannel dst = new FileOutputStream(currentDB).getChannel();
                         dst.transferFrom(src, 0, src.size());
