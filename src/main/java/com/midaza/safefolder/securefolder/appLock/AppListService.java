@@ -201,7 +201,7 @@ public class AppListService extends Service {
                             appListService2.registerReceiver(appListService2.wifiReceiver, intentFilter);
                         }
                     }
-                    if (AppListService.this.appList.contains(appListInfo2)) {
+                    if (AppListService.this.appList.contains(appListInfo2) && BluetoothAdapter.getDefaultAdapter() != null) {
                         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                         AppListService.this.mBtEnabled = defaultAdapter.isEnabled();
                         appListService2 = AppListService.this;
@@ -374,11 +374,14 @@ public class AppListService extends Service {
     }
 
     /**
-     * Below API 22 this cancels only the alarm and returns. From API 22 it removes the handler
-     * loop.
+     * Below API 22 this removes the handler loop, cancels the alarm and returns. From API 22 it
+     * removes the handler loop.
      */
     public final void cancelPolling(Context context) {
         if (Build.VERSION.SDK_INT < 22) {
+            if (!(this.pollHandler == null || this.pollRunnable == null)) {
+                this.pollHandler.removeCallbacks(this.pollRunnable);
+            }
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             if (alarmManager != null) {
                 alarmManager.cancel(getStartPendingIntent(context));
