@@ -82,6 +82,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
     public String currentUrl;
     public AlertDialog internetWarningDialog;
     public Dialog infoDialog;
+    private String loadedHomeUrl;
 
     /**
      * Returns false when the connectivity service is missing or there is no active network.
@@ -326,6 +327,7 @@ public class BrowserActivity extends FaceDownSensorActivity {
             DebugLog.showKeyboard(urlEditText);
         }
         currentUrl = urlEditText.getText().toString();
+        loadedHomeUrl = AppPreferences.getSavedUrl(BrowserActivity.this);
         DebugLog.showKeyboard(urlEditText);
 
         webView.setVisibility(View.VISIBLE);
@@ -366,7 +368,9 @@ public class BrowserActivity extends FaceDownSensorActivity {
                     if (isNetworkAvailable()) {
                         currentUrl = urlEditText.getText().toString();
                         webView.setWebViewClient(new BrowserWebViewClient());
-                        if (!currentUrl.startsWith("www.") && !currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
+                        String typedHost = currentUrl.split("/")[0];
+                        if (!currentUrl.startsWith("www.") && !currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")
+                                && typedHost.indexOf('.') > 0 && typedHost.indexOf('.') == typedHost.lastIndexOf('.')) {
                             currentUrl = "www." + currentUrl;
                         }
                         if (!currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
@@ -634,8 +638,13 @@ public class BrowserActivity extends FaceDownSensorActivity {
     public void onResume() {
         super.onResume();
 
-        // onResume also runs right after onCreate, so the start URL is requested again here. Each
-        // later resume reloads the page as well.
+        // The page is reloaded only when a non-empty saved link differs from the one last loaded,
+        // so the current page survives ordinary resumes.
+        String savedUrl = AppPreferences.getSavedUrl(BrowserActivity.this);
+        if (TextUtils.isEmpty(savedUrl) || savedUrl.equals(loadedHomeUrl)) {
+            return;
+        }
+        loadedHomeUrl = savedUrl;
         webView.setWebViewClient(new BrowserWebViewClient());
         // A non-empty saved link replaces whatever is in the address bar before the reload.
         if (!TextUtils.isEmpty(AppPreferences.getSavedUrl(BrowserActivity.this))) {
