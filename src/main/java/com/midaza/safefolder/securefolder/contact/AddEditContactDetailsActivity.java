@@ -193,13 +193,16 @@ public class AddEditContactDetailsActivity extends FaceDownSensorActivity {
                     }
                     Dao<Contacts, Integer> contactsDao = databaseHelper.getContactsDao();
                     // Dao methods throw the checked java.sql.SQLException. The Android runtime
-                    // SQLException is caught separately. Both are only logged.
+                    // SQLException is caught separately. Both are logged and the activity stays
+                    // open with the typed values intact.
                     try {
                         contactsDao.update(contacts);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return;
                     } catch (java.sql.SQLException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     DebugLog.showKeyboard(contactNameInput);
