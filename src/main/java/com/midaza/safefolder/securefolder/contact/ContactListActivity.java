@@ -271,15 +271,18 @@ public class ContactListActivity extends BaseActivity {
                                 progressLayout.setVisibility(View.GONE);
                                     adapter.contacts = contacts;
                                     adapter.notifyDataSetChanged();
-                                    // refreshList only runs once the table is empty, so the empty
+                                    // refreshList runs as soon as the table is empty, so the empty
                                     // view replaces the list.
                                     if (contacts.size() == 0) {
                                         refreshList();
                                     }
                                 }
+                            refreshList();
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        progressLayout.setVisibility(View.GONE);
+                        refreshList();
                     }
                 }
             });
