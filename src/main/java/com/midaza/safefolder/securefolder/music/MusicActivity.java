@@ -186,7 +186,8 @@ public class MusicActivity extends FaceDownSensorActivity {
                         preferences.putString(R.string.uri,  savedUri.toString()).commit();
                     }
                 }
-                savedUri = Uri.parse(preferences.getString(R.string.uri));
+                String stored = preferences.getString(R.string.uri);
+                savedUri = (stored != null) ? Uri.parse(stored) : null;
 
                 new UnhideMusicTask().execute();
 
@@ -194,10 +195,14 @@ public class MusicActivity extends FaceDownSensorActivity {
         }
     }
     public class UnhideMusicTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<HideMusic> songsToUnhide;
+        private ArrayList<HideMusic> remainingMusics;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            songsToUnhide = new ArrayList<>(adapter.selectedSongs);
+            remainingMusics = new ArrayList<>(musics);
             if (isFinishing()) {
                 return;
             }
@@ -207,9 +212,9 @@ public class MusicActivity extends FaceDownSensorActivity {
         public Boolean doInBackground(Void... voidArr) {
             // Runs off the UI thread. Each selected song is handled on its own, and a failure on
             // one is printed without stopping the rest.
-            if (adapter.selectedSongs.size() > 0) {
+            if (songsToUnhide.size() > 0) {
 
-                for (HideMusic hideMusic : adapter.selectedSongs) {
+                for (HideMusic hideMusic : songsToUnhide) {
 
                     File fileInDownloads = new File(hideMusic.getNewPathUrl());
                     if (fileInDownloads.exists()) {
@@ -220,9 +225,9 @@ public class MusicActivity extends FaceDownSensorActivity {
                         if (fileInDownloads.renameTo(fileInMedia)) {
                             try {
                                 Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getHideMusicDao();
-                                musics = (ArrayList<HideMusic>)hideMusicIntegerDao.queryForAll();
+                                remainingMusics = (ArrayList<HideMusic>)hideMusicIntegerDao.queryForAll();
                                 hideMusicIntegerDao.deleteById(hideMusic.getId());
-                                musics.remove(hideMusic);
+                                remainingMusics.remove(hideMusic);
                             } catch (java.sql.SQLException e) {
                                 e.printStackTrace();
                             }
@@ -230,14 +235,14 @@ public class MusicActivity extends FaceDownSensorActivity {
                         } else {
                             try {
                                 FacebookAdHelper.copyFile(fileInDownloads, fileInMedia, MusicActivity.this);
+                                insertIntoMediaStore(hideMusic);
                                 Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getHideMusicDao();
-                                musics = (ArrayList<HideMusic>)hideMusicIntegerDao.queryForAll();
+                                remainingMusics = (ArrayList<HideMusic>)hideMusicIntegerDao.queryForAll();
                                 hideMusicIntegerDao.deleteById(hideMusic.getId());
-                                musics.remove(hideMusic);
+                                remainingMusics.remove(hideMusic);
                             } catch (java.sql.SQLException | IOException e) {
                                 e.printStackTrace();
                             }
-                            insertIntoMediaStore(hideMusic);
                         }
                     } else {
                         // When the hidden file no longer exists, only the database row is dropped.
@@ -246,7 +251,7 @@ public class MusicActivity extends FaceDownSensorActivity {
                         try {
                             Dao<HideMusic, Integer> hideMusicIntegerDao = getDatabaseHelper().getHideMusicDao();
                             hideMusicIntegerDao.deleteById(hideMusic.getId());
-                            musics.remove(hideMusic);
+                            remainingMusics.remove(hideMusic);
                         } catch (java.sql.SQLException e) {
                             e.printStackTrace();
                         }
