@@ -101,11 +101,21 @@ public class MusicPlayerActivity extends FaceDownSensorActivity implements Media
             handler.postDelayed(progressUpdater, 100L);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            onPlayFailed();
         } catch (IllegalStateException e2) {
             e2.printStackTrace();
+            onPlayFailed();
         } catch (IOException e3) {
             e3.printStackTrace();
+            onPlayFailed();
         }
+    }
+
+    private void onPlayFailed() {
+        handler.removeCallbacks(progressUpdater);
+        playButton.setImageResource(R.drawable.ic_playmusic);
+        songProgressBar.setProgress(0);
+        Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
