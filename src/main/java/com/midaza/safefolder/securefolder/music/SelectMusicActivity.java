@@ -482,11 +482,11 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
             // still counts as handled.
             if (this.storedUri == null) {
                 if (musicList != null && musicList.size() > 0) {
+                    needsWriteAccess = false;
                     for (HideMusic info : musicList) {
                         if (info.isSelected() && FacebookAdHelper.isOnSdCard(new File(info.getOldPathUrl()))) {
-                            // needsWriteAccess is never reset. Once one selected song is on the SD
-                            // card, later presses keep showing the dialog while storedUri stays
-                            // null.
+                            // needsWriteAccess is recomputed on each press from the songs
+                            // selected at that time.
                             needsWriteAccess = true;
                         }
                     }
@@ -607,9 +607,8 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
                             } else {
                                 try {
                                     FacebookAdHelper.copyFile(oldFile, outputHideFolder, SelectMusicActivity.this);
-                                    // In this branch a record is written only if the target file
-                                    // exists afterwards. The MediaStore row is removed after the
-                                    // try either way.
+                                    // In this branch a record is written and the MediaStore row
+                                    // removed only if the target file exists afterwards.
                                     if (outputHideFolder.exists()) {
                                         inf = new HideMusic(
                                                 music.getId(),
@@ -624,18 +623,15 @@ public class SelectMusicActivity extends FaceDownSensorActivity {
                                                 music.getAlbum(),
                                                 music.getArtist());
 
-                                        // The record is written only while the activity is not
-                                        // finishing.
-                                        if (!isFinishing()) {
-                                            myDao.create(inf);
-                                        }
+                                        // The record is written even if the activity is finishing.
+                                        myDao.create(inf);
+                                        removeFromMediaStore(music);
                                     }
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                removeFromMediaStore(music);
                             }
                         }
                     }
