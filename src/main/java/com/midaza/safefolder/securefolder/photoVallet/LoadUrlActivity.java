@@ -217,7 +217,9 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
                         currentUrl = urlEditText.getText().toString();
                         webView.setWebViewClient(new PageWebViewClient());
                         // Add extensions to the url
-                        if (!currentUrl.startsWith("www.") && !currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
+                        String typedHost = currentUrl.split("/")[0];
+                        if (!currentUrl.startsWith("www.") && !currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")
+                                && typedHost.indexOf('.') > 0 && typedHost.indexOf('.') == typedHost.lastIndexOf('.')) {
                             currentUrl = "www." + currentUrl;
                         }
                         if (!currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
@@ -318,7 +320,6 @@ public class LoadUrlActivity extends FaceDownSensorActivity {
         webView.setWebViewClient(new PageWebViewClient());
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.loadUrl(urlEditText.getText().toString());
     }
 
     public class PageWebViewClient extends WebViewClient {
