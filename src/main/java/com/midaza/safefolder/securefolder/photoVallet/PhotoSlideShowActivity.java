@@ -110,6 +110,7 @@ public class PhotoSlideShowActivity extends FaceDownSensorActivity {
 
     @Override
     public void onDestroy() {
+        slideTimer.cancel();
         super.onDestroy();
     }
 
