@@ -386,7 +386,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
 
 
                     i_2 sequence1 = new i_2(PhotoVideoActivity.this);
-                    i_2.d(sequence1, new b_2(photoFab));
+                    i_2.d(sequence1, new b_2(videoFab));
                     i_2.f(sequence1, getResources().getColor(R.color.showcase_color));
                     i_2.e(sequence1, "You can add videos to VAULT by tapping on 'Hide from gallery' icon.");
                     sequence1.A = true;
@@ -680,9 +680,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                                             // trailing 0. The size is read from localFile2 because
                                             // the source no longer exists after the rename.
                                             hideMovies = new HideMovie(Long.valueOf(localImageEntry.imageId), localFile1.getName(), localFile1.getName(), getMimeType(localImageEntry.path), localImageEntry.path, localFile2.getPath(), Long.valueOf(localFile2.length()), Long.valueOf(new Date().getTime()), localFile1.getParentFile().getName(), Long.parseLong("0"));
-                                            if (!isFinishing()) {
-                                                daov.create(hideMovies);
-                                            }
+                                            daov.create(hideMovies);
                                         } catch (SQLException e) {
 
                                             e.printStackTrace();
@@ -695,9 +693,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                                         HidePhoto hphoto;
                                         try {
                                             hphoto = new HidePhoto(Long.valueOf(localImageEntry.imageId), localFile1.getName(), localFile1.getName(), getMimeType(localImageEntry.path), localImageEntry.path, localFile2.getPath(), Long.valueOf(localFile2.length()), Long.valueOf(new Date().getTime()), localFile1.getParentFile().getName());
-                                            if (!isFinishing()) {
-                                                daom.create(hphoto);
-                                            }
+                                            daom.create(hphoto);
                                         } catch (SQLException e) {
 
                                             e.printStackTrace();
@@ -716,28 +712,24 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
                                                 HideMovie hideMovies;
                                                 try {
                                                     hideMovies = new HideMovie(Long.valueOf(localImageEntry.imageId), localFile1.getName(), localFile1.getName(), getMimeType(localImageEntry.path), localImageEntry.path, localFile2.getPath(), Long.valueOf(localFile2.length()), Long.valueOf(new Date().getTime()), localFile1.getParentFile().getName(), Long.parseLong("0"));
-                                                    if (!isFinishing()) {
-                                                        daov.create(hideMovies);
-                                                    }
+                                                    daov.create(hideMovies);
+                                                    deleteVideoFromMediaStore(localImageEntry, PhotoVideoActivity.this);
                                                 } catch (SQLException e) {
 
                                                     e.printStackTrace();
                                                 }
 
-                                                deleteVideoFromMediaStore(localImageEntry, PhotoVideoActivity.this);
                                             } else {
                                                 HidePhoto hphoto;
                                                 try {
                                                     hphoto = new HidePhoto(Long.valueOf(localImageEntry.imageId), localFile1.getName(), localFile1.getName(), getMimeType(localImageEntry.path), localImageEntry.path, localFile2.getPath(), Long.valueOf(localFile2.length()), Long.valueOf(new Date().getTime()), localFile1.getParentFile().getName());
-                                                    if (!isFinishing()) {
-                                                        daom.create(hphoto);
-                                                    }
+                                                    daom.create(hphoto);
+                                                    deleteImageFromMediaStore(localImageEntry, PhotoVideoActivity.this);
                                                 } catch (SQLException e) {
 
                                                     e.printStackTrace();
                                                 }
 
-                                                deleteImageFromMediaStore(localImageEntry, PhotoVideoActivity.this);
                                             }
                                         }
                                     } catch (IOException localIOException) {
@@ -776,7 +768,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
 
         public void onPreExecute() {
             if (!((Activity) context).isFinishing()) {
-                PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).edit().putBoolean("pref_progress", true).commit();
+                PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).edit().putBoolean("pref_progress", false).commit();
                 Log.d("LOADINGSCREEN11", "onPreExecute: ");
 
                 progressLayout.setVisibility(View.VISIBLE);
