@@ -93,15 +93,21 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
         }
         if (log != null) {
             is = new FileInputStream(src);
-            os = new FileOutputStream(log);
-            byte[] buf = new byte[1024];
-            // read returns -1 at end of file, which ends the loop. For example, a 2500-byte file
-            // is written in chunks of 1024, 1024 and 452 bytes.
-            while ((n = is.read(buf)) > 0) {
-                os.write(buf, 0, n);
+            try {
+                os = new FileOutputStream(log);
+                try {
+                    byte[] buf = new byte[1024];
+                    // read returns -1 at end of file, which ends the loop. For example, a 2500-byte file
+                    // is written in chunks of 1024, 1024 and 452 bytes.
+                    while ((n = is.read(buf)) > 0) {
+                        os.write(buf, 0, n);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            os.close();
             copyFolder.renameTo(log);
         }
         return log;
