@@ -143,6 +143,9 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
                                     databaseHelper.getHideMovieDao().deleteById(movie.videoId);
                                     movies.remove(movie);
                                     FacebookAdHelper.refreshMovieIndex(movie, MoviePlayerActivity.this);
+                                    if (!isFinishing()) {
+                                        onBackPressed();
+                                    }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (SQLException e) {
@@ -156,6 +159,9 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
                                 Log.d("DELETEMOVIE==>>", "showMovies:33 ");
                                 databaseHelper.getHideMovieDao().deleteById(movie.videoId);
                                 movies.remove(movie);
+                                if (!isFinishing()) {
+                                    onBackPressed();
+                                }
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
@@ -253,7 +259,9 @@ public class MoviePlayerActivity extends FaceDownSensorActivity implements Actio
                     } catch (ConcurrentModificationException e) {
                         e.printStackTrace();
                     }
-                    onBackPressed();
+                    if (!isFinishing()) {
+                        onBackPressed();
+                    }
                 }
             });
             cancelButton.setOnClickListener(new View.OnClickListener() {
