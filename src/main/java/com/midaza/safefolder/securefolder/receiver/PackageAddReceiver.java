@@ -58,6 +58,13 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
         return databaseHelper;
     }
 
+    private void releaseDatabaseHelper() {
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -104,6 +111,8 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                         appListDao.create(appListInfo);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                    } finally {
+                        releaseDatabaseHelper();
                     }
 
                     Boolean isNotify = new AppPreferences(context).getBoolean(R.string.pref_key_notify_new_install);
@@ -198,6 +207,8 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    releaseDatabaseHelper();
                 }
                 break;
         }
