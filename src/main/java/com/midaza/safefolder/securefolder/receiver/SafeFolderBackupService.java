@@ -42,16 +42,19 @@ public class SafeFolderBackupService extends IntentService {
                                 + File.separator + ".safefolderyellow/safefolderyellow.db";
                         File currentDB = new File(currentDBPath);
                         File backupDB = new File(backupDBPath);
-                        if (currentDB.exists()) {
-                            backupDB.getParentFile().mkdirs();
-                            source = new FileInputStream(currentDB).getChannel();
-                            destination = new FileOutputStream(backupDB).getChannel();
-                            destination.transferFrom(source, 0, source.size());
+                        try {
+                            if (currentDB.exists()) {
+                                backupDB.getParentFile().mkdirs();
+                                source = new FileInputStream(currentDB).getChannel();
+                                destination = new FileOutputStream(backupDB).getChannel();
+                                destination.transferFrom(source, 0, source.size());
+                            }
+                        } finally {
+                            if (source != null)
+                                source.close();
+                            if (destination != null)
+                                destination.close();
                         }
-                        if (source != null)
-                            source.close();
-                        if (destination != null)
-                            destination.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
