@@ -102,7 +102,7 @@ public class AddNote extends FaceDownSensorActivity
      * and releases the player and then clears the field so the next tap on play builds a new one.
      */
     public static void resetPlayer(AddNote note) {
-        note.playButton.setImageResource(R.drawable.ic_pause_arrow);
+        note.playButton.setImageResource(R.drawable.ic_play_arrow);
         note.mediaPlayer.stop();
         note.mediaPlayer.reset();
         note.mediaPlayer.release();
@@ -154,14 +154,17 @@ public class AddNote extends FaceDownSensorActivity
     }
 
     public static void createRecordingFile(AddNote note) throws SQLException {
-        // The number comes from the current row count, not from the files on disk. For example, 4
-        // stored notes give "My Recording#5.mp4".
+        // The number starts from the current row count and moves past files already on disk. For
+        // example, 4 stored notes give "My Recording#5.mp4" when that file does not exist yet.
         int intvalue = note.getDatabaseHelper().getNotepadDao().queryForAll().size() + 1;
-        note.fileName = "My Recording#" + intvalue + ".mp4";
-        // Only the bare name is used through toString(), so the file ends up directly inside the
-        // recorder folder.
-        File recFile = new File(note.fileName);
-        note.recordFile = new File(FacebookAdHelper.ensureFolder("/.safefolderyellow/.SoundRecorder") + File.separator + recFile.toString());
+        do {
+            note.fileName = "My Recording#" + intvalue + ".mp4";
+            // Only the bare name is used through toString(), so the file ends up directly inside the
+            // recorder folder.
+            File recFile = new File(note.fileName);
+            note.recordFile = new File(FacebookAdHelper.ensureFolder("/.safefolderyellow/.SoundRecorder") + File.separator + recFile.toString());
+            intvalue++;
+        } while (note.recordFile.exists());
 
     }
 
@@ -218,12 +221,15 @@ public class AddNote extends FaceDownSensorActivity
                                 recordButton.setImageResource(R.drawable.ic_recording);
                                 if (recorder != null) {
                                     chronometer.stop();
-                                    if (recorder != null) {
+                                    try {
                                         recorder.stop();
+                                    } catch (final Exception e) {
+                                        e.toString();
                                     }
                                     recorder.reset();
 
                                     recorder.release();
+                                    recorder = null;
                                 }
                                 recordingStatusView.setText("Recording Completed.");
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -243,6 +249,7 @@ public class AddNote extends FaceDownSensorActivity
                                 AddNote.saveNewNote(AddNote.this, title, body, String.valueOf(recordFile), fileName, elapsedTime, ld);
                             } catch (SQLException throwable) {
                                 throwable.printStackTrace();
+                                return;
                             }
                         }
 
@@ -361,6 +368,11 @@ public class AddNote extends FaceDownSensorActivity
                                                         .setOnPreparedListener(audioPrepared);
 
                                             } catch (IOException e) {
+                                                e.printStackTrace();
+                                                AddNote.this.mediaPlayer.release();
+                                                AddNote.this.mediaPlayer = null;
+                                                AddNote.this.playButton.setImageResource(R.drawable.ic_play_arrow);
+                                                return;
                                             }
                                             // the completion listener lets us know that the
                                             // recording has finished playing.
@@ -683,6 +695,15 @@ public class AddNote extends FaceDownSensorActivity
                     // earlier start time is kept.
                     recordStartTime = System.currentTimeMillis();
                 } catch (IOException | IllegalStateException e) {
+                    e.printStackTrace();
+                    recorder.release();
+                    recorder = null;
+                    chronometer.stop();
+                    chronometer.setBase(SystemClock.elapsedRealtime());
+                    pauseButton.setVisibility(View.GONE);
+                    recordButton.setVisibility(View.VISIBLE);
+                    recordingStatusView.setText("");
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         });
@@ -813,6 +834,15 @@ public class AddNote extends FaceDownSensorActivity
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (final Exception e) {
+                e.toString();
+            }
+            recorder.release();
+            recorder = null;
         }
 
     }
