@@ -498,6 +498,10 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
                 fingerprintHelper.cancellationSignal = null;
             }
         }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
         super.onDestroy();
     }
 
@@ -729,8 +733,11 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
                 // second capture within the same second writes to the same file.
                 File mediaFile = new File((file != null ? file.getPath() : null) + File.separator + ((new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date())) + ".jpg"));
                 FileOutputStream fileOutputStream = new FileOutputStream(mediaFile);
-                fileOutputStream.write(bArr);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(bArr);
+                } finally {
+                    fileOutputStream.close();
+                }
                 try {
                     Intruder intruder = new Intruder(getPackageName(), getResources().getString(R.string.app_name), mediaFile.getAbsolutePath(), mediaFile.length(), System.currentTimeMillis(), 0.0, 0.0);
                     // The database helper is fetched on the first capture and then reused for
@@ -755,7 +762,10 @@ public class AuthByFingerPrint extends FaceDownSensorActivity implements Fingerp
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
+                // The capture stopped the preview; it is restarted once the photo is saved.
+                camera.startPreview();
             } catch (IOException e5) {
+                e5.printStackTrace();
             } catch (Exception e6) {
                 e6.printStackTrace();
             }
