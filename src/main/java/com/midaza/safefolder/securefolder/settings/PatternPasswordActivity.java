@@ -146,6 +146,14 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
                     }
 
                 }
+            } else if (action.equals("ACTION_COMPARE")) {
+                String storedPattern = PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).getString("pref_key_pattern", null);
+                if (patternView.getPatternString().equals(storedPattern)) {
+                    setResult(-1);
+                    finish();
+                } else {
+                    patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
+                }
             }
         }
 
