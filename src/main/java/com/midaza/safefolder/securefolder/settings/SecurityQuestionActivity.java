@@ -64,7 +64,9 @@ public class SecurityQuestionActivity extends FaceDownSensorActivity {
                     break;
                 }
             }
-            questionSpinner.setSelection(index);
+            if (index >= 0) {
+                questionSpinner.setSelection(index);
+            }
         }
 
         if (!TextUtils.isEmpty(PreferenceManager.getDefaultSharedPreferences(this).getString("pref_security_answer", null))) {
