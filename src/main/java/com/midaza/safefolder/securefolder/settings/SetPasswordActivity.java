@@ -83,9 +83,9 @@ public class SetPasswordActivity extends FaceDownSensorActivity {
             public void onClick(View view) {
                 checkLayout.setVisibility(View.VISIBLE);
                 uncheckLayout.setVisibility(View.GONE);
-                // no text class is set, so the characters are shown
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                // visible password variation, so the characters are shown
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 DebugLog.showKeyboard(passwordInput);
                 DebugLog.showKeyboard(confirmPasswordInput);
             }
