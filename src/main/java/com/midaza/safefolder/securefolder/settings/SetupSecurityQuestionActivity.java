@@ -174,7 +174,7 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
             questionSpinner.setSelection(questionPosition);
         }
 
-        if (!TextUtils.isEmpty(settingsStore.getString(R.string.preference_security_answer))) {
+        if (!"true".equals(recoveryFlag) && !TextUtils.isEmpty(settingsStore.getString(R.string.preference_security_answer))) {
             answerEdit.setText(settingsStore.getString(R.string.preference_security_answer));
             DebugLog.showKeyboard(answerEdit);
         }
@@ -190,6 +190,11 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
                 }
 
                 if (!isValid) {
+                    return;
+                }
+
+                if ("true".equals(recoveryFlag) && !answerEdit.getText().toString().equalsIgnoreCase(settingsStore.getString(R.string.preference_security_answer))) {
+                    answerEdit.setError(getString(R.string.enter_security_answer));
                     return;
                 }
 
