@@ -42,6 +42,7 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
     public NativeAdLayout nativeAdLayout;
     public j_2 adViewModel;
     public InterstitialAd interstitialAd;
+    private boolean syncingSwitch;
 
     public LinearLayout fbNativeContainer, fbBannerContainer;
     public FrameLayout admobNativeContainer,admobBannerContainer,commonFrame;
@@ -86,6 +87,9 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
         switchToggle.setChecked(adminActive);
         switchToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                if (syncingSwitch) {
+                    return;
+                }
                 if (z) {
                     SwitchCompat currentSwitch = switchToggle;
                     AlertDialog.Builder builder = new AlertDialog.Builder(UninstallProtectionActivity.this);
@@ -136,6 +140,8 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
 
     public void onResume() {
         super.onResume();
+        syncingSwitch = true;
         switchToggle.setChecked(devicePolicyManager.isAdminActive(adminComponent));
+        syncingSwitch = false;
     }
 }
