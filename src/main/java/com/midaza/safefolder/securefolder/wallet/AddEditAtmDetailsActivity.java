@@ -150,7 +150,7 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
             this.urlInput.setError(this.getString(R.string.err_msg_url));
             this.urlInput.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(this.urlInput.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(this.urlInput.getText().toString()).matches()) {
             this.urlInput.setError(this.getString(R.string.err_msg_url));
             this.urlInput.requestFocus();
             return false;
@@ -272,15 +272,15 @@ public class AddEditAtmDetailsActivity extends FaceDownSensorActivity {
                     fillAtmFromFields();
                     try {
                         atmDao.update(atm);
+                        clearFields();
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_atm", true);
+                        this.setResult(Activity.RESULT_OK, intent);
+                        this.finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_atm", true);
-                    this.setResult(Activity.RESULT_OK, intent);
-                    this.finish();
                 }
                 return true;
             case R.id.delete:

@@ -40,7 +40,7 @@ public class WalletAtmTest {
         Activity form = wallet.add(list);
         wallet.refused(form, R.id.editText_cardname, R.string.err_msg_cardName);
         type(form, CARD);
-        type(form, R.id.editText_url, "https://firstbank.com/login");
+        type(form, R.id.editText_url, "first bank");
         wallet.refused(form, R.id.editText_url, R.string.err_msg_url);
         type(form, R.id.editText_url, "firstbank.com");
         wallet.menu(form, list, R.id.done);
