@@ -178,7 +178,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(urlField.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(urlField.getText().toString()).matches()) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
@@ -369,16 +369,16 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
                     // store it to the database
                     try {
                         bankAccountDao.update(bankAccount);
+                        clearFields();
+
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_bank_account", true);
+                        setResult(RESULT_OK, intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_bank_account", true);
-                    setResult(RESULT_OK, intent);
-                    finish();
                 }
                 return true;
             // Confirmation before removal. Back and outside touches cannot dismiss the dialog, so

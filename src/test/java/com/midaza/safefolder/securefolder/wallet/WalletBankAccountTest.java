@@ -38,7 +38,7 @@ public class WalletBankAccountTest {
         type(form, R.id.editText_email, "ann.example.com");
         wallet.refused(form, R.id.editText_email, R.string.err_msg_email);
         type(form, R.id.editText_email, "ann@example.com");
-        type(form, R.id.editText_url, "https://firstbank.com/login");
+        type(form, R.id.editText_url, "first bank");
         wallet.refused(form, R.id.editText_url, R.string.err_msg_url);
     }
 }
