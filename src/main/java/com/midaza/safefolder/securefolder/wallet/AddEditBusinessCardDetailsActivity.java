@@ -163,7 +163,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(urlField.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(urlField.getText().toString()).matches()) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;
@@ -311,19 +311,20 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownSensorActivity {
 
                         businessCardDao.update(card);
 
+                        clearFields();
+
+
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_business_card", true);
+                        setResult(RESULT_OK, intent);
+                        finish();
+
                     } catch (SQLException e) {
 
                         e.printStackTrace();
 
                     }
-                    clearFields();
-
-
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_business_card", true);
-                    setResult(RESULT_OK, intent);
-                    finish();
 
                 }
                 return true;
