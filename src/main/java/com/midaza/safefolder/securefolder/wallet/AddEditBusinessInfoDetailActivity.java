@@ -335,11 +335,12 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownSensorActivity {
                 if (validateFields()) {
                     saveFieldsToBusinessInfo();
                     try {
-                        // An SQLException here is only printed. The fields are still cleared and
-                        // RESULT_OK with the edit flag is still returned.
+                        // On SQLException the inputs are kept, no result is set and the screen
+                        // stays open.
                         businessInfoDao.update(businessInfo);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent upIntent = new Intent();
