@@ -168,9 +168,9 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
             url.requestFocus();
             return false;
         }
-        // matches() needs the whole text to be a host name or IP address. A value with a scheme or
-        // a path fails and shows the same message as an empty one.
-        Pattern patternURL = Patterns.DOMAIN_NAME;
+        // matches() needs the whole text to be a web address. A value that is not one fails and
+        // shows the same message as an empty one.
+        Pattern patternURL = Patterns.WEB_URL;
         if (!patternURL.matcher(url.getText().toString()).matches()) {
             url.setError(getString(R.string.err_msg_url));
             url.requestFocus();
@@ -381,18 +381,18 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
                 if (validateFields()) {
                     saveFieldsToCreditCard();
                     try {
-                        // An SQLException here is only printed. The fields are still cleared and
-                        // RESULT_OK with the edit flag is still returned.
+                        // On SQLException the inputs are kept, no result is set and the screen
+                        // stays open for another try.
                         creditCardDao.update(creditCard);
+                        clearFields();
+                        Intent upIntent = new Intent();
+                        upIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        upIntent.putExtra("action_edit_credit_card", true);
+                        setResult(RESULT_OK, upIntent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent upIntent = new Intent();
-                    upIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    upIntent.putExtra("action_edit_credit_card", true);
-                    setResult(RESULT_OK, upIntent);
-                    finish();
                 }
                 return true;
 
