@@ -227,6 +227,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownSensorActivity 
                         dao.update(generalPurpose);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent i = new Intent();
