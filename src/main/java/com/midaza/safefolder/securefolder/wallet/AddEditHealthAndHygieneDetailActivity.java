@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -181,7 +182,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
             urlInput.requestFocus();
             return false;
         }
-        if (!Patterns.DOMAIN_NAME.matcher(urlInput.getText().toString()).matches()) {
+        if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
             urlInput.setError(getString(R.string.err_msg_url));
             urlInput.requestFocus();
             return false;
@@ -334,6 +335,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
 
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return true;
@@ -342,15 +344,15 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownSensorActivit
                     readInputs();
                     try {
                         dao.update(healthAndHygiene);
+                        clearFields();
+                        Intent i = new Intent();
+                        i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        i.putExtra("action_edit_health_hygiene", true);
+                        setResult(Activity.RESULT_OK, i);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent i = new Intent();
-                    i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    i.putExtra("action_edit_health_hygiene", true);
-                    setResult(Activity.RESULT_OK, i);
-                    finish();
 
                 }
 
