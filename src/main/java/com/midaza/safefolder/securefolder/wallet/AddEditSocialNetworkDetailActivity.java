@@ -189,20 +189,20 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
             case R.id.edit:
                 if (validateInputs()) {
                     copyInputsToModel();
-                    // An update failure is only logged. The form is still cleared, and RESULT_OK
-                    // with the edit flag is still returned.
+                    // An update failure is only logged. Clearing, setting the result and finishing
+                    // sit inside the try, so a failed update leaves the screen open with the input intact.
                     try {
 
                         socialNetworkDao.update(socialNetwork);
+                        clearFields();
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_social_network", true);
+                        setResult(RESULT_OK, intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_social_network", true);
-                    setResult(RESULT_OK, intent);
-                    finish();
                 }
                 return true;
             case R.id.delete:
@@ -269,7 +269,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownSensorActivity {
             websiteInput.setError(getString(R.string.err_msg_website));
             websiteInput.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(websiteInput.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(websiteInput.getText().toString()).matches()) {
             websiteInput.setError(getString(R.string.err_msg_website));
             websiteInput.requestFocus();
             return false;
