@@ -147,7 +147,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
 
     /**
      * Reacquires the helper if onDestroy already cleared it. If the query throws, atmList keeps
-     * its previous contents, so the size check still runs on a valid list.
+     * its previous contents and the list and empty-state message are left as they were.
      */
     public final void reloadAtmList() {
         try {
@@ -157,6 +157,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
             atmList = databaseHelper.getAtmDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         if (atmList.size() > 0) {
             itemRecyclerView.setVisibility(View.VISIBLE);
