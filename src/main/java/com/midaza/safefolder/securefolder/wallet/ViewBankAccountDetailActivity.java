@@ -99,8 +99,8 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
 
     /**
      * Replaces bankAccounts with a fresh query and switches between the list and the empty text.
-     * If the query throws, the previous list stays, so the size check never sees null and a first
-     * failure shows the empty text.
+     * If the query throws, the previous list and views stay as they were, so a failure never shows
+     * the empty text.
      */
     public final void loadBankAccounts() {
         try {
@@ -112,6 +112,7 @@ public class ViewBankAccountDetailActivity extends FaceDownSensorActivity {
             bankAccounts = databaseHelper.getBankAccountDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         if(bankAccounts.size()>0){
             recyclerView.setVisibility(View.VISIBLE);
