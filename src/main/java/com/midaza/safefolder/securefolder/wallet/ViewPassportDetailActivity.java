@@ -56,7 +56,7 @@ public class ViewPassportDetailActivity extends FaceDownSensorActivity {
     public InterstitialAd interstitialAd;
     /**
      * Replaces passports with a new list from the database. After an SQLException the previous
-     * list is kept and still decides the visibility below. recyclerView and emptyText must be
+     * list and the visibility are kept. recyclerView and emptyText must be
      * bound first.
      */
     public final void loadPassports() {
@@ -68,6 +68,7 @@ public class ViewPassportDetailActivity extends FaceDownSensorActivity {
             passports = databaseHelper.getPassportDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
 
