@@ -1118,11 +1118,10 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
                             OpenHelperManager.releaseHelper();
                             databaseHelper = null;
                         }
-                        FileChannel src = new FileInputStream(backupDB).getChannel();
-                        FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                             FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
 
                         new AppPreferences(MainActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("pref_is_restored", true).commit();
