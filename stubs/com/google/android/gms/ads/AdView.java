@@ -29,4 +29,7 @@ public class AdView extends FrameLayout {
      */
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }
