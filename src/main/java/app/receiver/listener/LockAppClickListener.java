@@ -31,6 +31,8 @@ public class LockAppClickListener implements View.OnClickListener {
         } catch (SQLException e) {
             e.printStackTrace();
             return;
+        } finally {
+            receiver.releaseDatabaseHelper();
         }
         // The running watcher reloads its locked apps, as after a switch in the app list.
         AppListService.requestRestart(receiver.context);

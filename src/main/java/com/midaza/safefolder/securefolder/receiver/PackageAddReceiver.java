@@ -58,7 +58,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
         return databaseHelper;
     }
 
-    private void releaseDatabaseHelper() {
+    public void releaseDatabaseHelper() {
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
