@@ -47,6 +47,7 @@ import com.midaza.safefolder.securefolder.settings.SettingNextActivity;
 import com.midaza.safefolder.securefolder.socialMedia.SocialMediaActivity;
 import com.midaza.safefolder.securefolder.wallet.WalletCategoryActivity;
 
+import app.ads.InterstitialCallback;
 import app.ads.InterstitialLoadCallback;
 
 import org.junit.After;
@@ -197,6 +198,10 @@ public class MainScreenTest {
         assertNull(shadowOf(withAd).getNextStartedActivity());
         showing[0].onAdDismissedFullScreenContent();
         assertEquals(AuthByFingerPrint.class.getName(), shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity adFails = open(); // an ad that cannot be shown relocks as a dismissed one does
+        new InterstitialCallback(new InterstitialLoadCallback(adFails)).onAdFailedToShowFullScreenContent(null);
+        assertEquals(AuthByFingerPrint.class.getName(), shadowOf(adFails).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
