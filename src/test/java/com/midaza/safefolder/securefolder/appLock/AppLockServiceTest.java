@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -117,6 +118,16 @@ public class AppLockServiceTest {
 
         assertFalse(wifi.isWifiEnabled());
         assertLock(LockerService.ACTION_SHOW_LOCK, "Wifi");
+    }
+
+    @Test
+    public void onADeviceWithoutBluetoothTheScreenComingOnKeepsTheLocks() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        device.addRow("setting.bluetooth", "Bluetooth", true, 8);
+        start("action_start");
+        device.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        use("com.example.notes");
+        assertLock(LockerService.ACTION_SHOW_LOCK, "com.example.notes");
     }
 
     private void start(String action) {
