@@ -106,11 +106,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             try {
                 if (this.photos == null) {
                     if (i >= 0
-                            || i < this.movies.size()) {
+                            && i < this.movies.size()) {
                         this.selectedMovies.remove(this.movies.get(i));
                     }
                 } else if (i >= 0
-                        || i < this.photos.size()) {
+                        && i < this.photos.size()) {
                     this.selectedPhotos.remove(this.photos.get(i));
                 }
                 notifyDataSetChanged();
