@@ -265,6 +265,20 @@ public class MusicVaultTest {
         assertTrue(toolbarItem(music, R.id.action_deselect_all).isVisible());
     }
 
+    @Test
+    public void aSelectionSurvivesARedrawAndDeselectAllClearsIt() throws Exception {
+        hidden("a.mp3", true);
+        hidden("b.mp3", true);
+        MusicActivity music = open();
+        select(music, 1);
+        ((RecyclerView) music.findViewById(R.id.music_recycler_view)).getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(1, music.adapter.selectedSongs.size());
+        assertEquals(View.VISIBLE, row(music, R.id.music_recycler_view, 1).findViewById(R.id.image_check).getVisibility());
+        menu(music, R.id.action_deselect_all);
+        assertEquals(View.GONE, music.findViewById(R.id.fab_unlock_music).getVisibility());
+    }
+
     /** A song in the device's MediaStore, with its file. */
     private File device(String folder, String title, String name) throws Exception {
         File file = new File(root, folder + "/" + name);
