@@ -95,6 +95,17 @@ public class BrowserHomeLinkTest {
     }
 
     @Test
+    public void aResumeKeepsThePageTheUserOpened() {
+        ActivityController<BrowserActivity> controller = open();
+        EditText address = controller.get().findViewById(R.id.edit_text_url);
+        address.setText("example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        controller.pause().resume();
+        idle();
+        assertEquals("http://www.example.com", loaded(controller.get()));
+    }
+
+    @Test
     public void typedAddressesGetAWebSchemeAndOfflineOnlyAWarning() {
         BrowserActivity browser = open().get();
         EditText address = browser.findViewById(R.id.edit_text_url);
