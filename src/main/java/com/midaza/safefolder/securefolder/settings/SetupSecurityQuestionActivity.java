@@ -171,7 +171,9 @@ public class SetupSecurityQuestionActivity extends FaceDownSensorActivity {
                     break;
                 }
             }
-            questionSpinner.setSelection(questionPosition);
+            if (questionPosition >= 0) {
+                questionSpinner.setSelection(questionPosition);
+            }
         }
 
         if (!"true".equals(recoveryFlag) && !TextUtils.isEmpty(settingsStore.getString(R.string.preference_security_answer))) {
