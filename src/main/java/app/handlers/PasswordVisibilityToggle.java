@@ -18,7 +18,7 @@ public class PasswordVisibilityToggle implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.isAuthenticated) {
             // Show password
-            activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             DebugLog.showKeyboard(activity.passwordEdit);
             activity.isAuthenticated = true;
         } else {
