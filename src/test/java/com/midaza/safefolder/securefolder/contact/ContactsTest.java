@@ -166,6 +166,21 @@ public class ContactsTest {
         assertTrue(list.findViewById(R.id.contact_empty).isShown());
     }
 
+    @Test
+    public void aSelectionOutlastsScrollingUntilDeselectAll() throws Exception {
+        for (char name = 'a'; name <= 't'; name++) {
+            seed(String.valueOf(name), "555");
+        }
+        ContactListActivity list = openList();
+        row(list, 0).findViewById(R.id.image_neu).performClick();
+        ((RecyclerView) list.findViewById(R.id.recycler_view_contacts)).scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu(list).findItem(R.id.action_delete).isVisible());
+        shadowOf(list).clickMenuItem(R.id.action_deselect_all);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu(list).findItem(R.id.action_delete).isVisible());
+    }
+
     private ContactListActivity openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactListActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
