@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.FacebookAdHelper;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.safefolder.securefolder.AppDriver;
 import com.midaza.safefolder.securefolder.R;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -137,6 +140,18 @@ public class NotesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(edit.mediaPlayer);
         assertEquals("00:03", AppDriver.words(edit.findViewById(R.id.current_progress_text_view)));
+    }
+
+    @Test
+    public void aNewRecordingKeepsClearOfAnotherNotesRecording() throws Exception {
+        seed("Voicemail", "call back");
+        // The recording of a second note, left as the first note was deleted.
+        File kept = new File(FacebookAdHelper.ensureFolder("/.safefolderyellow/.SoundRecorder"), "My Recording#2.mp4");
+        assertTrue(kept.createNewFile());
+        AddNote add = openAdd(openList());
+        driver.click(add, R.id.toggleButton_status);
+        driver.click(add, R.id.btnRecord);
+        assertEquals("My Recording#3.mp4", add.fileName);
     }
 
     @Test
