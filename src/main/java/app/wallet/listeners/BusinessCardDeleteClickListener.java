@@ -28,8 +28,9 @@ public class BusinessCardDeleteClickListener implements View.OnClickListener {
       activity.businessCardDao.delete(activity.card);
     } catch (SQLException e) {
       e.printStackTrace();
+      return;
     }
-    // This step runs even if the delete threw. setResult must come before finish for the result to
+    // This step runs only after the delete succeeded. setResult must come before finish for the result to
     // be delivered.
     activity.clearFields();
     Intent intent = new Intent();
