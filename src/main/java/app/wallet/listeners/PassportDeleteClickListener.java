@@ -28,8 +28,9 @@ public class PassportDeleteClickListener implements View.OnClickListener {
       activity.passportDao.delete(activity.passport);
     } catch (SQLException e) {
       e.printStackTrace();
+      return;
     }
-    // This step runs even if the delete threw. setResult must come before finish for the result to
+    // This step runs only after the delete succeeded. setResult must come before finish for the result to
     // be delivered.
     activity.clearInputs();
     Intent intent = new Intent();
