@@ -28,8 +28,9 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
       activity.socialNetworkDao.delete(activity.socialNetwork);
     } catch (SQLException e) {
       e.printStackTrace();
+      return;
     }
-    // This step runs even if the delete threw. setResult must come before finish for the result to
+    // This step runs only after the delete succeeded. setResult must come before finish for the result to
     // be delivered.
     activity.clearFields();
     Intent intent = new Intent();
