@@ -326,6 +326,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownSensorActivity {
                         ecommerceDao.update(ecommerce);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent newIntent = new Intent();
