@@ -360,6 +360,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownSensorActivity {
                         emailAccountDao.update(emailAccount);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent newIntent = new Intent();
