@@ -241,6 +241,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
                         idCardDao.update(idCard);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     clearInputs();
