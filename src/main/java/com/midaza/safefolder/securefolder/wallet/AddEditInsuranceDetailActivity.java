@@ -209,6 +209,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
                         insuranceDao.update(insurance);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     clearInputs();
