@@ -178,7 +178,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
             urlInput.setError(getString(R.string.err_msg_url));
             urlInput.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(urlInput.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
             urlInput.setError(getString(R.string.err_msg_url));
             urlInput.requestFocus();
             return false;
@@ -379,6 +379,7 @@ public class AddEditLicenseDetailActivity extends FaceDownSensorActivity {
                     }
                     catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearInputs();
                     Intent returnIntent = new Intent();
