@@ -348,6 +348,7 @@ public class AddEditPassportDetailActivity extends FaceDownSensorActivity {
                     }
                     catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearInputs();
                     Intent returnIntent = new Intent();
