@@ -193,13 +193,13 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
             case R.id.edit:
                 if (validateInputs()) {
                     copyInputsToModel();
-                    // A failed update is logged and otherwise ignored. The form still clears and
-                    // returns RESULT_OK with the edit flag.
+                    // A failed update is logged and the screen stays open with the input intact.
                     try {
 
                         webAccountDao.update(webAccount);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent intent = new Intent();
@@ -260,7 +260,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownSensorActivity {
             websiteNameInput.setError(getString(R.string.err_msg_website));
             websiteNameInput.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(websiteNameInput.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(websiteNameInput.getText().toString()).matches()) {
             websiteNameInput.setError(getString(R.string.err_msg_website));
             websiteNameInput.requestFocus();
             return false;
