@@ -97,7 +97,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownSensorActivity {
 
     /**
      * Replaces businessCards with a fresh query and toggles the list against the empty text. On
-     * SQLException the previous list is kept, so the size check never sees null.
+     * SQLException the previous list and views are kept.
      */
     public final void loadBusinessCards() {
         try {
@@ -109,6 +109,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownSensorActivity {
             businessCards = databaseHelper.getBusinessCardDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         if(businessCards.size()>0){
             recyclerView.setVisibility(View.VISIBLE);
