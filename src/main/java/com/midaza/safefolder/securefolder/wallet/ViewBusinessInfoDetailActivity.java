@@ -97,7 +97,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownSensorActivity {
 
     /**
      * Replaces businessInfos with a fresh query and switches between the list and the empty text.
-     * A failed query leaves the previous list in place, so size is never read on null.
+     * A failed query leaves the previous list and views in place.
      */
     public final void loadBusinessInfos() {
         try {
@@ -109,6 +109,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownSensorActivity {
             businessInfos = databaseHelper.getBusinessInfoDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         if(businessInfos.size()>0){
             recyclerView.setVisibility(View.VISIBLE);
