@@ -100,8 +100,8 @@ public class ViewEmailAccountDetailActivity extends FaceDownSensorActivity {
 
     /**
      * Replaces items with a fresh list from the database. The helper is obtained once and kept
-     * until onDestroy. On SQLException items keeps its old contents, which on first load is the
-     * empty list, so the empty text shows.
+     * until onDestroy. On SQLException items and the views keep their old state, so the empty
+     * text is not shown.
      */
     public final void reloadItems() {
         try {
@@ -112,6 +112,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownSensorActivity {
             items = emailAccountDetails.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
         if(items.size()> 0) {
