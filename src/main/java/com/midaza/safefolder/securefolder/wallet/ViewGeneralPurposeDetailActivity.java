@@ -58,8 +58,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
     /**
      * Gets the ORMLite helper only once and keeps it until onDestroy releases it, so this activity
      * holds a single reference. recyclerView and emptyText must already be bound. If the query
-     * throws, items keeps its previous list, which starts as an empty ArrayList, so the empty
-     * state is shown instead of a null crash.
+     * throws, items and the views keep their previous state.
      */
     public final void loadItems() {
         try {
@@ -69,6 +68,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownSensorActivity {
             items = databaseHelper.getGeneralPurposeDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
