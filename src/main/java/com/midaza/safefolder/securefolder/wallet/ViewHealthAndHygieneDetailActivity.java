@@ -68,15 +68,16 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownSensorActivity {
             Dao<HealthandHygiene, Integer> healthandHygieneDaos = databaseHelper.getHealthandHygieneDao();
             // The query can throw the checked java.sql.SQLException. The outer catch only handles
             // Android's unchecked android.database.SQLException from getting the helper or DAO. In
-            // either case items keeps its previous list, initially an empty ArrayList, so the
-            // empty state is shown.
+            // either case items and the views keep their previous state.
             try {
                 items = healthandHygieneDaos.queryForAll();
             } catch (SQLException e) {
                 e.printStackTrace();
+                return;
             }
         } catch (android.database.SQLException e) {
             e.printStackTrace();
+            return;
         }
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
