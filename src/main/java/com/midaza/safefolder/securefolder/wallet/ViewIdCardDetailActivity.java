@@ -58,8 +58,7 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
     /**
      * Gets the ORMLite helper once and holds it until onDestroy releases it, so this activity
      * keeps a single reference. recyclerView and emptyText must already be bound. If the query
-     * throws, items keeps its previous list, initially an empty ArrayList, so the empty state is
-     * shown.
+     * throws, items and the views keep their previous state.
      */
     public final void loadItems() {
         try {
@@ -70,6 +69,7 @@ public class ViewIdCardDetailActivity extends FaceDownSensorActivity {
             items = databaseHelper.getIdCardDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
