@@ -56,7 +56,7 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
     public InterstitialAd interstitialAd;
     /**
      * Replaces insurances with a fresh list from the database. On SQLException the previous list
-     * is kept and the visibility below still follows its size. recyclerView and emptyText must
+     * and the visibility are kept. recyclerView and emptyText must
      * already be bound.
      */
     public final void loadInsurances() {
@@ -68,6 +68,7 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
             insurances = databaseHelper.getInsuranceDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
 
