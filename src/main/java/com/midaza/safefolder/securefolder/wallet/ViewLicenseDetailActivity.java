@@ -56,7 +56,7 @@ public class ViewLicenseDetailActivity extends FaceDownSensorActivity {
     public InterstitialAd interstitialAd;
     /**
      * Swaps licenses for a new list read from the database. If the query throws, the old list
-     * stays and still drives the visibility below. Needs recyclerView and emptyText already bound.
+     * and the visibility stay. Needs recyclerView and emptyText already bound.
      */
     public final void loadLicenses() {
         try {
@@ -67,6 +67,7 @@ public class ViewLicenseDetailActivity extends FaceDownSensorActivity {
             licenses = databaseHelper.getLicenseDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
 
