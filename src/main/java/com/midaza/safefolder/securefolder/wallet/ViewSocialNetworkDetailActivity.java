@@ -94,8 +94,8 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
 
     /**
      * Reads all entries and shows either the list or the empty message. The helper is opened once,
-     * on first use, and kept until onDestroy releases it. On SQLException the previous list stays
-     * in place, which on the first load is the empty list from the field initializer.
+     * on first use, and kept until onDestroy releases it. On SQLException the previous list and
+     * views stay in place.
      */
     public final void loadDetails() {
         try {
@@ -107,6 +107,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
             socialNetworks = databaseHelper.getSocialNetworkDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         // With zero entries the list is hidden and the message is shown in its place.
         if (socialNetworks.size() > 0) {
