@@ -96,7 +96,7 @@ public class ViewWebAccountDetailActivity extends FaceDownSensorActivity {
     /**
      * Reads all accounts and shows either the list or the empty message. The helper is opened
      * once, on first use, and kept until onDestroy releases it. On SQLException the previous list
-     * stays in place, which on the first load is the empty list from the field initializer.
+     * and views stay in place.
      */
     public final void loadDetails() {
         try {
@@ -108,6 +108,7 @@ public class ViewWebAccountDetailActivity extends FaceDownSensorActivity {
             webAccounts = databaseHelper.getWebAccountDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         // With zero accounts the list is hidden and the message is shown in its place.
         if (webAccounts.size() > 0) {
