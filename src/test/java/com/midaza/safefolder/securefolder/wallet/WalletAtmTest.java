@@ -2,19 +2,28 @@ package com.midaza.safefolder.securefolder.wallet;
 
 import static com.midaza.safefolder.securefolder.wallet.WalletOneDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.j256.ormlite.dao.Dao;
 import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.walletModels.ATM;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.sql.SQLException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletAtmTest {
@@ -46,5 +55,25 @@ public class WalletAtmTest {
         wallet.menu(form, list, R.id.done);
         ImageView icon = ((RecyclerView) list.findViewById(R.id.item_detail_recycler)).getChildAt(0).findViewById(R.id.image_item);
         assertEquals(R.drawable.ic_atmcard, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDatabaseErrorOnEditOrDeleteKeepsTheFormOpenAndTheCardListed() {
+        Activity list = wallet.open(ViewAtmDetailActivity.class);
+        Activity form = wallet.add(list);
+        type(form, CARD);
+        wallet.menu(form, list, R.id.done);
+        form = wallet.row(list);
+        ((AddEditAtmDetailsActivity) form).atmDao = (Dao<ATM, Integer>) Proxy.newProxyInstance(Dao.class.getClassLoader(),
+                new Class<?>[] {Dao.class}, (proxy, method, args) -> { throw new SQLException("disk full"); });
+        type(form, R.id.editText_cardname, "Home card");
+        wallet.menu(form, list, R.id.edit);
+        assertFalse(form.isFinishing());
+        assertEquals("Home card", ((EditText) form.findViewById(R.id.editText_cardname)).getText().toString());
+        wallet.menu(form, list, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        assertFalse(form.isFinishing());
+        assertEquals(List.of("Travel card"), WalletOneDriver.rows(list));
     }
 }
