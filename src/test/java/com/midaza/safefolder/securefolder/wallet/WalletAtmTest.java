@@ -76,4 +76,14 @@ public class WalletAtmTest {
         assertFalse(form.isFinishing());
         assertEquals(List.of("Travel card"), WalletOneDriver.rows(list));
     }
+
+    @Test
+    public void anAtmCardTakesAFullWebAddressAsUrl() {
+        Activity list = wallet.open(ViewAtmDetailActivity.class);
+        Activity form = wallet.add(list);
+        type(form, CARD);
+        type(form, R.id.editText_url, "https://firstbank.com/login");
+        wallet.menu(form, list, R.id.done);
+        assertEquals(List.of("Travel card"), WalletOneDriver.rows(list));
+    }
 }
