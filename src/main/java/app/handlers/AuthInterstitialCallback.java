@@ -28,6 +28,7 @@ public class AuthInterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AuthByFingerPrint.interstitialAd = null;
         Log.d("TAG1", "The ad failed to show.");
+        parent.activity.openMainActivity();
     }
 
     @Override
