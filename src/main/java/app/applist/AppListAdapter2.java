@@ -306,11 +306,10 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     File backupDB = new File(backupDBPath);
 
                     if (currentDB.exists()) {
-                        FileChannel src = new FileInputStream(backupDB).getChannel();
-                        FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                             FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
                         AppPreferences prefs = new AppPreferences(context);
                         boolean isRestore = PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_is_restored", true)
                                 .commit();
