@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.IndexActivity;
 import com.midaza.safefolder.securefolder.R;
 
+import app.admob.AdmobBannerHelper;
 import app.ads.FacebookAdHelper;
 
 /**
@@ -48,9 +49,9 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
             indexActivity.admobNativeCardLayout3.setVisibility(View.VISIBLE);
             indexActivity.admobNativeCardLayout5.setVisibility(View.VISIBLE);
             // Java evaluates the innermost q call first, so the frames go in the order
-            // commonFrame, 1, 2, 3, and commonFrame4 last to h_2.C. Each call's result becomes the
-            // next call's second argument.
-            c.k.f.w.f0.h_2.C(indexActivity,
+            // commonFrame, 1, 2, 3, and commonFrame4 last to AdmobBannerHelper.loadNativeAd. Each
+            // call's result becomes the next call's second argument.
+            AdmobBannerHelper.loadNativeAd(indexActivity,
                     c.d.a.a.a_2.q(indexActivity,
                             c.d.a.a.a_2.q(indexActivity,
                                     c.d.a.a.a_2.q(indexActivity,
@@ -91,7 +92,7 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
             indexActivity.admobNativeCardLayout2.setVisibility(View.VISIBLE);
             indexActivity.admobNativeCardLayout3.setVisibility(View.VISIBLE);
             indexActivity.admobNativeCardLayout5.setVisibility(View.VISIBLE);
-            c.k.f.w.f0.h_2.C(indexActivity,
+            AdmobBannerHelper.loadNativeAd(indexActivity,
                     c.d.a.a.a_2.q(indexActivity,
                             c.d.a.a.a_2.q(indexActivity,
                                     c.d.a.a.a_2.q(indexActivity,

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 
+import app.admob.AdmobBannerHelper;
 import app.ads.FacebookAdHelper;
 
 /**
@@ -43,7 +44,7 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
             holder.admobNativeFrame.setVisibility(View.VISIBLE);
             holder.admobBannerFrame.setVisibility(View.GONE);
             holder.fbBannerFrame.setVisibility(View.GONE);
-            c.k.f.w.f0.h_2.C((Activity) adapter.context, adapter.context.getResources().getString(R.string.native_ad), holder.admobNativeFrame);
+            AdmobBannerHelper.loadNativeAd((Activity) adapter.context, adapter.context.getResources().getString(R.string.native_ad), holder.admobNativeFrame);
         } else if (adString.equals("fb_banner")) {
             holder.fbNativeCard.setVisibility(View.GONE);
             holder.admobNativeFrame.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.midaza.safefolder.securefolder.R;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Posted for the "admob_banner" setting. Loads the 300x250 banner unit into the AdMob banner
  * frame. The context must be an Activity.
@@ -17,6 +19,6 @@ public class BannerLoadTask implements Runnable {
     }
     @Override
     public void run() {
-        c.k.f.w.f0.h_2.n((Activity) adapter.context, adapter.context.getResources().getString(R.string.banner_300X250), holder.admobBannerFrame);
+        AdmobBannerHelper.loadRectangleBanner((Activity) adapter.context, adapter.context.getResources().getString(R.string.banner_300X250), holder.admobBannerFrame);
     }
 }

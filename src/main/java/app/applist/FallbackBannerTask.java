@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.midaza.safefolder.securefolder.R;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Posted when the "square_ads" setting matches no known type. Loads the same 300x250 banner into
  * the AdMob banner frame; the context must be an Activity.
@@ -19,7 +21,7 @@ public class FallbackBannerTask implements Runnable {
 
     @Override
     public void run() {
-        c.k.f.w.f0.h_2.n(
+        AdmobBannerHelper.loadRectangleBanner(
                 (Activity) adapter.context,
                 adapter.context.getResources().getString(R.string.banner_300X250),
                 holder.admobBannerFrame

@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
 
+import app.admob.AdmobBannerHelper;
 import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
 import app.util.DebugLog;
-import c.k.f.w.f0.h_2;
 
 /**
  * Runs when the config task completes. It picks which of the four square ad containers to show and
@@ -51,7 +51,7 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
             activity.banner_square_admob.setVisibility(View.GONE);
             activity.banner_square_fb.setVisibility(View.GONE);
 
-            h_2.C(activity, activity.getResources().getString(R.string.native_ad),
+            AdmobBannerHelper.loadNativeAd(activity, activity.getResources().getString(R.string.native_ad),
                     activity.banner_square_admob_native);
         } else if (squareAdsCfg.equals("fb_banner")) {
             activity.NativeCard.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.ads.lock;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.AppLockSettingActivity;
 
-import c.k.f.w.f0.h_2;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Deferred load of the 300x250 AdMob slot, posted when square_ads holds admob_banner.
@@ -18,7 +18,7 @@ public class AppLockBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        h_2.n(this.activity, this.activity.getResources().getString(R.string.banner_300X250),
+        AdmobBannerHelper.loadRectangleBanner(this.activity, this.activity.getResources().getString(R.string.banner_300X250),
                 this.activity.banner_square_admob);
     }
 }

@@ -3,7 +3,7 @@ package app.ads.lock;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.ApplicationListActivity;
 
-import c.k.f.w.f0.h_2;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Deferred load of the standard AdMob banner, posted when banner holds admob.
@@ -18,7 +18,7 @@ public class ApplicationListBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        h_2.o(this.activity, this.activity.getResources().getString(R.string.banner),
+        AdmobBannerHelper.loadBanner(this.activity, this.activity.getResources().getString(R.string.banner),
                 this.activity.bannerAdmob);
     }
 }

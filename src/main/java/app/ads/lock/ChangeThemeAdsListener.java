@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.Task;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.ChangeThemeActivity;
 
+import app.admob.AdmobBannerHelper;
 import app.ads.FacebookAdHelper;
 import app.util.DebugLog;
-import c.k.f.w.f0.h_2;
 
 /**
  * Config-task callback for the theme screen. It sets up only the square ad slot and loads no
@@ -42,7 +42,7 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
             activity.bannerSquareFb.setVisibility(View.GONE);
 
             // Loaded directly here, not posted to the view as in AppLockAdsListener.
-            h_2.n(activity, activity.getResources().getString(R.string.banner_300X250),
+            AdmobBannerHelper.loadRectangleBanner(activity, activity.getResources().getString(R.string.banner_300X250),
                     activity.bannerSquareAdmob);
         } else if (squareAdsCfg.equals("admob_native")) {
             activity.cardFbNative.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
             activity.bannerSquareAdmob.setVisibility(View.GONE);
             activity.bannerSquareFb.setVisibility(View.GONE);
 
-            h_2.C(activity, activity.getResources().getString(R.string.native_ad),
+            AdmobBannerHelper.loadNativeAd(activity, activity.getResources().getString(R.string.native_ad),
                     activity.cardAdmobNative);
         } else if (squareAdsCfg.equals("fb_banner")) {
             activity.cardFbNative.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
             activity.bannerSquareAdmob.setVisibility(View.VISIBLE);
             activity.bannerSquareFb.setVisibility(View.GONE);
 
-            h_2.n(activity, activity.getResources().getString(R.string.banner_300X250),
+            AdmobBannerHelper.loadRectangleBanner(activity, activity.getResources().getString(R.string.banner_300X250),
                     activity.bannerSquareAdmob);
         }
     }

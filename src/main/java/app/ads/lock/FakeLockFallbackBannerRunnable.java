@@ -3,7 +3,7 @@ package app.ads.lock;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.appLock.FakeLockCoverPagerActivity;
 
-import c.k.f.w.f0.h_2;
+import app.admob.AdmobBannerHelper;
 
 /**
  * Makes the same call as FakeLockBannerRunnable. It is posted when banner holds an unrecognized
@@ -19,7 +19,7 @@ public class FakeLockFallbackBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        h_2.o(this.activity, this.activity.getResources().getString(R.string.banner),
+        AdmobBannerHelper.loadBanner(this.activity, this.activity.getResources().getString(R.string.banner),
                 this.activity.admobBanner);
     }
 }

@@ -3,6 +3,8 @@ package app.music.ui;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.music.MusicActivity;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Posted on the AdMob container for any banner value other than "admob" or "fb".
  */
@@ -17,6 +19,6 @@ public class MusicBannerRunnable implements Runnable {
     @Override
     public void run() {
         MusicActivity musicActivity = this.activity;
-        c.k.f.w.f0.h_2.o(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.admobBannerContainer);
     }
 }

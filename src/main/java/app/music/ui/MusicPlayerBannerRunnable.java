@@ -3,6 +3,8 @@ package app.music.ui;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.music.MusicPlayerActivity;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Posted on the player's AdMob container when the banner value is "admob", and runs on the main
  * thread.
@@ -18,6 +20,6 @@ public class MusicPlayerBannerRunnable implements Runnable {
     @Override
     public void run() {
         MusicPlayerActivity musicPlayerActivity = this.activity;
-        c.k.f.w.f0.h_2.o(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+        AdmobBannerHelper.loadBanner(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
     }
 }

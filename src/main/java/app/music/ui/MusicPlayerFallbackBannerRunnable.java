@@ -3,6 +3,8 @@ package app.music.ui;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.music.MusicPlayerActivity;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Posted for banner values other than "admob" or "fb". Its body matches MusicPlayerBannerRunnable.
  */
@@ -17,6 +19,6 @@ public class MusicPlayerFallbackBannerRunnable implements Runnable {
     @Override
     public void run() {
         MusicPlayerActivity musicPlayerActivity = this.activity;
-        c.k.f.w.f0.h_2.o(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+        AdmobBannerHelper.loadBanner(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
     }
 }

@@ -3,6 +3,8 @@ package app.music.ui;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.music.SelectMusicActivity;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Posted for banner values other than "admob" or "fb". Its body matches SelectMusicBannerRunnable.
  */
@@ -17,6 +19,6 @@ public class SelectMusicFallbackBannerRunnable implements Runnable {
     @Override
     public void run() {
         SelectMusicActivity selectMusicActivity = this.activity;
-        c.k.f.w.f0.h_2.o(selectMusicActivity, selectMusicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmob);
+        AdmobBannerHelper.loadBanner(selectMusicActivity, selectMusicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmob);
     }
 }

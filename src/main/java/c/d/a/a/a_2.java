@@ -3,6 +3,8 @@ package c.d.a.a;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import app.admob.AdmobBannerHelper;
+
 /**
  * Statements shared by several app methods, kept as one static method each under the names the
  * callers use.
@@ -17,7 +19,7 @@ public final class a_2 {
      * next load in a chain.
      */
     public static String q(Activity activity, String unitId, FrameLayout frame, int nextResId) {
-        c.k.f.w.f0.h_2.C(activity, unitId, frame);
+        AdmobBannerHelper.loadNativeAd(activity, unitId, frame);
         return activity.getResources().getString(nextResId);
     }
 }
