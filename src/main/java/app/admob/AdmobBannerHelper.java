@@ -62,6 +62,15 @@ public class AdmobBannerHelper {
     }
 
     /**
+     * Loads a native ad into the frame and returns the string of nextResId, the unit id of the
+     * next load in a chain.
+     */
+    public static String loadNativeAdAndGetString(Activity activity, String unitId, FrameLayout frame, int nextResId) {
+        loadNativeAd(activity, unitId, frame);
+        return activity.getResources().getString(nextResId);
+    }
+
+    /**
      * Binds a loaded native ad's assets to the views of its layout.
      */
     private static class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {

@@ -48,14 +48,14 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
             indexActivity.admobNativeCardLayout2.setVisibility(View.VISIBLE);
             indexActivity.admobNativeCardLayout3.setVisibility(View.VISIBLE);
             indexActivity.admobNativeCardLayout5.setVisibility(View.VISIBLE);
-            // Java evaluates the innermost q call first, so the frames go in the order
-            // commonFrame, 1, 2, 3, and commonFrame4 last to AdmobBannerHelper.loadNativeAd. Each
-            // call's result becomes the next call's second argument.
+            // Java evaluates the innermost loadNativeAdAndGetString call first, so the frames go in
+            // the order commonFrame, 1, 2, 3, and commonFrame4 last to AdmobBannerHelper.loadNativeAd.
+            // Each call's result becomes the next call's second argument.
             AdmobBannerHelper.loadNativeAd(indexActivity,
-                    c.d.a.a.a_2.q(indexActivity,
-                            c.d.a.a.a_2.q(indexActivity,
-                                    c.d.a.a.a_2.q(indexActivity,
-                                            c.d.a.a.a_2.q(indexActivity, indexActivity.getResources().getString(R.string.native_Splash), indexActivity.commonFrame, R.string.native_Splash),
+                    AdmobBannerHelper.loadNativeAdAndGetString(indexActivity,
+                            AdmobBannerHelper.loadNativeAdAndGetString(indexActivity,
+                                    AdmobBannerHelper.loadNativeAdAndGetString(indexActivity,
+                                            AdmobBannerHelper.loadNativeAdAndGetString(indexActivity, indexActivity.getResources().getString(R.string.native_Splash), indexActivity.commonFrame, R.string.native_Splash),
                                             indexActivity.commonFrame1, R.string.native_Splash),
                                     indexActivity.commonFrame2, R.string.native_Splash),
                             indexActivity.commonFrame3, R.string.native_Splash),
@@ -93,10 +93,10 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
             indexActivity.admobNativeCardLayout3.setVisibility(View.VISIBLE);
             indexActivity.admobNativeCardLayout5.setVisibility(View.VISIBLE);
             AdmobBannerHelper.loadNativeAd(indexActivity,
-                    c.d.a.a.a_2.q(indexActivity,
-                            c.d.a.a.a_2.q(indexActivity,
-                                    c.d.a.a.a_2.q(indexActivity,
-                                            c.d.a.a.a_2.q(indexActivity, indexActivity.getResources().getString(R.string.native_Splash), indexActivity.commonFrame, R.string.native_Splash),
+                    AdmobBannerHelper.loadNativeAdAndGetString(indexActivity,
+                            AdmobBannerHelper.loadNativeAdAndGetString(indexActivity,
+                                    AdmobBannerHelper.loadNativeAdAndGetString(indexActivity,
+                                            AdmobBannerHelper.loadNativeAdAndGetString(indexActivity, indexActivity.getResources().getString(R.string.native_Splash), indexActivity.commonFrame, R.string.native_Splash),
                                             indexActivity.commonFrame1, R.string.native_Splash),
                                     indexActivity.commonFrame2, R.string.native_Splash),
                             indexActivity.commonFrame3, R.string.native_Splash),
