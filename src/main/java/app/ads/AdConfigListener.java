@@ -41,91 +41,89 @@ public class AdConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Pick the home square ad type from the config and show only its container
-        MainActivity main = activity;
         // savedText is shared: it holds the square ad type here and is overwritten with the
         // interstitial value further down, so the square choice is not kept after this method.
-        main.savedText = main.adConfig.getString("square_ads");
-        Log.e(MainActivity.logTag, "displayWelcomeMessage: " + main.savedText);
+        activity.savedText = activity.adConfig.getString("square_ads");
+        Log.e(MainActivity.logTag, "displayWelcomeMessage: " + activity.savedText);
 
         // Exactly one of the four containers ends up visible. Unmatched values, including an empty
         // string, fall through to the AdMob banner branch.
-        if (main.savedText.equals("admob_banner")) {
-            main.fbNativeContainer.setVisibility(View.GONE);
-            main.admobNativeContainer.setVisibility(View.GONE);
-            main.admobBannerContainer.setVisibility(View.VISIBLE);
-            main.fbBannerContainer.setVisibility(View.GONE);
+        if (activity.savedText.equals("admob_banner")) {
+            activity.fbNativeContainer.setVisibility(View.GONE);
+            activity.admobNativeContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
             // post queues the load on the UI thread, so it runs after this method returns and the
             // container is already visible.
-            main.admobBannerContainer.post(new BannerLoadTask(main));
-        } else if (main.savedText.equals("admob_native")) {
-            main.fbNativeContainer.setVisibility(View.GONE);
-            main.admobNativeContainer.setVisibility(View.VISIBLE);
-            main.admobBannerContainer.setVisibility(View.GONE);
-            main.fbBannerContainer.setVisibility(View.GONE);
-            AdmobBannerHelper.loadNativeAd(main, main.getResources().getString(R.string.native_ad_home), main.admobNativeContainer);
-        } else if (main.savedText.equals("fb_banner")) {
-            main.fbNativeContainer.setVisibility(View.GONE);
-            main.admobNativeContainer.setVisibility(View.GONE);
-            main.admobBannerContainer.setVisibility(View.GONE);
-            main.fbBannerContainer.setVisibility(View.VISIBLE);
+            activity.admobBannerContainer.post(new BannerLoadTask(activity));
+        } else if (activity.savedText.equals("admob_native")) {
+            activity.fbNativeContainer.setVisibility(View.GONE);
+            activity.admobNativeContainer.setVisibility(View.VISIBLE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
+            AdmobBannerHelper.loadNativeAd(activity, activity.getResources().getString(R.string.native_ad_home), activity.admobNativeContainer);
+        } else if (activity.savedText.equals("fb_banner")) {
+            activity.fbNativeContainer.setVisibility(View.GONE);
+            activity.admobNativeContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.fbBannerContainer.setVisibility(View.VISIBLE);
 
             // The Audience Network SDK is initialised only when this branch is chosen, before the
             // first AdView is created.
-            AudienceNetworkAds.initialize(main);
-            AdView adView = new AdView(main, main.getString(R.string.fb_banner_home_300X250), AdSize.RECTANGLE_HEIGHT_250);
+            AudienceNetworkAds.initialize(activity);
+            AdView adView = new AdView(activity, activity.getString(R.string.fb_banner_home_300X250), AdSize.RECTANGLE_HEIGHT_250);
             // Repeat config completions would otherwise stack banners. A new AdView is still built
             // and loaded, but only the first one is attached.
-            if (main.fbBannerContainer.getChildCount() <= 0) {
-                main.fbBannerContainer.addView(adView);
+            if (activity.fbBannerContainer.getChildCount() <= 0) {
+                activity.fbBannerContainer.addView(adView);
             }
             FacebookAdHelper.loadBanner(adView);
-        } else if (main.savedText.equals("fb_native")) {
-            main.fbNativeContainer.setVisibility(View.VISIBLE);
-            main.admobNativeContainer.setVisibility(View.GONE);
-            main.admobBannerContainer.setVisibility(View.GONE);
-            main.fbBannerContainer.setVisibility(View.GONE);
+        } else if (activity.savedText.equals("fb_native")) {
+            activity.fbNativeContainer.setVisibility(View.VISIBLE);
+            activity.admobNativeContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
 
-            NativeAd fbNativeAdInstance = new NativeAd(main, main.getResources().getString(R.string.fb_native_home));
+            NativeAd fbNativeAdInstance = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_home));
             // The listener gets the ad instance and nativeAdLayout, so rendering happens only once
             // the load succeeds.
-            NativeAdLoadListener listener = new NativeAdLoadListener(fbNativeAdInstance, main, main.nativeAdLayout);
+            NativeAdLoadListener listener = new NativeAdLoadListener(fbNativeAdInstance, activity, activity.nativeAdLayout);
             fbNativeAdInstance.loadAd(fbNativeAdInstance.buildLoadAdConfig().withAdListener(listener).build());
         } else {
-            main.fbNativeContainer.setVisibility(View.GONE);
-            main.admobNativeContainer.setVisibility(View.GONE);
-            main.admobBannerContainer.setVisibility(View.VISIBLE);
-            main.fbBannerContainer.setVisibility(View.GONE);
-            main.admobBannerContainer.post(new FallbackBannerLoadTask(main));
+            activity.fbNativeContainer.setVisibility(View.GONE);
+            activity.admobNativeContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.fbBannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new FallbackBannerLoadTask(activity));
         }
 
         // Pick the interstitial network from the config
-        MainActivity owner = activity;
-        owner.savedText = owner.adConfig.getString("interstitial");
+        activity.savedText = activity.adConfig.getString("interstitial");
         // setInterstitialType receives the raw interstitial value before the branch decides which
         // network to load.
-        AdConfigHelper.setInterstitialType(owner, owner.savedText);
-        Log.e("PM:Main:", "displayWelcomeMessage123:" + owner.savedText);
+        AdConfigHelper.setInterstitialType(activity, activity.savedText);
+        Log.e("PM:Main:", "displayWelcomeMessage123:" + activity.savedText);
 
         // "admob" and any unrecognised value both load an AdMob interstitial. The result reaches
         // MainActivity.interstitialAd only when the load callback fires.
-        if (owner.savedText.equals("admob")) {
+        if (activity.savedText.equals("admob")) {
             InterstitialAd.load(
-                    owner,
-                    owner.getResources().getString(R.string.interstitial),
+                    activity,
+                    activity.getResources().getString(R.string.interstitial),
                     new AdRequest.Builder().build(),
-                    new InterstitialLoadCallback(owner)
+                    new InterstitialLoadCallback(activity)
             );
-        } else if (owner.savedText.equals("fb")) {
+        } else if (activity.savedText.equals("fb")) {
             // The Facebook interstitial is stored at once and then loaded, unlike the AdMob ad,
             // which is only stored on load.
-            owner.fbInterstitialAd = owner.loadFbInterstitial(owner);
-            FacebookAdHelper.loadInterstitial(owner, owner.fbInterstitialAd);
+            activity.fbInterstitialAd = activity.loadFbInterstitial(activity);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {
             InterstitialAd.load(
-                    owner,
-                    owner.getResources().getString(R.string.interstitial),
+                    activity,
+                    activity.getResources().getString(R.string.interstitial),
                     new AdRequest.Builder().build(),
-                    new InterstitialLoadCallback(owner)
+                    new InterstitialLoadCallback(activity)
             );
         }
     }

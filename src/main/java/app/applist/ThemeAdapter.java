@@ -54,12 +54,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
         Theme theme = this.themes.get(position);
         if (theme.isLocal()) {
-            Context context2 = this.context;
             String pic = theme.getPic();
-            Resources res2 = context2.getResources();
+            Resources resources = context.getResources();
             // For local themes, getPic names a mipmap resource in this package. getIdentifier
             // returns 0 when no resource has that name.
-            int identifier = res2.getIdentifier(pic, "mipmap", context2.getPackageName());
+            int identifier = resources.getIdentifier(pic, "mipmap", context.getPackageName());
             holder.themeImage.setImageResource(identifier);
         } else {
             com.bumptech.glide.Glide.with(this.context).load(theme.getPic())

@@ -22,24 +22,23 @@ public class AppPickerDialogListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which >= 0) {
-            FaceDownLockActivity act = activity;
-            act.prefs5.put(R.string.pref_face_down_type, 1).commit();
-            Log.d("PREFERENCE", "onClick:1 " + act.prefs5);
-            act.prefs5.putString(R.string.pref_face_down_string, ((PackageInfo) packages.get(which)).packageName).apply();
+            activity.prefs5.put(R.string.pref_face_down_type, 1).commit();
+            Log.d("PREFERENCE", "onClick:1 " + activity.prefs5);
+            activity.prefs5.putString(R.string.pref_face_down_string, ((PackageInfo) packages.get(which)).packageName).apply();
 
-            int type = act.prefHelper.getInt(R.string.pref_face_down_type, 0);
+            int type = activity.prefHelper.getInt(R.string.pref_face_down_type, 0);
             if (type == 0) {
-                act.radioFirst.setChecked(true);
-                act.radioSecond.setChecked(false);
-                act.radioThird.setChecked(false);
+                activity.radioFirst.setChecked(true);
+                activity.radioSecond.setChecked(false);
+                activity.radioThird.setChecked(false);
             } else if (type == 1) {
-                act.radioSecond.setChecked(true);
-                act.radioThird.setChecked(false);
-                act.radioFirst.setChecked(false);
+                activity.radioSecond.setChecked(true);
+                activity.radioThird.setChecked(false);
+                activity.radioFirst.setChecked(false);
             } else if (type == 2) {
-                act.radioThird.setChecked(true);
-                act.radioSecond.setChecked(false);
-                act.radioFirst.setChecked(false);
+                activity.radioThird.setChecked(true);
+                activity.radioSecond.setChecked(false);
+                activity.radioFirst.setChecked(false);
             }
         }
     }

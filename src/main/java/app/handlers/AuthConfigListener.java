@@ -23,16 +23,15 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
 
-        AuthByFingerPrint act = activity;
-        String ad = act.adViewModel.b("interstitial_home");
+        String ad = activity.adViewModel.b("interstitial_home");
         Log.e("TAG::", "displayWelcomeMessage: " + ad);
         if (ad.equals("admob")) {
-            act.loadAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+            activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
         } else if (ad.equals("fb")) {
-            act.fbInterstitialAd = act.loadFacebookInterstitial(act);
-            FacebookAdHelper.loadInterstitial(act, act.fbInterstitialAd);
+            activity.fbInterstitialAd = activity.loadFacebookInterstitial(activity);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd);
         } else {
-            act.loadAdmobInterstitial(act, act.getResources().getString(R.string.interstitial_Home));
+            activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
         }
     }
 }

@@ -31,59 +31,57 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Handle banner/native ad visibility
-        FaceDownLockActivity act = activity;
-        String adType = act.adManager.b("square_ads");
+        String adType = activity.adManager.b("square_ads");
 
         if (adType.equals("admob_banner")) {
-            act.cardFbNative.setVisibility(View.GONE);
-            act.cardAdmobNative.setVisibility(View.GONE);
-            act.bannerAdmob.setVisibility(View.VISIBLE);
-            act.bannerFb.setVisibility(View.GONE);
-            act.bannerFb.post(new FaceDownBannerRunnable(act));
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerAdmob.setVisibility(View.VISIBLE);
+            activity.bannerFb.setVisibility(View.GONE);
+            activity.bannerFb.post(new FaceDownBannerRunnable(activity));
         } else if (adType.equals("admob_native")) {
-            act.cardFbNative.setVisibility(View.GONE);
-            act.cardAdmobNative.setVisibility(View.VISIBLE);
-            act.bannerAdmob.setVisibility(View.GONE);
-            act.bannerFb.setVisibility(View.GONE);
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.VISIBLE);
+            activity.bannerAdmob.setVisibility(View.GONE);
+            activity.bannerFb.setVisibility(View.GONE);
 
-            String adUnitId = act.getResources().getString(R.string.native_ad);
-            AdmobBannerHelper.loadNativeAd(act, adUnitId, act.cardAdmobNative);
+            String adUnitId = activity.getResources().getString(R.string.native_ad);
+            AdmobBannerHelper.loadNativeAd(activity, adUnitId, activity.cardAdmobNative);
         } else if (adType.equals("fb_banner")) {
-            act.cardFbNative.setVisibility(View.GONE);
-            act.cardAdmobNative.setVisibility(View.GONE);
-            act.bannerAdmob.setVisibility(View.GONE);
-            act.bannerFb.setVisibility(View.VISIBLE);
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerAdmob.setVisibility(View.GONE);
+            activity.bannerFb.setVisibility(View.VISIBLE);
 
-            FacebookAdHelper.loadBanner(act, act.bannerFb);
+            FacebookAdHelper.loadBanner(activity, activity.bannerFb);
         } else if (adType.equals("fb_native")) {
-            act.cardFbNative.setVisibility(View.VISIBLE);
-            act.cardAdmobNative.setVisibility(View.GONE);
-            act.bannerAdmob.setVisibility(View.GONE);
-            act.bannerFb.setVisibility(View.GONE);
+            activity.cardFbNative.setVisibility(View.VISIBLE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerAdmob.setVisibility(View.GONE);
+            activity.bannerFb.setVisibility(View.GONE);
 
-            FacebookAdHelper.loadNativeAd(act, act.nativeAdContainer);
+            FacebookAdHelper.loadNativeAd(activity, activity.nativeAdContainer);
         } else {
-            act.cardFbNative.setVisibility(View.GONE);
-            act.cardAdmobNative.setVisibility(View.GONE);
-            act.bannerAdmob.setVisibility(View.VISIBLE);
-            act.bannerFb.setVisibility(View.GONE);
-            act.bannerFb.post(new FaceDownBannerRunnableAlt(act));
+            activity.cardFbNative.setVisibility(View.GONE);
+            activity.cardAdmobNative.setVisibility(View.GONE);
+            activity.bannerAdmob.setVisibility(View.VISIBLE);
+            activity.bannerFb.setVisibility(View.GONE);
+            activity.bannerFb.post(new FaceDownBannerRunnableAlt(activity));
         }
 
         // Handle interstitial ad initialization
-        act = activity;
-        adType = act.adManager.b("interstitial");
-        AdConfigHelper.setInterstitialType(act, adType);
+        adType = activity.adManager.b("interstitial");
+        AdConfigHelper.setInterstitialType(activity, adType);
 
         if (adType.equals("admob")) {
-            String adUnitId = act.getResources().getString(R.string.interstitial);
-            AdMobInterstitialHelper.loadInterstitial(act, adUnitId);
+            String adUnitId = activity.getResources().getString(R.string.interstitial);
+            AdMobInterstitialHelper.loadInterstitial(activity, adUnitId);
         } else if (adType.equals("fb")) {
-            act.interstitialAd = FacebookAdHelper.createInterstitial(act, act.interstitialAd);
-            FacebookAdHelper.loadInterstitial(act, act.interstitialAd);
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            String adUnitId = act.getResources().getString(R.string.interstitial);
-            AdMobInterstitialHelper.loadInterstitial(act, adUnitId);
+            String adUnitId = activity.getResources().getString(R.string.interstitial);
+            AdMobInterstitialHelper.loadInterstitial(activity, adUnitId);
         }
     }
 }

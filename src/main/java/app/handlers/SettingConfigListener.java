@@ -27,59 +27,57 @@ public class SettingConfigListener implements OnCompleteListener<Boolean> {
         }
 
         // Ad banner logic
-        SettingActivity act = activity;
-        String ad = act.adHelper.b("square_ads");
+        String ad = activity.adHelper.b("square_ads");
         if (ad.equals("admob_banner")) {
-            act.fbNativeCard.setVisibility(View.GONE);
-            act.admobNativeCard.setVisibility(View.GONE);
-            act.admobBanner.setVisibility(View.VISIBLE);
-            act.fbBanner.setVisibility(View.GONE);
-            act.admobBanner.post(new SettingBannerRunnable(act));
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.admobBanner.post(new SettingBannerRunnable(activity));
 
         } else if (ad.equals("admob_native")) {
-            act.fbNativeCard.setVisibility(View.GONE);
-            act.admobNativeCard.setVisibility(View.VISIBLE);
-            act.admobBanner.setVisibility(View.GONE);
-            act.fbBanner.setVisibility(View.GONE);
-            AdmobBannerHelper.loadNativeAd(act, act.getResources().getString(R.string.native_ad), act.admobNativeCard);
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+            AdmobBannerHelper.loadNativeAd(activity, activity.getResources().getString(R.string.native_ad), activity.admobNativeCard);
 
         } else if (ad.equals("fb_banner")) {
-            act.fbNativeCard.setVisibility(View.GONE);
-            act.admobNativeCard.setVisibility(View.GONE);
-            act.admobBanner.setVisibility(View.GONE);
-            act.fbBanner.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(act, act.fbBanner);
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.fbBanner);
 
         } else if (ad.equals("fb_native")) {
-            act.fbNativeCard.setVisibility(View.VISIBLE);
-            act.admobNativeCard.setVisibility(View.GONE);
-            act.admobBanner.setVisibility(View.GONE);
-            act.fbBanner.setVisibility(View.GONE);
-            FacebookAdHelper.loadNativeAd(act, act.fbNativeAdContainer);
+            activity.fbNativeCard.setVisibility(View.VISIBLE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+            FacebookAdHelper.loadNativeAd(activity, activity.fbNativeAdContainer);
 
         } else {
-            act.fbNativeCard.setVisibility(View.GONE);
-            act.admobNativeCard.setVisibility(View.GONE);
-            act.admobBanner.setVisibility(View.VISIBLE);
-            act.fbBanner.setVisibility(View.GONE);
-            act.admobBanner.post(new SettingBannerRunnableAlt(act));
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.admobBanner.post(new SettingBannerRunnableAlt(activity));
         }
 
         // Interstitial logic
-        act = this.activity;
-        ad = act.adHelper.b("interstitial");
-        AdConfigHelper.setInterstitialType(act, ad);
-        AdConfigHelper.setInterstitialType(act, ad);
+        ad = activity.adHelper.b("interstitial");
+        AdConfigHelper.setInterstitialType(activity, ad);
+        AdConfigHelper.setInterstitialType(activity, ad);
         Log.e("PM:contact:", "displayWelcomeMessage123:" + ad);
         if (ad.equals("admob")) {
-            String id = act.getResources().getString(R.string.interstitial);
-            act.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(act, id);
+            String id = activity.getResources().getString(R.string.interstitial);
+            activity.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(activity, id);
         } else if (ad.equals("fb")) {
-            act.fbInterstitial = FacebookAdHelper.createInterstitial(act, act.fbInterstitial);
-            FacebookAdHelper.loadInterstitial(act, act.fbInterstitial);
+            activity.fbInterstitial = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitial);
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitial);
         } else {
-            String id = act.getResources().getString(R.string.interstitial);
-            act.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(act, id);
+            String id = activity.getResources().getString(R.string.interstitial);
+            activity.admobInterstitial = AdMobInterstitialHelper.loadInterstitial(activity, id);
         }
     }
 }

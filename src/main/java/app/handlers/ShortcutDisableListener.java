@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,8 +10,6 @@ import app.ads.AppPreferences;
 
 import com.midaza.safefolder.securefolder.IndexActivity;
 import com.midaza.safefolder.securefolder.settings.SettingNextActivity;
-
-import java.util.Objects;
 
 /**
  * Confirms hiding the launcher icon: disables the launcher alias, asks the launcher to drop the
@@ -36,19 +33,17 @@ public class ShortcutDisableListener implements View.OnClickListener {
             // Disable the launcher alias component
             packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
-            Activity context = activity;
-            Objects.requireNonNull(context);
-            Intent shortcutIntent = new Intent(context.getApplicationContext(), IndexActivity.class);
+            Intent shortcutIntent = new Intent(activity.getApplicationContext(), IndexActivity.class);
             shortcutIntent.setAction(Intent.ACTION_MAIN);
             Intent addIntent = new Intent();
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Safe Folder");
             // Launchers that honour this action match the shortcut by its name and target intent.
             addIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
-            context.getApplicationContext().sendBroadcast(addIntent);
+            activity.getApplicationContext().sendBroadcast(addIntent);
 
             // commit() writes synchronously, before the switch and icon state change below.
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_app_shortcut", false).commit();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("pref_app_shortcut", false).commit();
             // A checked switch means the icon is hidden.
             activity.customCallSwitch.setChecked(true);
             AppPreferences.setAppIconHidden(activity, Boolean.TRUE);

@@ -24,27 +24,26 @@ public class UrlInputListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(urlField.getText()) &&
                 Patterns.WEB_URL.matcher(urlField.getText()).matches()) {
-            FaceDownLockActivity act = activity;
-            act.prefs5.put(R.string.pref_face_down_type, 2).commit();
-            Log.d("PREFERENCE", "onClick:2" + " " + act.prefs5);
+            activity.prefs5.put(R.string.pref_face_down_type, 2).commit();
+            Log.d("PREFERENCE", "onClick:2" + " " + activity.prefs5);
             Log.e("TAG111:::", "onClick:111 " + urlField.getText().toString());
-            act.prefs5.putString(R.string.pref_face_down_string, urlField.getText().toString()).apply();
+            activity.prefs5.putString(R.string.pref_face_down_string, urlField.getText().toString()).apply();
 
-            int type = act.prefHelper.getInt(R.string.pref_face_down_type, 0);
+            int type = activity.prefHelper.getInt(R.string.pref_face_down_type, 0);
             if (type == 0) {
-                act.radioFirst.setChecked(true);
-                act.radioSecond.setChecked(false);
-                act.radioThird.setChecked(false);
+                activity.radioFirst.setChecked(true);
+                activity.radioSecond.setChecked(false);
+                activity.radioThird.setChecked(false);
             } else if (type == 1) {
-                act.radioSecond.setChecked(true);
-                act.radioThird.setChecked(false);
-                act.radioFirst.setChecked(false);
+                activity.radioSecond.setChecked(true);
+                activity.radioThird.setChecked(false);
+                activity.radioFirst.setChecked(false);
             } else if (type == 2) {
-                act.radioThird.setChecked(true);
-                act.radioSecond.setChecked(false);
-                act.radioFirst.setChecked(false);
+                activity.radioThird.setChecked(true);
+                activity.radioSecond.setChecked(false);
+                activity.radioFirst.setChecked(false);
             }
-            act.dialog.dismiss();
+            activity.dialog.dismiss();
         } else {
             Toast.makeText(activity, "Please enter valid URL", Toast.LENGTH_SHORT).show();
         }

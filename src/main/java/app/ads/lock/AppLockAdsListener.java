@@ -33,7 +33,6 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
-        AppLockSettingActivity activity = this.activity;
         // getValue must return non-null here, since equals is called on the result. Each branch
         // leaves exactly one container visible.
         String squareAdsCfg = activity.adConfigViewModel.getString("square_ads");
@@ -75,7 +74,6 @@ public class AppLockAdsListener implements OnCompleteListener<Boolean> {
             activity.banner_square_admob.post(new AppLockFallbackBannerRunnable(activity));
         }
 
-        activity = this.activity;
         String interstitialCfg = activity.adConfigViewModel.getString("interstitial");
         // applyConfig receives the raw value before branching, including unrecognized values.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);

@@ -31,7 +31,6 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
-        ApplicationListActivity activity = this.activity;
         String bannerCfg = activity.adLoader.getString("banner");
         // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
         if (bannerCfg.equals("admob")) {
@@ -48,7 +47,6 @@ public class ApplicationListAdsListener implements OnCompleteListener<Boolean> {
             activity.bannerAdmob.post(new ApplicationListFallbackBannerRunnable(activity));
         }
 
-        activity = this.activity;
         String interstitialCfg = activity.adLoader.getString("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);

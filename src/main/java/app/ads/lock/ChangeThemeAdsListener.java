@@ -31,7 +31,6 @@ public class ChangeThemeAdsListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
-        ChangeThemeActivity activity = this.activity;
         // squareAdsCfg must be non-null. Each branch leaves exactly one of the four containers
         // visible.
         String squareAdsCfg = activity.adManager.getString("square_ads");

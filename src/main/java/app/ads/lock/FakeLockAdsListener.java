@@ -31,7 +31,6 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
             DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
-        FakeLockCoverPagerActivity activity = this.activity;
         String bannerCfg = activity.adManager.getString("banner");
         // bannerCfg must be non-null. Values other than admob or fb fall back to the AdMob banner.
         if (bannerCfg.equals("admob")) {
@@ -48,7 +47,6 @@ public class FakeLockAdsListener implements OnCompleteListener<Boolean> {
             activity.admobBanner.post(new FakeLockFallbackBannerRunnable(activity));
         }
 
-        activity = this.activity;
         String interstitialCfg = activity.adManager.getString("interstitial");
         // applyConfig sees the raw value, including unrecognized ones.
         AdConfigHelper.setInterstitialType(activity, interstitialCfg);

@@ -27,7 +27,6 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful()) {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
-        PhotoActivity activity = this.activity;
         String config = activity.consentManager.getString("banner");
         // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
         // AdMob path. getConfig must not return null here.
@@ -45,8 +44,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
             activity.bannerContainer.setVisibility(View.GONE);
             activity.admobContainer.post(new PhotoBannerFallbackLoader(activity));
         }
-        PhotoActivity activity1 = this.activity;
 
-        AdConfigHelper.setInterstitialType(activity1, activity1.consentManager.getString("interstitial"));
+        AdConfigHelper.setInterstitialType(activity, activity.consentManager.getString("interstitial"));
     }
 }

@@ -28,7 +28,6 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful()) {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
-        PhotoVideoActivity activity = this.activity;
         String config = activity.adHelper.getString("banner");
         // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
         // AdMob path.
@@ -45,20 +44,19 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
             activity.bannerContainer.setVisibility(View.GONE);
             activity.admobBannerContainer.post(new PhotoVideoBannerLoader(activity));
         }
-        PhotoVideoActivity activity2 = this.activity;
-        String config2 = activity2.adHelper.getString("interstitial");
+        String config2 = activity.adHelper.getString("interstitial");
 
-        AdConfigHelper.setInterstitialType(activity2, config2);
+        AdConfigHelper.setInterstitialType(activity, config2);
 
         // Same matching for the interstitial. Each path creates the ad and loads it.
         if (config2.equals("admob")) {
-            activity2.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity2, activity2.getResources().getString(R.string.interstitial));
+            activity.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (config2.equals("fb")) {
             // The current facebookInterstitial is passed in and replaced by the returned one.
-            activity2.facebookInterstitial = FacebookAdHelper.createInterstitial(activity2, activity2.facebookInterstitial);
-            FacebookAdHelper.loadInterstitial(activity2, activity2.facebookInterstitial);
+            activity.facebookInterstitial = FacebookAdHelper.createInterstitial(activity, activity.facebookInterstitial);
+            FacebookAdHelper.loadInterstitial(activity, activity.facebookInterstitial);
         } else {
-            activity2.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity2, activity2.getResources().getString(R.string.interstitial));
+            activity.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

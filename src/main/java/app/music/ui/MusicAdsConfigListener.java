@@ -29,38 +29,36 @@ public class MusicAdsConfigListener implements OnCompleteListener<Boolean> {
             app.util.DebugLog.log("Config params updated: ", task
                     .getResult(), "TAG");
         }
-        MusicActivity musicActivity = this.activity;
-        String bannerType = musicActivity.adConfigViewModel
+        String bannerType = activity.adConfigViewModel
                 .b("banner");
         // bannerType must be non-null. Any value other than "admob" or "fb", including an empty
         // one, falls through to the AdMob branch.
         if (bannerType.equals("admob")) {
             // After each branch, exactly one of the two banner containers is visible.
-            musicActivity.admobBannerContainer.setVisibility(View.VISIBLE);
-            musicActivity.bannerContainer.setVisibility(View.GONE);
-            musicActivity.admobBannerContainer.post(new MusicBannerTask(musicActivity));
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new MusicBannerTask(activity));
         } else if (bannerType.equals("fb")) {
-            musicActivity.admobBannerContainer.setVisibility(View.GONE);
-            musicActivity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(musicActivity, musicActivity.bannerContainer);
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            musicActivity.admobBannerContainer.setVisibility(View.VISIBLE);
-            musicActivity.bannerContainer.setVisibility(View.GONE);
-            musicActivity.admobBannerContainer.post(new MusicBannerRunnable(musicActivity));
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new MusicBannerRunnable(activity));
         }
-        MusicActivity musicActivity2 = this.activity;
-        String interstitialType = musicActivity2.adConfigViewModel
+        String interstitialType = activity.adConfigViewModel
                 .b("interstitial");
         // The interstitial type is recorded before loading, including for unmatched values.
-        AdConfigHelper.setInterstitialType(musicActivity2, interstitialType);
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            musicActivity2.adMobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(musicActivity2, musicActivity2.getResources().getString(R.string.interstitial));
+            activity.adMobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The assignment inside the argument runs first, so loadInterstitial receives the
             // newly created ad and the field holds it.
-            FacebookAdHelper.loadInterstitial(musicActivity2, musicActivity2.fbInterstitialAd = FacebookAdHelper.createInterstitial(musicActivity2, musicActivity2.fbInterstitialAd));
+            FacebookAdHelper.loadInterstitial(activity, activity.fbInterstitialAd = FacebookAdHelper.createInterstitial(activity, activity.fbInterstitialAd));
         } else {
-            musicActivity2.adMobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(musicActivity2, musicActivity2.getResources().getString(R.string.interstitial));
+            activity.adMobInterstitialAd = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -18,7 +18,6 @@ public class MusicBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        MusicActivity musicActivity = this.activity;
-        AdmobBannerHelper.loadBanner(musicActivity, musicActivity.getResources().getString(R.string.banner), this.activity.admobBannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), this.activity.admobBannerContainer);
     }
 }

@@ -26,26 +26,24 @@ public class MusicPlayerAdsConfigListener implements OnCompleteListener<Boolean>
         if (task.isSuccessful()) {
             app.util.DebugLog.log("Config params updated: ", task.getResult(), "TAG");
         }
-        MusicPlayerActivity musicPlayerActivity = this.activity;
-        String bannerType = musicPlayerActivity.adHelper.b("banner");
+        String bannerType = activity.adHelper.b("banner");
         // A null value throws on equals. Unmatched values use the AdMob container through the
         // fallback runnable.
         if (bannerType.equals("admob")) {
-            musicPlayerActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
-            musicPlayerActivity.bannerContainer.setVisibility(View.GONE);
-            musicPlayerActivity.bannerAdmobContainer.post(new MusicPlayerBannerRunnable(musicPlayerActivity));
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.post(new MusicPlayerBannerRunnable(activity));
         } else if (bannerType.equals("fb")) {
-            musicPlayerActivity.bannerAdmobContainer.setVisibility(View.GONE);
-            musicPlayerActivity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(musicPlayerActivity, musicPlayerActivity.bannerContainer);
+            activity.bannerAdmobContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            musicPlayerActivity.bannerAdmobContainer.setVisibility(View.VISIBLE);
-            musicPlayerActivity.bannerContainer.setVisibility(View.GONE);
-            musicPlayerActivity.bannerAdmobContainer.post(new MusicPlayerFallbackBannerRunnable(musicPlayerActivity));
+            activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmobContainer.post(new MusicPlayerFallbackBannerRunnable(activity));
         }
-        MusicPlayerActivity musicPlayerActivity2 = this.activity;
         // Only the interstitial type is recorded, whether or not the fetch succeeded. Nothing is
         // loaded on this screen.
-        AdConfigHelper.setInterstitialType(musicPlayerActivity2, musicPlayerActivity2.adHelper.b("interstitial"));
+        AdConfigHelper.setInterstitialType(activity, activity.adHelper.b("interstitial"));
     }
 }

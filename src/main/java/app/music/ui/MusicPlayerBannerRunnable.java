@@ -19,7 +19,6 @@ public class MusicPlayerBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        MusicPlayerActivity musicPlayerActivity = this.activity;
-        AdmobBannerHelper.loadBanner(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
     }
 }

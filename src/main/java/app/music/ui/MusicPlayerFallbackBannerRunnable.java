@@ -18,7 +18,6 @@ public class MusicPlayerFallbackBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        MusicPlayerActivity musicPlayerActivity = this.activity;
-        AdmobBannerHelper.loadBanner(musicPlayerActivity, musicPlayerActivity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), this.activity.bannerAdmobContainer);
     }
 }

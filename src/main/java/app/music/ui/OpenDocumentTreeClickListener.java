@@ -25,11 +25,10 @@ public class OpenDocumentTreeClickListener implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             this.activity.writeAccessDialog.dismiss();
         }
-        SelectMusicActivity selectMusicActivity = this.activity;
         try {
             // The chosen tree comes back through the activity's onActivityResult with request code
             // 8.
-            selectMusicActivity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 8);
+            activity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 8);
         } catch (ActivityNotFoundException ignored) {
             // no app available to pick a document tree
         }

@@ -27,36 +27,34 @@ public class SelectMusicAdsConfigListener implements OnCompleteListener<Boolean>
         if (task.isSuccessful()) {
             app.util.DebugLog.log("Config params updated: ", task.getResult(), "TAG");
         }
-        SelectMusicActivity selectMusicActivity = this.activity;
-        String bannerType = selectMusicActivity.adHelper.b("banner");
+        String bannerType = activity.adHelper.b("banner");
         // The value must be non-null. Anything other than "admob" or "fb" takes the AdMob branch
         // through the fallback runnable.
         if (bannerType.equals("admob")) {
-            selectMusicActivity.bannerAdmob.setVisibility(View.VISIBLE);
-            selectMusicActivity.bannerContainer.setVisibility(View.GONE);
-            selectMusicActivity.bannerAdmob.post(new SelectMusicBannerRunnable(selectMusicActivity));
+            activity.bannerAdmob.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmob.post(new SelectMusicBannerRunnable(activity));
         } else if (bannerType.equals("fb")) {
-            selectMusicActivity.bannerAdmob.setVisibility(View.GONE);
-            selectMusicActivity.bannerContainer.setVisibility(View.VISIBLE);
-            FacebookAdHelper.loadBanner(selectMusicActivity, selectMusicActivity.bannerContainer);
+            activity.bannerAdmob.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
         } else {
-            selectMusicActivity.bannerAdmob.setVisibility(View.VISIBLE);
-            selectMusicActivity.bannerContainer.setVisibility(View.GONE);
-            selectMusicActivity.bannerAdmob.post(new SelectMusicFallbackBannerRunnable(selectMusicActivity));
+            activity.bannerAdmob.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.bannerAdmob.post(new SelectMusicFallbackBannerRunnable(activity));
         }
-        SelectMusicActivity selectMusicActivity2 = this.activity;
-        String interstitialType = selectMusicActivity2.adHelper.b("interstitial");
+        String interstitialType = activity.adHelper.b("interstitial");
         // The interstitial type is recorded before any load, including for unmatched values.
-        AdConfigHelper.setInterstitialType(selectMusicActivity2, interstitialType);
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdMobInterstitialHelper.loadInterstitial(selectMusicActivity2, selectMusicActivity2.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The ad is created first and stored in the field, so the load below uses the new
             // instance.
-            selectMusicActivity2.interstitialAd = FacebookAdHelper.createInterstitial(selectMusicActivity2, selectMusicActivity2.interstitialAd);
-            FacebookAdHelper.loadInterstitial(selectMusicActivity2, selectMusicActivity2.interstitialAd);
+            activity.interstitialAd = FacebookAdHelper.createInterstitial(activity, activity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(activity, activity.interstitialAd);
         } else {
-            AdMobInterstitialHelper.loadInterstitial(selectMusicActivity2, selectMusicActivity2.getResources().getString(R.string.interstitial));
+            AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

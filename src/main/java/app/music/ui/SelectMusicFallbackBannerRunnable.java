@@ -18,7 +18,6 @@ public class SelectMusicFallbackBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        SelectMusicActivity selectMusicActivity = this.activity;
-        AdmobBannerHelper.loadBanner(selectMusicActivity, selectMusicActivity.getResources().getString(R.string.banner), this.activity.bannerAdmob);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), this.activity.bannerAdmob);
     }
 }
