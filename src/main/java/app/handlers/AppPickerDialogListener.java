@@ -22,9 +22,9 @@ public class AppPickerDialogListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which >= 0) {
-            activity.prefs5.put(R.string.pref_face_down_type, 1).commit();
-            Log.d("PREFERENCE", "onClick:1 " + activity.prefs5);
-            activity.prefs5.putString(R.string.pref_face_down_string, ((PackageInfo) packages.get(which)).packageName).apply();
+            activity.faceDownPreferences.put(R.string.pref_face_down_type, 1).commit();
+            Log.d("PREFERENCE", "onClick:1 " + activity.faceDownPreferences);
+            activity.faceDownPreferences.putString(R.string.pref_face_down_string, ((PackageInfo) packages.get(which)).packageName).apply();
 
             int type = activity.prefHelper.getInt(R.string.pref_face_down_type, 0);
             if (type == 0) {

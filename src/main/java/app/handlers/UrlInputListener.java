@@ -24,10 +24,10 @@ public class UrlInputListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!TextUtils.isEmpty(urlField.getText()) &&
                 Patterns.WEB_URL.matcher(urlField.getText()).matches()) {
-            activity.prefs5.put(R.string.pref_face_down_type, 2).commit();
-            Log.d("PREFERENCE", "onClick:2" + " " + activity.prefs5);
+            activity.faceDownPreferences.put(R.string.pref_face_down_type, 2).commit();
+            Log.d("PREFERENCE", "onClick:2" + " " + activity.faceDownPreferences);
             Log.e("TAG111:::", "onClick:111 " + urlField.getText().toString());
-            activity.prefs5.putString(R.string.pref_face_down_string, urlField.getText().toString()).apply();
+            activity.faceDownPreferences.putString(R.string.pref_face_down_string, urlField.getText().toString()).apply();
 
             int type = activity.prefHelper.getInt(R.string.pref_face_down_type, 0);
             if (type == 0) {

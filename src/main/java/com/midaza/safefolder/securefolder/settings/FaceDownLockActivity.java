@@ -60,7 +60,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
     public InterstitialAd interstitialAd;
     public static boolean faceDownActive = false;
     public AdConfigViewModel adManager;
-    public AppPreferences prefs5;
+    public AppPreferences faceDownPreferences;
     public SwitchCompat faceDownSwitch;
     public RadioButton radioFirst;
     public RadioButton radioSecond;
@@ -89,7 +89,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         commonFrame = findViewById(R.id.framcommon);
         adManager.a().addOnCompleteListener(this, new FaceDownConfigListener(this));
 
-        prefs5 = new AppPreferences(this);
+        faceDownPreferences = new AppPreferences(this);
 
         LinearLayout faceDownAction = findViewById(R.id.faceDownAction);
         faceDownSwitch = findViewById(R.id.faceDownLock);
@@ -98,16 +98,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         radioSecond = findViewById(R.id.button2);
         radioThird = findViewById(R.id.button3);
 
-        if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
+        if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
             radioSecond.setChecked(false);
             radioThird.setChecked(false);
 
-        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
+        } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 1) {
             radioSecond.setChecked(true);
             radioThird.setChecked(false);
             radioFirst.setChecked(false);
-        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
+        } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 2) {
             radioThird.setChecked(true);
             radioSecond.setChecked(false);
             radioFirst.setChecked(false);
@@ -124,18 +124,18 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         });
 
         sensorManager2 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
+        faceDownSwitch.setChecked(faceDownPreferences.getBoolean(R.string.pref_is_face_down_enable, false));
 
-        if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
+        if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
             radioSecond.setChecked(false);
             radioThird.setChecked(false);
 
-        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
+        } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 1) {
             radioSecond.setChecked(true);
             radioThird.setChecked(false);
             radioFirst.setChecked(false);
-        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
+        } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 2) {
             radioThird.setChecked(true);
             radioSecond.setChecked(false);
             radioFirst.setChecked(false);
@@ -153,7 +153,7 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
 
         sensorManager2 = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager = sensorManager2;
-        faceDownSwitch.setChecked(prefs5.getBoolean(R.string.pref_is_face_down_enable, false));
+        faceDownSwitch.setChecked(faceDownPreferences.getBoolean(R.string.pref_is_face_down_enable, false));
         faceDownSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -161,8 +161,8 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
 
-                    prefs5.put(R.string.pref_is_face_down_enable, isChecked).commit();
-                    prefs5.sharedPreferences.edit().putBoolean("facedownn_data", isChecked).commit();
+                    faceDownPreferences.put(R.string.pref_is_face_down_enable, isChecked).commit();
+                    faceDownPreferences.sharedPreferences.edit().putBoolean("facedownn_data", isChecked).commit();
                     faceDownActive = isChecked;
                     if (isChecked) {
 
@@ -190,17 +190,17 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                     Log.d("CHECKED==>>1", "onRadioButtonClicked--1: ");
                 }
                 int position = 0;
-                prefs5.put(R.string.pref_face_down_type, position).commit();
-                if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
+                faceDownPreferences.put(R.string.pref_face_down_type, position).commit();
+                if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
                     radioThird.setChecked(false);
 
-                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
+                } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 1) {
                     radioSecond.setChecked(true);
                     radioThird.setChecked(false);
                     radioFirst.setChecked(false);
-                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
+                } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 2) {
                     radioThird.setChecked(true);
                     radioSecond.setChecked(false);
                     radioFirst.setChecked(false);
@@ -230,16 +230,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                 builderr.show();
 
 
-                if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
+                if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
                     radioThird.setChecked(false);
 
-                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
+                } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 1) {
                     radioSecond.setChecked(true);
                     radioThird.setChecked(false);
                     radioFirst.setChecked(false);
-                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
+                } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 2) {
                     radioThird.setChecked(true);
                     radioSecond.setChecked(false);
                     radioFirst.setChecked(false);
@@ -252,16 +252,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
                     Log.d("CHECKED==>>3", "onRadioButtonClicked--3: ");
                 }
 
-                if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
+                if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 0) {
                     radioFirst.setChecked(true);
                     radioSecond.setChecked(false);
                     radioThird.setChecked(false);
 
-                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
+                } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 1) {
                     radioSecond.setChecked(true);
                     radioThird.setChecked(false);
                     radioFirst.setChecked(false);
-                } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
+                } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 2) {
                     radioThird.setChecked(true);
                     radioSecond.setChecked(false);
                     radioFirst.setChecked(false);
@@ -297,8 +297,8 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
         }
 
         DebugLog.log("onRadioButtonClicked: ", checked, "CHECKED==>>");
-        prefs5.put(R.string.pref_is_face_down_enable, prefs5.sharedPreferences.getBoolean("facedownn_data", false)).commit();
-        faceDownActive = prefs5.sharedPreferences.getBoolean("facedownn_data", false);
+        faceDownPreferences.put(R.string.pref_is_face_down_enable, faceDownPreferences.sharedPreferences.getBoolean("facedownn_data", false)).commit();
+        faceDownActive = faceDownPreferences.sharedPreferences.getBoolean("facedownn_data", false);
         if (faceDownActive) {
             if (sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
                 Log.d("TAG", "TYPE_ACCELEROMETER not available");
@@ -326,16 +326,16 @@ public class FaceDownLockActivity extends FaceDownSensorActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
-        if (prefs5.getInt(R.string.pref_face_down_type, 0) == 0) {
+        if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 0) {
             radioFirst.setChecked(true);
             radioSecond.setChecked(false);
             radioThird.setChecked(false);
 
-        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 1) {
+        } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 1) {
             radioSecond.setChecked(true);
             radioThird.setChecked(false);
             radioFirst.setChecked(false);
-        } else if (prefs5.getInt(R.string.pref_face_down_type, 0) == 2) {
+        } else if (faceDownPreferences.getInt(R.string.pref_face_down_type, 0) == 2) {
             radioThird.setChecked(true);
             radioSecond.setChecked(false);
             radioFirst.setChecked(false);
