@@ -28,9 +28,9 @@ public class ATMAdapter extends RecyclerView.Adapter<ATMAdapter.ATMViewHolder> {
         new ArrayList<>();
     }
 
-    public ATMAdapter(List<ATM> atms2, Context context2) {
-        this.atms = atms2;
-        this.context = context2;
+    public ATMAdapter(List<ATM> atms, Context context) {
+        this.atms = atms;
+        this.context = context;
     }
 
 

@@ -24,9 +24,9 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
     public List<BankAccount> accounts;
     public final Context context;
 
-    public BankAccountAdapter(List<BankAccount> accounts2, Context context2) {
-        this.accounts = accounts2;
-        this.context = context2;
+    public BankAccountAdapter(List<BankAccount> accounts, Context context) {
+        this.accounts = accounts;
+        this.context = context;
     }
 
     public BankAccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

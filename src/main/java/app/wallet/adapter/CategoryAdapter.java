@@ -29,9 +29,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public final List<WalletCategory> categories;
     public final Context context;
 
-    public CategoryAdapter(Context context2, List<WalletCategory> categories2) {
-        this.categories = categories2;
-        this.context = context2;
+    public CategoryAdapter(Context context, List<WalletCategory> categories) {
+        this.categories = categories;
+        this.context = context;
     }
 
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -24,9 +24,9 @@ public class SocialNetworkAdapter extends RecyclerView.Adapter<SocialNetworkAdap
     public final Context context;
     public List<SocialNetwork> networks;
 
-    public SocialNetworkAdapter(List<SocialNetwork> networks2, Context context2) {
-        this.networks = networks2;
-        this.context = context2;
+    public SocialNetworkAdapter(List<SocialNetwork> networks, Context context) {
+        this.networks = networks;
+        this.context = context;
     }
 
     public SocialNetworkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
