@@ -203,8 +203,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             }
-            ArrayList<AppListInfo> apps2 = (ArrayList<AppListInfo>) dao.queryForAll();
-            savedApps = apps2;
+            savedApps = (ArrayList<AppListInfo>) dao.queryForAll();
             collectInstalledApps(savedApps);
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN);
             launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
