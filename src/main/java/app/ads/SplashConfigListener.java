@@ -34,11 +34,11 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
             splashActivity.loadInterstitialAd();
         } else if (interstitial_app_loading.equals("fb")) {
             splashActivity.facebookInterstitial = new InterstitialAd(splashActivity, splashActivity.getResources().getString(R.string.fb_Interstitial_app_loading));
-            SplashInterstitialListener interstitialAdListener1 = new SplashInterstitialListener(splashActivity);
+            SplashInterstitialListener interstitialListener = new SplashInterstitialListener(splashActivity);
 
             // The listener shows the ad as soon as it loads and opens the index screen on dismiss
             // or error.
-            splashActivity.facebookInterstitial.loadAd(splashActivity.facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener1).build());
+            splashActivity.facebookInterstitial.loadAd(splashActivity.facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialListener).build());
         } else {
             splashActivity.loadInterstitialAd();
 

@@ -28,14 +28,14 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful()) {
             DebugLog.log("Config params updated: ", task.getResult().booleanValue(), "TAG");
         }
-        String config = activity.adHelper.getString("banner");
+        String bannerType = activity.adHelper.getString("banner");
         // Only "admob" and "fb" are matched; any other value, including an empty one, takes the
         // AdMob path.
-        if (config.equals("admob")) {
+        if (bannerType.equals("admob")) {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
             activity.admobBannerContainer.post(new VideoBannerLoader(activity));
-        } else if (config.equals("fb")) {
+        } else if (bannerType.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(activity, activity.bannerContainer);
@@ -44,14 +44,14 @@ public class VideoBannerConfigListener implements OnCompleteListener<Boolean> {
             activity.bannerContainer.setVisibility(View.GONE);
             activity.admobBannerContainer.post(new PhotoVideoBannerLoader(activity));
         }
-        String config2 = activity.adHelper.getString("interstitial");
+        String interstitialType = activity.adHelper.getString("interstitial");
 
-        AdConfigHelper.setInterstitialType(activity, config2);
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
 
         // Same matching for the interstitial. Each path creates the ad and loads it.
-        if (config2.equals("admob")) {
+        if (interstitialType.equals("admob")) {
             activity.adInterstitial = AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
-        } else if (config2.equals("fb")) {
+        } else if (interstitialType.equals("fb")) {
             // The current facebookInterstitial is passed in and replaced by the returned one.
             activity.facebookInterstitial = FacebookAdHelper.createInterstitial(activity, activity.facebookInterstitial);
             FacebookAdHelper.loadInterstitial(activity, activity.facebookInterstitial);

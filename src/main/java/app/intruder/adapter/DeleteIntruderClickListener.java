@@ -30,15 +30,15 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         // The adapter's context must be an Activity, or this cast throws ClassCastException.
-        View inflate = ((Activity) this.adapter.context).getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.setView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R.id.text_title);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.text_ok);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.text_close);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.text_data);
-        textView.setText(this.adapter.context.getResources().getString(R.string.delete_intruder));
-        textView4.setText(this.adapter.context.getResources().getString(R.string.delete_datas));
-        textView2.setOnClickListener(new View.OnClickListener() {
+        View dialogView = ((Activity) this.adapter.context).getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
+        builder.setView(dialogView);
+        TextView titleText = dialogView.findViewById(R.id.text_title);
+        TextView okButton = dialogView.findViewById(R.id.text_ok);
+        TextView closeButton = dialogView.findViewById(R.id.text_close);
+        TextView messageText = dialogView.findViewById(R.id.text_data);
+        titleText.setText(this.adapter.context.getResources().getString(R.string.delete_intruder));
+        messageText.setText(this.adapter.context.getResources().getString(R.string.delete_datas));
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -65,7 +65,7 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
                 }
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 adapter.notifyDataSetChanged();

@@ -27,17 +27,17 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful()) {
             DebugLog.log("Config params updated: ", task.getResult(), "TAG");
         }
-        String isAdmobShowing = this.activity.adManager.getString("banner");
+        String bannerType = this.activity.adManager.getString("banner");
         // Only "fb" selects the Facebook container. "admob" and any other value fall through to
         // AdMob. Each branch shows one container and hides the other, so they are never both
         // visible.
-        if (isAdmobShowing.equals("admob")) {
+        if (bannerType.equals("admob")) {
             this.activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             this.activity.bannerContainer.setVisibility(View.GONE);
             // Posting queues the load on the container's UI thread, after the visibility change
             // above.
             this.activity.bannerAdmobContainer.post(new GeneralPurposeBannerLoader(this.activity));
-        } else if (isAdmobShowing.equals("fb")) {
+        } else if (bannerType.equals("fb")) {
             this.activity.bannerAdmobContainer.setVisibility(View.GONE);
             this.activity.bannerContainer.setVisibility(View.VISIBLE);
             FacebookAdHelper.loadBanner(this.activity, this.activity.bannerContainer);
@@ -46,13 +46,13 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
             this.activity.bannerContainer.setVisibility(View.GONE);
             this.activity.bannerAdmobContainer.post(new GeneralPurposeBannerRefresher(this.activity));
         }
-        String isAdmobShowing1 = this.activity.adManager.getString("interstitial");
+        String interstitialType = this.activity.adManager.getString("interstitial");
         // The chosen network is recorded before loading, even when the value falls back to AdMob
         // below.
-        AdConfigHelper.setInterstitialType(this.activity, isAdmobShowing1);
-        if (isAdmobShowing1.equals("admob")){
+        AdConfigHelper.setInterstitialType(this.activity, interstitialType);
+        if (interstitialType.equals("admob")){
             AdMobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
-        } else if (isAdmobShowing1.equals("fb")) {
+        } else if (interstitialType.equals("fb")) {
             // The created ad is stored on the activity first, so the load and any later use share
             // one instance.
             activity.interstitialAd = FacebookAdHelper.createInterstitial(this.activity, this.activity.interstitialAd);
