@@ -352,8 +352,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            lockCheckbox = (CheckBox) itemView.findViewById(R.id.lockAppCheckbox);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
+            lockCheckbox = itemView.findViewById(R.id.lockAppCheckbox);
+            appIcon = itemView.findViewById(R.id.app_icon);
         }
     }
 }

@@ -52,9 +52,9 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
 
         public BankAccountViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.text_view_title);
-            this.iconView = (ImageView) itemView.findViewById(R.id.image_item);
-            RelativeLayout cardView = (RelativeLayout) itemView.findViewById(R.id.card_view_item);
+            this.titleView = itemView.findViewById(R.id.text_view_title);
+            this.iconView = itemView.findViewById(R.id.image_item);
+            RelativeLayout cardView = itemView.findViewById(R.id.card_view_item);
         }
     }
 }

@@ -70,9 +70,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(R.id.txt_category);
-            this.iconView = (ImageView) itemView.findViewById(R.id.img_category);
-            this.cardFrame = (FrameLayout) itemView.findViewById(R.id.framcommon4);
+            this.titleView = itemView.findViewById(R.id.txt_category);
+            this.iconView = itemView.findViewById(R.id.img_category);
+            this.cardFrame = itemView.findViewById(R.id.framcommon4);
             NativeAdLayout nativeAdLayout = itemView.findViewById(R.id.native_ad_container5);
             // This id comes from the image picker library's R class. If the layout has no view
             // with it, neumorphCard is null and binding throws.
