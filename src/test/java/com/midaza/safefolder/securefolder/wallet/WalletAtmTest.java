@@ -44,7 +44,7 @@ public class WalletAtmTest {
     }
 
     @Test
-    public void anAtmCardNeedsItsFieldsAndADomainUrlAndIsListedWithTheAtmIcon() {
+    public void anAtmCardNeedsItsFieldsAndAWebUrlAndIsListedWithTheAtmIcon() {
         Activity list = wallet.open(ViewAtmDetailActivity.class);
         Activity form = wallet.add(list);
         wallet.refused(form, R.id.editText_cardname, R.string.err_msg_cardName);

@@ -31,7 +31,7 @@ public class WalletBankAccountTest {
     }
 
     @Test
-    public void aBankAccountNeedsItsFieldsAnEmailAndADomainUrl() {
+    public void aBankAccountNeedsItsFieldsAnEmailAndAWebUrl() {
         Activity form = wallet.add(wallet.open(ViewBankAccountDetailActivity.class));
         wallet.refused(form, R.id.editText_bank_name, R.string.err_msg_bankName);
         type(form, ACCOUNT);

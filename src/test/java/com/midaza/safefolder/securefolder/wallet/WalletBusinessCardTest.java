@@ -29,7 +29,7 @@ public class WalletBusinessCardTest {
     }
 
     @Test
-    public void aBusinessCardNeedsItsFieldsAnEmailAndADomainUrl() {
+    public void aBusinessCardNeedsItsFieldsAnEmailAndAWebUrl() {
         Activity form = wallet.add(wallet.open(ViewBusinessCardDetailActivity.class));
         wallet.refused(form, R.id.editText_name, R.string.err_msg_name);
         type(form, CARD);

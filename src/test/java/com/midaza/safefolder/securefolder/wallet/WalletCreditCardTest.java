@@ -30,7 +30,7 @@ public class WalletCreditCardTest {
     }
 
     @Test
-    public void aCreditCardNeedsItsFieldsAndADomainUrl() {
+    public void aCreditCardNeedsItsFieldsAndAWebUrl() {
         Activity form = wallet.add(wallet.open(ViewCreditCardDetailActivity.class));
         wallet.refused(form, R.id.editText_card_name, R.string.err_msg_cardName);
         type(form, CARD);

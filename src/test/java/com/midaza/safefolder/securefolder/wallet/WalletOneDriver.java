@@ -135,7 +135,7 @@ public class WalletOneDriver extends ExternalResource {
         form = row(list);
         assertFilled(form, entry);
         Object[] renamed = entry.clone();
-        renamed[at] = "renamed." + entry[at]; // a domain where the title must be one
+        renamed[at] = "renamed." + entry[at]; // a web address where the title must be one
         type(form, renamed);
         menu(form, list, R.id.edit);
         assertEquals(List.of(renamed[at]), rows(list));

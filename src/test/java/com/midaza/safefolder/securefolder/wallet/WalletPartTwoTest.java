@@ -28,7 +28,7 @@ public class WalletPartTwoTest {
     }
 
     @Test
-    public void healthAndHygieneIsAddedEditedDeletedAndNeedsADomainAsUrl() {
+    public void healthAndHygieneIsAddedEditedDeletedAndNeedsAWebAddressAsUrl() {
         addEditDelete(ViewHealthAndHygieneDetailActivity.class, "Health and Hygiene", R.id.editText_url,
                 "http://clinic", R.string.err_msg_url,
                 R.id.editText_card_title, "Health", R.id.editText_id_number, "H-77", R.id.editText_blood_group, "0+",
@@ -61,7 +61,7 @@ public class WalletPartTwoTest {
     }
 
     @Test
-    public void licenceIsAddedEditedDeletedAndNeedsADomainAsUrl() {
+    public void licenceIsAddedEditedDeletedAndNeedsAWebAddressAsUrl() {
         addEditDelete(ViewLicenseDetailActivity.class, "License", R.id.editText_url, "no site", R.string.err_msg_url,
                 R.id.editText_license_name, "Driving licence", R.id.editText_license_holder, "Ann Lee",
                 R.id.editText_id_number, "DL-8", R.id.editText_city_location, "Springfield",
@@ -82,7 +82,7 @@ public class WalletPartTwoTest {
     }
 
     @Test
-    public void socialNetworkIsAddedEditedDeletedAndNeedsADomainAsWebsite() {
+    public void socialNetworkIsAddedEditedDeletedAndNeedsAWebAddressAsWebsite() {
         addEditDelete(ViewSocialNetworkDetailActivity.class, "Social Network", R.id.editText_website, "my page",
                 R.string.err_msg_website, R.id.editText_title, "Chat", R.id.editText_user_name, "ann",
                 R.id.editText_password, "pw-2", R.id.editText_website, "chat.example.com", R.id.editText_note,
@@ -90,7 +90,7 @@ public class WalletPartTwoTest {
     }
 
     @Test
-    public void webAccountIsAddedEditedDeletedAndNeedsADomainAsWebsiteName() {
+    public void webAccountIsAddedEditedDeletedAndNeedsAWebAddressAsWebsiteName() {
         addEditDelete(ViewWebAccountDetailActivity.class, "Web Account", R.id.editText_website_name, "Shop",
                 R.string.err_msg_website, R.id.editText_website_name, "shop.example.com", R.id.editText_username,
                 "ann", R.id.editText_password, "pw-3", R.id.editText_note, "orders", R.id.editText_custom5, "pin 9");
