@@ -24,7 +24,7 @@ public class RateAppClickListener implements View.OnClickListener {
         // The store link is built from this app's package name.
         Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -90,7 +90,7 @@ public class FakeCoverPagerAdapter extends PagerAdapter {
                             case 0:
                             case 1:
                                 Intent intent = new Intent(context, FakeLockCoverActivity.class);
-                                intent.addFlags(262144);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                 intent.putExtra("POSITION", i);
                                 ((Activity) context).startActivityForResult(intent, 1200);
 

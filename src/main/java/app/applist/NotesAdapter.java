@@ -195,7 +195,7 @@ public class NotesAdapter extends RecyclerView.Adapter {
                 // activity's onActivityResult with request code 1802, so the context must be an
                 // Activity.
                 Intent intent = new Intent(NotesAdapter.this.context, AddNote.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("id", notepad);
                 intent.putExtra("action_add_notesr", "noter");
 

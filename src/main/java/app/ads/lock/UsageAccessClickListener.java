@@ -25,7 +25,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
     public final DefaultAppLockActivity activity;
 
     /** From Android 8 an app may lay a window over others only as an application overlay. */
-    private static final int OVERLAY = android.os.Build.VERSION.SDK_INT >= 26
+    private static final int OVERLAY = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
             ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 
     public UsageAccessClickListener(DefaultAppLockActivity activity) {

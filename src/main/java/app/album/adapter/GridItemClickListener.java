@@ -39,7 +39,7 @@ public class GridItemClickListener implements View.OnClickListener {
         // photos and movies.
         if (this.adapter.photos != null) {
             Intent intent = new Intent(this.adapter.context, PhotosPagerActivity.class);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             intent.putExtra("image_file_path", this.adapter.photos.get(this.position).getParentDir());
             intent.putExtra("position", this.position);
             ((PhotoActivity) this.adapter.context).startActivityForResult(intent, 1250);
@@ -47,7 +47,7 @@ public class GridItemClickListener implements View.OnClickListener {
         }
 
         Intent intent2 = new Intent(this.adapter.context, MoviePlayerActivity.class);
-        intent2.addFlags(262144);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent2.putExtra("position", this.position);
         intent2.putExtra("video_file_path", this.adapter.movies.get(this.position).getParentDir());
         // The HideMovie object itself goes in as the "uri" extra, so it must be a type Intent can

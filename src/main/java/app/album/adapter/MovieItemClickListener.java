@@ -21,7 +21,7 @@ public class MovieItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, PhotoActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // Here "video_file_path" carries a boolean flag. GridItemClickListener puts a directory
         // string under the same key.
         intent.putExtra("video_file_path", true);

@@ -47,7 +47,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((PhotosPagerActivity) PhotoPagerAdapter.this.context).actionLayout.setVisibility(0);
+                ((PhotosPagerActivity) PhotoPagerAdapter.this.context).actionLayout.setVisibility(View.VISIBLE);
                 PhotosPagerActivity photosPagerActivity = (PhotosPagerActivity) PhotoPagerAdapter.this.context;
                 if (photosPagerActivity.actionLayout.getVisibility() == 0) {
                     // Hides the actions again 3000 ms (3 s) after the tap.

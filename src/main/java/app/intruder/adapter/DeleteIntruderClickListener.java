@@ -3,6 +3,7 @@ package app.intruder.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -77,7 +78,7 @@ public class DeleteIntruderClickListener implements View.OnClickListener {
         this.adapter.dialog = builder.create();
         this.adapter.dialog.setCancelable(false);
         app.util.DebugLog.setWindowBackground(0, this.adapter.dialog.getWindow());
-        this.adapter.dialog.getWindow().setGravity(17);
+        this.adapter.dialog.getWindow().setGravity(Gravity.CENTER);
         this.adapter.dialog.show();
     }
 }

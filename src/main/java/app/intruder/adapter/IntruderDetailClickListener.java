@@ -27,7 +27,7 @@ public class IntruderDetailClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.adapter.context, IntruderDetailActivity.class);
             intent.putExtra("intruderExtra", this.adapter.intruders.get(this.position));
             intent.putExtra("position", this.position);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             this.adapter.context.startActivity(intent);
         }
     }

@@ -23,7 +23,7 @@ public class ATMClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(this.adapter.context, AddEditAtmDetailsActivity.class);
-        i.addFlags(262144);
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         i.putExtra("action_get_atm_detail", this.atm);
         // The id is sent separately from the object. The result returns under request code 102.
         i.putExtra("action_getid_atm", this.atm.getId());

@@ -23,7 +23,7 @@ public class BankAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(this.adapter.context, AddEditBankAccountDetailActivity.class);
-        i.addFlags(262144);
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         i.putExtra("action_get_bank_account_detail", this.account);
         // The id is sent alongside the full object. The result returns under request code 202.
         i.putExtra("action_getid_bank_account", this.account.getId());

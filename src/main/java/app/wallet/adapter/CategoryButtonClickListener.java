@@ -50,79 +50,79 @@ public class CategoryButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent(v.getContext(), ViewBusinessCardDetailActivity.class);
                 // Every category launch adds this same flag. Keep it matching the other wallet
                 // launchers when adding a case.
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent, 1010);
                 return;
             case 1:
                 Intent intent2 = new Intent(v.getContext(), ViewBankAccountDetailActivity.class);
-                intent2.addFlags(262144);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent2, 1003);
                 return;
             case 2:
                 Intent intent3 = new Intent(v.getContext(), ViewIdCardDetailActivity.class);
-                intent3.addFlags(262144);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent3, 1004);
                 return;
             case 3:
                 Intent intent4 = new Intent(v.getContext(), ViewEcommerceDetailActivity.class);
-                intent4.addFlags(262144);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent4, 1011);
                 return;
             case 4:
                 Intent intent5 = new Intent(v.getContext(), ViewCreditCardDetailActivity.class);
-                intent5.addFlags(262144);
+                intent5.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent5, 1003);
                 return;
             case 5:
                 Intent intent6 = new Intent(v.getContext(), ViewGeneralPurposeDetailActivity.class);
-                intent6.addFlags(262144);
+                intent6.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent6, 1015);
                 return;
             case 6:
                 Intent intent7 = new Intent(v.getContext(), ViewInsuranceDetailActivity.class);
-                intent7.addFlags(262144);
+                intent7.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent7, 1007);
                 return;
             case 7:
                 Intent intent8 = new Intent(v.getContext(), ViewLicenseDetailActivity.class);
-                intent8.addFlags(262144);
+                intent8.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent8, 1005);
                 return;
             case 8:
                 Intent intent9 = new Intent(v.getContext(), ViewHealthAndHygieneDetailActivity.class);
-                intent9.addFlags(262144);
+                intent9.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent9, 1016);
                 return;
             case 9:
                 Intent intent10 = new Intent(v.getContext(), ViewBusinessInfoDetailActivity.class);
-                intent10.addFlags(262144);
+                intent10.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent10, 1014);
                 return;
             case 10:
                 Intent intent11 = new Intent(v.getContext(), ViewWebAccountDetailActivity.class);
-                intent11.addFlags(262144);
+                intent11.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent11, 1012);
                 return;
             case 11:
                 // Built from the adapter's context instead of the clicked view's. Either context
                 // resolves the same explicit activity class.
                 Intent intent12 = new Intent(this.adapter.context, ViewAtmDetailActivity.class);
-                intent12.addFlags(262144);
+                intent12.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent12, 1002);
                 return;
             case 12:
                 Intent intent13 = new Intent(v.getContext(), ViewEmailAccountDetailActivity.class);
-                intent13.addFlags(262144);
+                intent13.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent13, 1008);
                 return;
             case 13:
                 Intent intent14 = new Intent(v.getContext(), ViewPassportDetailActivity.class);
-                intent14.addFlags(262144);
+                intent14.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent14, 1006);
                 return;
             case 14:
                 Intent intent15 = new Intent(v.getContext(), ViewSocialNetworkDetailActivity.class);
-                intent15.addFlags(262144);
+                intent15.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 ((Activity) this.adapter.context).startActivityForResult(intent15, 1009);
                 return;
             default:

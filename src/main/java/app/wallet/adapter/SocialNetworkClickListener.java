@@ -23,7 +23,7 @@ public class SocialNetworkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(this.adapter.context, AddEditSocialNetworkDetailActivity.class);
-        i.addFlags(262144);
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         i.putExtra("action_get_social_nework_detail", this.network);
         // The id is sent under its own key as well as the full object. The result comes back to
         // the activity with request code 902.

@@ -361,7 +361,7 @@ public class AppListService extends Service {
      * in-process loop is used.
      */
     public final void schedulePolling(Context context) {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             PendingIntent pendingIntent = getStartPendingIntent(context);
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -378,7 +378,7 @@ public class AppListService extends Service {
      * removes the handler loop.
      */
     public final void cancelPolling(Context context) {
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!(this.pollHandler == null || this.pollRunnable == null)) {
                 this.pollHandler.removeCallbacks(this.pollRunnable);
             }

@@ -263,13 +263,13 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
         if ((paramInt1 == 11) && (paramIntent != null)) {
-            if (paramInt2 == -1) {
+            if (paramInt2 == RESULT_OK) {
                 pendingUri = paramIntent.getData();
                 if (pendingUri != null) {
                     prefHelper.putString(R.string.uri, pendingUri.toString()).commit();
                 }
             }
-            if ((paramInt2 != -1) && (pendingUri != null)) {
+            if ((paramInt2 != RESULT_OK) && (pendingUri != null)) {
                 prefHelper.putString(R.string.uri, treeUri.toString()).commit();
             }
             // treeUri is always reread from the stored preference, so it matches what the next

@@ -340,7 +340,7 @@ public class PhotosPagerActivity extends FaceDownSensorActivity implements ViewP
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("image/*");
                                 Uri uri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(PhotosPagerActivity.this, getApplicationContext().getPackageName() + ".provider.fileprovider", copiedFile);
                                 } else {
                                     uri = android.net.Uri.fromFile(copiedFile);

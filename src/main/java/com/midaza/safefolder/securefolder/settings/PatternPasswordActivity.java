@@ -131,7 +131,7 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
 
                         } else {
                             Toast.makeText(PatternPasswordActivity.this, R.string.pattern_change_saved, Toast.LENGTH_SHORT).show();
-                            setResult(-1);
+                            setResult(RESULT_OK);
 
                             if (getIntent().getBooleanExtra("auth_screen", false)) {
                                 Intent launchIntent = new Intent(PatternPasswordActivity.this, AuthByFingerPrint.class);
@@ -149,7 +149,7 @@ public class PatternPasswordActivity extends FaceDownSensorActivity {
             } else if (action.equals("ACTION_COMPARE")) {
                 String storedPattern = PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).getString("pref_key_pattern", null);
                 if (patternView.getPatternString().equals(storedPattern)) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     patternView.setDisplayMode(PatternView.DisplayMode.Wrong);

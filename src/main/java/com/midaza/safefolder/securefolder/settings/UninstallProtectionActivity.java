@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -109,7 +110,7 @@ public class UninstallProtectionActivity extends FaceDownSensorActivity {
                     adDialog = builder.create();
                     adDialog.setCancelable(false);
                     DebugLog.setWindowBackground(0, adDialog.getWindow());
-                    adDialog.getWindow().setGravity(17);
+                    adDialog.getWindow().setGravity(Gravity.CENTER);
                     adDialog.show();
                 } else {
                     devicePolicyManager.removeActiveAdmin(adminComponent);

@@ -131,7 +131,7 @@ public class ViewInsuranceDetailActivity extends FaceDownSensorActivity {
             @Override
             public void onClick(View v) {
                 Intent newAuth = new Intent(context, AddEditInsuranceDetailActivity.class);
-                newAuth.addFlags(262144);
+                newAuth.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 // onActivityResult matches 701 to reload after an add.
                 startActivityForResult(newAuth, 701);
             }

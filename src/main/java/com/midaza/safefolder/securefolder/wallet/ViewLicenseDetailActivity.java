@@ -132,7 +132,7 @@ public class ViewLicenseDetailActivity extends FaceDownSensorActivity {
             @Override
             public void onClick(View v) {
                 Intent newAuth = new Intent(context, AddEditLicenseDetailActivity.class);
-                newAuth.addFlags(262144);
+                newAuth.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 // onActivityResult matches 501 to reload after an add.
                 startActivityForResult(newAuth, 501);
             }

@@ -132,7 +132,7 @@ public class ViewPassportDetailActivity extends FaceDownSensorActivity {
             @Override
             public void onClick(View v) {
                 Intent newAuth = new Intent(context, AddEditPassportDetailActivity.class);
-                newAuth.addFlags(262144);
+                newAuth.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 // onActivityResult matches 601 to reload after an add.
                 startActivityForResult(newAuth, 601);
             }
