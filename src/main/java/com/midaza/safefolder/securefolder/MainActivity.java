@@ -57,7 +57,7 @@ import app.ads.ConfirmClickListener;
 import app.ads.CloseDialogClickListener;
 import app.ads.DontShowAgainClickListener;
 import app.ads.DismissDialogClickListener;
-import app.ads.RateAppClickListener2;
+import app.ads.MainRateAppClickListener;
 import app.ads.CancelDialogClickListener;
 import app.ads.ReviewFlowListener;
 import app.ads.AppPreferences;
@@ -632,7 +632,7 @@ public class MainActivity extends FaceDownSensorActivity implements View.OnClick
             final Button cancel = discedialog.findViewById(R.id.alert_btn_cancel);
             final ImageView close = discedialog.findViewById(R.id.closeapp);
             close.setOnClickListener(new DismissDialogClickListener(this, discedialog));
-            rate_us.setOnClickListener(new RateAppClickListener2(MainActivity.this, discedialog));
+            rate_us.setOnClickListener(new MainRateAppClickListener(MainActivity.this, discedialog));
             cancel.setOnClickListener(new CancelDialogClickListener(MainActivity.this, discedialog));
 
             if (!isFinishing()) discedialog.show();

@@ -7,12 +7,12 @@ import android.view.View;
 import com.midaza.safefolder.securefolder.MainActivity;
 
 /**
- * Click listener to rate the app on Google Play and close the dialog.
+ * Rate button of the main screen's rate-us dialog: opens the app on Google Play and closes the dialog.
  */
-public class RateAppClickListener2 implements View.OnClickListener {
+public class MainRateAppClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
-    public RateAppClickListener2(MainActivity activity, Dialog dialog) {
+    public MainRateAppClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
