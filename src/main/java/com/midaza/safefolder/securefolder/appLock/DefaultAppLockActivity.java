@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util.DebugLog;
 
-import app.applist.AppListAdapter2;
+import app.applist.DefaultAppLockAdapter;
 import app.applist.SelectionListener;
 import app.ads.lock.DefaultLockDismissListener;
 import app.ads.lock.UsageAccessClickListener;
@@ -237,7 +237,7 @@ public class DefaultAppLockActivity extends FaceDownSensorActivity implements Se
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
 
-        AppListAdapter2 adapter = new AppListAdapter2(this, this, databaseHelper);
+        DefaultAppLockAdapter adapter = new DefaultAppLockAdapter(this, this, databaseHelper);
         appListView.setAdapter(adapter);
         // With force false, the dialog appears on entry only when overlay access is missing.
         showOverlayPermissionDialog(this,false);

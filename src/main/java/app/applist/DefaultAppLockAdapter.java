@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<String> installerPackages = Arrays.asList(
             "com.android.packageinstaller",
@@ -84,7 +84,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ConnectionSource connectionSource;
     public ArrayList<AppListInfo> savedApps = new ArrayList<>();
 
-    public AppListAdapter2(Context context, SelectionListener listener, DatabaseHelper dbHelper) {
+    public DefaultAppLockAdapter(Context context, SelectionListener listener, DatabaseHelper dbHelper) {
         this.shownApps = new ArrayList<>();
         this.context = context;
         inflater = (LayoutInflater) context
