@@ -23,7 +23,7 @@ import app.ads.AdConfigHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
 import app.wallet.listeners.AtmConfigListener;
-import app.wallet.listeners.AtmDismissListener2;
+import app.wallet.listeners.AtmHelpDismissListener;
 import app.wallet.adapter.ATMAdapter;
 import app.util.DebugLog;
 
@@ -210,7 +210,7 @@ public class ViewAtmDetailActivity extends FaceDownSensorActivity {
                 deleteText.setText(getResources().getString(R.string.wallet1_delete));
                 addNew.setText(getResources().getString(R.string.wallet1_add));
                 contentText.setText(getResources().getString(R.string.wallet1_edt));
-                imageView.setOnClickListener(new AtmDismissListener2(this,dialog));
+                imageView.setOnClickListener(new AtmHelpDismissListener(this,dialog));
                 dialog.setCancelable(true);
                 DebugLog.showDialog(0, dialog.getWindow(), dialog);
                 break;

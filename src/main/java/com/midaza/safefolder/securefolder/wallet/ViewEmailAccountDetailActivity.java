@@ -20,7 +20,7 @@ import app.handlers.FaceDownSensorActivity;
 import app.ads.AdMobInterstitialHelper;
 import app.ads.AdConfigHelper;
 import app.ads.FacebookAdHelper;
-import app.wallet.listeners.EmailAccountDismissListener2;
+import app.wallet.listeners.EmailAccountHelpDismissListener;
 import app.wallet.listeners.EmailAccountConfigListener;
 import app.wallet.adapter.EmailAccountAdapter;
 import app.util.DebugLog;
@@ -205,7 +205,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownSensorActivity {
             txtAddNews.setText(getResources().getString(R.string.wallet1_add));
             txtContent.setText(getResources().getString(R.string.wallet1_edt));
 
-            btnfaqClose.setOnClickListener(new EmailAccountDismissListener2(this ,dialog));
+            btnfaqClose.setOnClickListener(new EmailAccountHelpDismissListener(this ,dialog));
             dialog.setCancelable(true);
             DebugLog.showDialog(0, dialog.getWindow(), dialog);
         } else if (itemId == android.R.id.home) {

@@ -8,10 +8,10 @@ import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
 /**
  * Click handler that only closes the dialog passed in. That dialog must be non-null at click time.
  */
-public class AtmDismissListener2 implements View.OnClickListener {
+public class AtmHelpDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public AtmDismissListener2(ViewAtmDetailActivity atmActivity, Dialog dialog) {
+    public AtmHelpDismissListener(ViewAtmDetailActivity atmActivity, Dialog dialog) {
         this.dialog = dialog;
 
     }

@@ -9,10 +9,10 @@ import com.midaza.safefolder.securefolder.wallet.ViewEmailAccountDetailActivity;
  * Click handler that only closes the dialog given at construction. That dialog must be non-null
  * when clicked.
  */
-public class EmailAccountDismissListener2 implements View.OnClickListener {
+public class EmailAccountHelpDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public EmailAccountDismissListener2(ViewEmailAccountDetailActivity emailAccountActivity, Dialog dialog) {
+    public EmailAccountHelpDismissListener(ViewEmailAccountDetailActivity emailAccountActivity, Dialog dialog) {
         this.dialog = dialog;
 
     }
