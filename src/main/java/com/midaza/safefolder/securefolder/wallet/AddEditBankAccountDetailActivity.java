@@ -20,7 +20,7 @@ import app.ads.AdConfigHelper;
 import app.ads.FacebookAdHelper;
 import app.ads.AdMobInterstitialHelper;
 import app.wallet.listeners.BankAccountDeleteClickListener;
-import app.wallet.listeners.BankAccountDismissListener2;
+import app.wallet.listeners.BankAccountCancelClickListener;
 import app.wallet.listeners.BankAccountAdsListener;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -395,7 +395,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownSensorActivity {
                 title.setText("Remove data");
                 data.setText(getResources().getString(R.string.delete_msg));
                 ok.setOnClickListener(new BankAccountDeleteClickListener(this));
-                close.setOnClickListener(new BankAccountDismissListener2(this));
+                close.setOnClickListener(new BankAccountCancelClickListener(this));
                 dialog = builder.create();
                 dialog.setCancelable(false);
                 DebugLog.setWindowBackground(0, dialog.getWindow());

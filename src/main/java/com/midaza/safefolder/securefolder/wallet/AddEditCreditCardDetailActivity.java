@@ -25,7 +25,7 @@ import app.ads.FacebookAdHelper;
 import app.handlers.FaceDownSensorActivity;
 import app.wallet.listeners.CreditCardConfigListener;
 import app.wallet.listeners.CreditCardDeleteListener;
-import app.wallet.listeners.CreditCardDismissListener2;
+import app.wallet.listeners.CreditCardCancelClickListener;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -326,7 +326,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownSensorActivity {
                 titleTextView.setText("Remove data");
                 data.setText(getResources().getString(R.string.delete_msg));
                 positiveButton.setOnClickListener(new CreditCardDeleteListener(this));
-                negativeButton.setOnClickListener(new CreditCardDismissListener2(this));
+                negativeButton.setOnClickListener(new CreditCardCancelClickListener(this));
                 // Kept in the field rather than a local, so it stays reachable through the
                 // activity passed to both listeners.
                 dialog = builder.create();

@@ -22,7 +22,7 @@ import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
 import app.util.DebugLog;
 import app.wallet.listeners.IdCardDeleteListener;
-import app.wallet.listeners.IdCardDismissListener2;
+import app.wallet.listeners.IdCardCancelClickListener;
 import app.wallet.listeners.IdCardConfigListener;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -267,7 +267,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
                 deleteData.setText(getResources().getString(R.string.delete_msg));
 
                 okClick.setOnClickListener(new IdCardDeleteListener(this));
-                dismiss.setOnClickListener(new IdCardDismissListener2(this));
+                dismiss.setOnClickListener(new IdCardCancelClickListener(this));
 
                 // Kept in a field rather than a local, so it outlives this method.
                 alertDialog = builder.create();

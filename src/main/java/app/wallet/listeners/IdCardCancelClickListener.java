@@ -7,10 +7,10 @@ import com.midaza.safefolder.securefolder.wallet.AddEditIdCardDetailActivity;
 /**
  * Closes alertDialog without deleting. The field is read at click time and must be non-null then.
  */
-public class IdCardDismissListener2 implements View.OnClickListener {
+public class IdCardCancelClickListener implements View.OnClickListener {
     public final AddEditIdCardDetailActivity idCardActivity;
 
-    public IdCardDismissListener2(AddEditIdCardDetailActivity idCardActivity) {
+    public IdCardCancelClickListener(AddEditIdCardDetailActivity idCardActivity) {
         this.idCardActivity = idCardActivity;
 
     }

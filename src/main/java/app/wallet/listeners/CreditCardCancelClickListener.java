@@ -8,10 +8,10 @@ import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity
  * Closes the activity's dialog without deleting. The field is read when clicked and must be
  * set by then.
  */
-public class CreditCardDismissListener2 implements View.OnClickListener {
+public class CreditCardCancelClickListener implements View.OnClickListener {
     public final AddEditCreditCardDetailActivity creditCardActivity;
 
-    public CreditCardDismissListener2(AddEditCreditCardDetailActivity creditCardActivity) {
+    public CreditCardCancelClickListener(AddEditCreditCardDetailActivity creditCardActivity) {
 
         this.creditCardActivity = creditCardActivity;
 

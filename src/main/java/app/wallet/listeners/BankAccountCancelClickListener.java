@@ -7,10 +7,10 @@ import com.midaza.safefolder.securefolder.wallet.AddEditBankAccountDetailActivit
 /**
  * Cancel button of the bank account confirm dialog. It only dismisses it and deletes nothing.
  */
-public class BankAccountDismissListener2 implements View.OnClickListener {
+public class BankAccountCancelClickListener implements View.OnClickListener {
     public final AddEditBankAccountDetailActivity activity;
 
-    public BankAccountDismissListener2(AddEditBankAccountDetailActivity activity) {
+    public BankAccountCancelClickListener(AddEditBankAccountDetailActivity activity) {
         this.activity = activity;
     }
 
