@@ -50,7 +50,7 @@ public class AtmConfigListener implements OnCompleteListener<Boolean> {
             atmActivity.admobBannerContainer.setVisibility(View.VISIBLE);
             atmActivity.bannerContainer.setVisibility(View.GONE);
             atmActivity.admobBannerContainer.post(
-                    new AtmBannerPoster2(atmActivity));
+                    new ViewAtmBannerPoster(atmActivity));
         }
 
         // Set Status for Interstitial Ad

@@ -40,7 +40,7 @@ public class BusinessInfoConfigListener implements OnCompleteListener<Boolean> {
             activity.bannerAdmobContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
             // View.post runs the load on a later UI-thread pass, after the visibility change.
-            activity.bannerAdmobContainer.post(new BusinessInfoBannerRunnable2(activity));
+            activity.bannerAdmobContainer.post(new AddEditBusinessInfoBannerRunnable(activity));
         } else if (typeBanner.equals("fb")) {
             activity.bannerAdmobContainer.setVisibility(View.GONE);
             activity.bannerContainer.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class EmailAccountConfigListener implements OnCompleteListener<Boolean> {
             // Deferred with post so the banner loads on the UI thread after this callback.
             // admobContainer stays visible and bannerContainer stays hidden.
             emailAccountActivity.admobContainer.post(
-                    new EmailAccountBannerRunnable2(emailAccountActivity));
+                    new ViewEmailAccountBannerRunnable(emailAccountActivity));
         } else if (bannerAds.equals("fb")) {
             emailAccountActivity.admobContainer.setVisibility(View.GONE);
             emailAccountActivity.bannerContainer.setVisibility(View.VISIBLE);

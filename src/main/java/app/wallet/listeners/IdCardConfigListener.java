@@ -42,7 +42,7 @@ public class IdCardConfigListener implements OnCompleteListener<Boolean> {
             // Posted so the load runs on the UI thread after this callback. Each branch shows one
             // container and hides the other.
             idCardActivity.bannerAdmobContainer.post(
-                    new IdCardBannerRunnable2(idCardActivity));
+                    new AddEditIdCardBannerRunnable(idCardActivity));
         } else if (bannerAds.equals("fb")) {
             idCardActivity.bannerAdmobContainer.setVisibility(View.GONE);
             idCardActivity.bannerContainer.setVisibility(View.VISIBLE);

@@ -8,10 +8,10 @@ import com.midaza.safefolder.securefolder.wallet.AddEditBusinessInfoDetailActivi
  * Loads an AdMob banner into bannerContainer with the banner unit string. It holds the activity
  * until the posted task runs.
  */
-public class BusinessInfoBannerRunnable2 implements Runnable {
+public class AddEditBusinessInfoBannerRunnable implements Runnable {
     public final AddEditBusinessInfoDetailActivity businessInfoActivity;
 
-    public BusinessInfoBannerRunnable2(AddEditBusinessInfoDetailActivity businessInfoActivity) {
+    public AddEditBusinessInfoBannerRunnable(AddEditBusinessInfoDetailActivity businessInfoActivity) {
         this.businessInfoActivity = businessInfoActivity;
     }
 

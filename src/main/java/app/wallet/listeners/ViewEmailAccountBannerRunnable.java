@@ -8,10 +8,10 @@ import com.midaza.safefolder.securefolder.wallet.ViewEmailAccountDetailActivity;
  * Loads an AdMob banner into admobContainer with the banner unit string. It holds the activity
  * until the posted task runs.
  */
-public class EmailAccountBannerRunnable2 implements Runnable {
+public class ViewEmailAccountBannerRunnable implements Runnable {
     public final ViewEmailAccountDetailActivity emailAccountActivity;
 
-    public EmailAccountBannerRunnable2(ViewEmailAccountDetailActivity emailAccountActivity) {
+    public ViewEmailAccountBannerRunnable(ViewEmailAccountDetailActivity emailAccountActivity) {
         this.emailAccountActivity = emailAccountActivity;
     }
 

@@ -8,10 +8,10 @@ import com.midaza.safefolder.securefolder.wallet.AddEditIdCardDetailActivity;
  * Loads an AdMob banner into bannerAdmobContainer with the banner unit string. It holds the activity
  * until run.
  */
-public class IdCardBannerRunnable2 implements Runnable {
+public class AddEditIdCardBannerRunnable implements Runnable {
     public final AddEditIdCardDetailActivity idCardActivity;
 
-    public IdCardBannerRunnable2(AddEditIdCardDetailActivity idCardActivity) {
+    public AddEditIdCardBannerRunnable(AddEditIdCardDetailActivity idCardActivity) {
         this.idCardActivity = idCardActivity;
     }
 

@@ -8,10 +8,10 @@ import com.midaza.safefolder.securefolder.wallet.ViewAtmDetailActivity;
  * Loads an AdMob banner into admobBannerContainer. It keeps the activity referenced until the posted
  * task runs.
  */
-public class AtmBannerPoster2 implements Runnable {
+public class ViewAtmBannerPoster implements Runnable {
     public final ViewAtmDetailActivity atmActivity;
 
-    public AtmBannerPoster2(ViewAtmDetailActivity atmActivity) {
+    public ViewAtmBannerPoster(ViewAtmDetailActivity atmActivity) {
         this.atmActivity = atmActivity;
     }
 
