@@ -20,7 +20,7 @@ import app.ads.AdMobInterstitialHelper;
 import app.ads.FacebookAdHelper;
 import app.wallet.adapter.SocialNetworkAdapter;
 import app.handlers.FaceDownSensorActivity;
-import app.wallet.listeners.SocialNetworkConfigListener2;
+import app.wallet.listeners.ViewSocialNetworkConfigListener;
 import app.wallet.listeners.SocialNetworkDismissListener;
 import core.kit.feature.config.AdConfigViewModel;
 import app.util.DebugLog;
@@ -67,7 +67,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
         // Observed with this activity as owner, so the listener is tied to its lifecycle.
-        adConfig.a().addOnCompleteListener(this, new SocialNetworkConfigListener2(this));
+        adConfig.a().addOnCompleteListener(this, new ViewSocialNetworkConfigListener(this));
 
         addButton = findViewById(R.id.wallet_item);
         emptyText = findViewById(R.id.wallet_empty);

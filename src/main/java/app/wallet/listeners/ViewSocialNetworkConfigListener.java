@@ -15,10 +15,10 @@ import app.util.DebugLog;
  * Applies the remote config to this screen's ads. The interstitial branches show an ad directly
  * rather than loading one.
  */
-public class SocialNetworkConfigListener2 implements OnCompleteListener<Boolean> {
+public class ViewSocialNetworkConfigListener implements OnCompleteListener<Boolean> {
     public final ViewSocialNetworkDetailActivity socialNetworkActivity;
 
-    public SocialNetworkConfigListener2(ViewSocialNetworkDetailActivity socialNetworkActivity) {
+    public ViewSocialNetworkConfigListener(ViewSocialNetworkDetailActivity socialNetworkActivity) {
         this.socialNetworkActivity = socialNetworkActivity;
     }
 
