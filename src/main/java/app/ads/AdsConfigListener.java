@@ -22,7 +22,6 @@ public class AdsConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
-        final AdsInMiddleActivity adsActivity = this.adsActivity;
         String interstitial_home = adsActivity.remoteConfig.b("interstitial_home");
 
         if (interstitial_home.equals("admob")) {

@@ -31,7 +31,6 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
-        IndexActivity indexActivity = this.indexActivity;
         String native_splash = indexActivity.appInstance.b("native_splash");
         Log.d("HOME SQUARE NATIVE==", "displayWelcomeMessage: " + native_splash);
         // "admob" and unknown values run identical blocks, which must be kept in step.

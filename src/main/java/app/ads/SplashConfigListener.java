@@ -26,7 +26,6 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             app.util.DebugLog.log("Config params updated: ", updated, "TAG");
         }
-        SplashActivity splashActivity = this.splashActivity;
         String interstitial_app_loading = splashActivity.appInstance.b("interstitial_app_loading");
         Log.e("Heeeloo", "YYYYY" + interstitial_app_loading);
         // Any value other than "fb" takes the same path as "admob".

@@ -34,7 +34,6 @@ public class UsageAccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DefaultAppLockActivity activity = this.activity;
         try {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             // NO_HISTORY drops the settings screen from the back stack once the user leaves it.
