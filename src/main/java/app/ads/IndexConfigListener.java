@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -72,12 +71,11 @@ public class IndexConfigListener implements OnCompleteListener<Boolean> {
             indexActivity.admobNativeCardLayout3.setVisibility(View.GONE);
             indexActivity.admobNativeCardLayout5.setVisibility(View.GONE);
             // One load per container, so each of the five Facebook containers gets its own ad.
-            final Context context = indexActivity;
-            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer);
-            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer1);
-            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer2);
-            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer3);
-            FacebookAdHelper.loadNativeAd(context, indexActivity.nativeAdContainer4);
+            FacebookAdHelper.loadNativeAd(indexActivity, indexActivity.nativeAdContainer);
+            FacebookAdHelper.loadNativeAd(indexActivity, indexActivity.nativeAdContainer1);
+            FacebookAdHelper.loadNativeAd(indexActivity, indexActivity.nativeAdContainer2);
+            FacebookAdHelper.loadNativeAd(indexActivity, indexActivity.nativeAdContainer3);
+            FacebookAdHelper.loadNativeAd(indexActivity, indexActivity.nativeAdContainer4);
 
 
         } else {

@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -20,18 +19,17 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = indexActivity;
         // The store link is built from this app's package name.
-        Uri uri = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + indexActivity.getApplication().getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            activity.startActivity(intent);
+            indexActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No store app installed, open the store page in a browser instead
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            indexActivity.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse(app.util.DebugLog.newMessage("http://play.google.com/store/apps/details?id=")
-                    .append(activity.getApplication().getPackageName()).toString())));
+                    .append(indexActivity.getApplication().getPackageName()).toString())));
         }
         // Reached after either launch; if the browser fallback also throws, the exception escapes
         // and the dialog stays open.

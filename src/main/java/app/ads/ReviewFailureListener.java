@@ -16,12 +16,10 @@ public final class ReviewFailureListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        MainActivity activity = this.mainActivity;
-        Task<ReviewInfo> request = this.requestTask;
         // Checks the first request task, not the task passed in; reviewInfo is cleared only when
-        // request.isSuccessful() is false.
-        if (!request.isSuccessful()) {
-            activity.reviewInfo = null;
+        // requestTask.isSuccessful() is false.
+        if (!requestTask.isSuccessful()) {
+            mainActivity.reviewInfo = null;
         }
     }
 }

@@ -21,14 +21,12 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        MainActivity activity = this.mainActivity;
-        Task<ReviewInfo> request = this.requestTask;
         // Nothing is launched unless task.isSuccessful() holds, and reviewInfo is then left as it was.
         if (task.isSuccessful()) {
             // Kept on the activity so ReviewFailureListener can clear it later.
-            ReviewInfo reviewInfo = activity.reviewInfo = task.getResult();
-            ReviewFailureListener failureListener = new ReviewFailureListener(activity, request);
-            activity.reviewManager.launchReviewFlow(activity, reviewInfo)
+            ReviewInfo reviewInfo = mainActivity.reviewInfo = task.getResult();
+            ReviewFailureListener failureListener = new ReviewFailureListener(mainActivity, requestTask);
+            mainActivity.reviewManager.launchReviewFlow(mainActivity, reviewInfo)
                     .addOnCompleteListener(TaskExecutors.MAIN_THREAD, failureListener);
         }
     }
