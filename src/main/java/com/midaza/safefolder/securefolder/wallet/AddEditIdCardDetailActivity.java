@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialogs.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
@@ -44,7 +44,7 @@ import java.sql.SQLException;
 public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
 
     public InterstitialAd interstitialAd;
-    public AlertDialog2 alertDialog;
+    public AlertDialog alertDialog;
     public AdConfigViewModel adHelper;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmobContainer;
@@ -254,7 +254,7 @@ public class AddEditIdCardDetailActivity extends FaceDownSensorActivity {
                 break;
             case R.id.delete:
 
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(AddEditIdCardDetailActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(AddEditIdCardDetailActivity.this);
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
                 builder.setView(view);
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.dialogs.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import core.kit.feature.config.AdConfigViewModel;
 import app.handlers.FaceDownSensorActivity;
@@ -54,7 +54,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
      */
     public final Insurance insurance = new Insurance();
     public InterstitialAd interstitialAd;
-    public AlertDialog2 alertDialog;
+    public AlertDialog alertDialog;
     public AdConfigViewModel adHelper;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmobContainer;
@@ -221,7 +221,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownSensorActivity {
                 }
                 break;
             case R.id.delete:
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(AddEditInsuranceDetailActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(AddEditInsuranceDetailActivity.this);
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
                 builder.setView(view);
 
