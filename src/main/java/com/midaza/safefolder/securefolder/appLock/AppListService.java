@@ -101,7 +101,7 @@ public class AppListService extends Service {
                 appListInfo.setAppName("Wifi");
                 appListInfo.setPackageName("setting.wifi");
                 if (AppListService.this.appList.contains(appListInfo)) {
-                    WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+                    WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     // Revert the Wi-Fi change and ask for the lock
                     if (wifiManager != null && AppListService.this.mWifiEnabled != wifiManager.isWifiEnabled()) {
                         wifiManager.setWifiEnabled(AppListService.this.mWifiEnabled);
@@ -187,7 +187,7 @@ public class AppListService extends Service {
                     appListInfo2.setAppName("Bluetooth");
                     appListInfo2.setPackageName("setting.bluetooth");
                     if (AppListService.this.appList.contains(appListInfo)) {
-                        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+                        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                         if (wifiManager != null) {
                             AppListService.this.mWifiEnabled = wifiManager.isWifiEnabled();
                             appListService2 = AppListService.this;
@@ -264,7 +264,7 @@ public class AppListService extends Service {
     public final void checkForegroundApp() {
         String packageName = null;
         if (this.usageStatsManager == null) {
-            this.usageStatsManager = (UsageStatsManager) getSystemService("usagestats");
+            this.usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
         }
         this.lastCheckTime = System.currentTimeMillis();
         // The most recently used app of the last 20 seconds is taken as the foreground app
@@ -362,7 +362,7 @@ public class AppListService extends Service {
      */
     public final void schedulePolling(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pendingIntent = getStartPendingIntent(context);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (alarmManager != null) {
@@ -382,7 +382,7 @@ public class AppListService extends Service {
             if (!(this.pollHandler == null || this.pollRunnable == null)) {
                 this.pollHandler.removeCallbacks(this.pollRunnable);
             }
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 alarmManager.cancel(getStartPendingIntent(context));
                 return;
@@ -482,7 +482,7 @@ public class AppListService extends Service {
                 }
                 this.isStarted = true;
                 this.handler = new Handler();
-                this.activityManager = (ActivityManager) getSystemService("activity");
+                this.activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 this.screenReceiver = new ScreenStateReceiver();
                 IntentFilter screenFilter = new IntentFilter();
                 screenFilter.addAction("android.intent.action.SCREEN_ON");
@@ -516,7 +516,7 @@ public class AppListService extends Service {
                 sendBroadcast(intent2);
                 // Both guards are registered whenever the manager or adapter exists. The receivers
                 // check appList themselves.
-                WifiManager wifiManager = (WifiManager) getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager != null) {
                     this.mWifiEnabled = wifiManager.isWifiEnabled();
                     this.wifiReceiver = new WifiStateReceiver();

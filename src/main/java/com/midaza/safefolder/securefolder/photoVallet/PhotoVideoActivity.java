@@ -162,7 +162,7 @@ public class PhotoVideoActivity extends FaceDownSensorActivity implements Picker
     public void showWriteAccessDialog(final String paramString) {
         Dialog localDialog = new Dialog(this);
         localDialog.setTitle("Write Access Required");
-        View localView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.access_permission, null);
+        View localView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.access_permission, null);
         localDialog.setContentView(localView);
         ((TextView) localView.findViewById(R.id.description)).setText("Please choose the root directory of " + paramString + " to grant write access to operate");
         ((ImageView) localView.findViewById(R.id.icon)).setImageResource(R.drawable.sd_operate_step);
