@@ -374,23 +374,17 @@ public class AppListService extends Service {
     }
 
     /**
-     * Below API 22 this removes the handler loop, cancels the alarm and returns. From API 22 it
-     * removes the handler loop.
+     * Removes the handler loop; below API 22 it also cancels the alarm.
      */
     public final void cancelPolling(Context context) {
+        if (!(this.pollHandler == null || this.pollRunnable == null)) {
+            this.pollHandler.removeCallbacks(this.pollRunnable);
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (!(this.pollHandler == null || this.pollRunnable == null)) {
-                this.pollHandler.removeCallbacks(this.pollRunnable);
-            }
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 alarmManager.cancel(getStartPendingIntent(context));
-                return;
             }
-            return;
-        }
-        if (!(this.pollHandler == null || this.pollRunnable == null)) {
-            this.pollHandler.removeCallbacks(this.pollRunnable);
         }
     }
 
