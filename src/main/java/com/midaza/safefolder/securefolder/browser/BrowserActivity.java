@@ -646,10 +646,8 @@ public class BrowserActivity extends FaceDownSensorActivity {
         }
         loadedHomeUrl = savedUrl;
         webView.setWebViewClient(new BrowserWebViewClient());
-        // A non-empty saved link replaces whatever is in the address bar before the reload.
-        if (!TextUtils.isEmpty(AppPreferences.getSavedUrl(BrowserActivity.this))) {
-            urlEditText.setText(AppPreferences.getSavedUrl(BrowserActivity.this));
-        }
+        // The new saved link replaces whatever is in the address bar before the reload.
+        urlEditText.setText(savedUrl);
         webView.loadUrl(urlEditText.getText().toString());
         DebugLog.showKeyboard(urlEditText);
     }
