@@ -221,15 +221,7 @@ public class AddNote extends FaceDownSensorActivity
                                 recordButton.setImageResource(R.drawable.ic_recording);
                                 if (recorder != null) {
                                     chronometer.stop();
-                                    try {
-                                        recorder.stop();
-                                    } catch (final Exception e) {
-                                        e.toString();
-                                    }
-                                    recorder.reset();
-
-                                    recorder.release();
-                                    recorder = null;
+                                    releaseRecorder();
                                 }
                                 recordingStatusView.setText("Recording Completed.");
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -721,21 +713,7 @@ public class AddNote extends FaceDownSensorActivity
                 recordButton.setImageResource(R.drawable.ic_recording);
 
                 chronometer.stop();
-                // stop() can throw when hardly any audio was captured. The catch lets reset() and
-                // release() still run.
-                try {
-                    if (recorder != null) {
-                        recorder.stop();
-                    }
-                } catch (final Exception e) {
-                    e.toString();
-                }
-                if (recorder != null) {
-                    recorder.reset();
-                    recorder.release();
-                    recorder = null;
-
-                }
+                releaseRecorder();
                 checkLayout.setVisibility(View.GONE);
                 recordingStatusView.setText("Recording Completed.");
 
@@ -835,16 +813,25 @@ public class AddNote extends FaceDownSensorActivity
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        releaseRecorder();
+
+    }
+
+    /**
+     * Stops and releases a running recorder. stop() can throw when hardly any audio was captured.
+     * The catch lets reset() and release() still run.
+     */
+    private void releaseRecorder() {
         if (recorder != null) {
             try {
                 recorder.stop();
             } catch (final Exception e) {
                 e.toString();
             }
+            recorder.reset();
             recorder.release();
             recorder = null;
         }
-
     }
 
     //ActionBar
