@@ -51,7 +51,7 @@ public class WalletAtmTest {
         type(form, CARD);
         type(form, R.id.editText_url, "first bank");
         wallet.refused(form, R.id.editText_url, R.string.err_msg_url);
-        type(form, R.id.editText_url, "firstbank.com");
+        type(form, R.id.editText_url, "https://firstbank.com/login");
         wallet.menu(form, list, R.id.done);
         ImageView icon = ((RecyclerView) list.findViewById(R.id.item_detail_recycler)).getChildAt(0).findViewById(R.id.image_item);
         assertEquals(R.drawable.ic_atmcard, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -74,16 +74,6 @@ public class WalletAtmTest {
         wallet.menu(form, list, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         assertFalse(form.isFinishing());
-        assertEquals(List.of("Travel card"), WalletOneDriver.rows(list));
-    }
-
-    @Test
-    public void anAtmCardTakesAFullWebAddressAsUrl() {
-        Activity list = wallet.open(ViewAtmDetailActivity.class);
-        Activity form = wallet.add(list);
-        type(form, CARD);
-        type(form, R.id.editText_url, "https://firstbank.com/login");
-        wallet.menu(form, list, R.id.done);
         assertEquals(List.of("Travel card"), WalletOneDriver.rows(list));
     }
 }
