@@ -41,6 +41,8 @@ public class SplashStartupTask implements Runnable {
             c.k.f.p.o valueEventListener = new c.k.f.p.o() {
                 @Override
                 public void onDataChange(c.k.f.p.DataSnapshot snapshot) {
+                    // Needed once: dropped, the listener neither fires again nor holds the splash.
+                    reference.removeEventListener(this);
                     // The lowest version still allowed to run; nothing stored means any version.
                     Object minVersion = snapshot.child("minVersion").getValue();
                     splashActivity.minVersion = minVersion == null ? 0 : Double.parseDouble(minVersion.toString());

@@ -3,6 +3,8 @@ package c.k.f.p;
 
 import c.k.f.p.s.Repo;
 import c.k.f.p.s.k_2;
+import c.k.f.p.s.q0;
+import c.k.f.p.s.u0;
 import c.k.f.p.s.y0.QueryParams;
 
 /**
@@ -17,5 +19,13 @@ public class m_2 {
         a = repo;
         b = path;
         c_4 = params;
+    }
+
+    /**
+     * removeEventListener: drops the value listener's registration on this query, so it is told
+     * nothing more and no longer held.
+     */
+    public void removeEventListener(o listener) {
+        u0.a.c(new q0(a, listener, new c.k.f.p.s.y0.k_2(b, c_4)));
     }
 }

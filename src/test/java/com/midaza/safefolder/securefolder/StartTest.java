@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import c.k.f.p.s.u0;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
 
 import org.junit.Rule;
@@ -49,5 +50,12 @@ public class StartTest {
     public void onlineStartReachesTheIndexScreen() throws Exception {
         driver.setOnline(true);
         assertTrue(driver.launch() instanceof IndexActivity);
+    }
+
+    @Test
+    public void onlineStartLeavesNoDatabaseListenerOnTheSplash() throws Exception {
+        driver.setOnline(true);
+        driver.launch();
+        assertTrue(u0.a.b.isEmpty());
     }
 }
