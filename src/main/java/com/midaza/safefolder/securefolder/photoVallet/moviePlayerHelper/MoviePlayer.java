@@ -196,6 +196,11 @@ public class MoviePlayer extends FrameLayout implements View.OnClickListener,
     @Override
     public void onPrepared(MediaPlayer mp) {
         updateProgress();
+        // The play asked for before preparing only starts now, after its updater stopped: play again
+        // (not after release(), whose source VideoView re-prepares when its surface returns).
+        if (!released) {
+            play();
+        }
     }
 
     @Override
