@@ -167,9 +167,9 @@ public class PhotoActivity extends FaceDownSensorActivity {
                 Intent intent = null;
                 try {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                    PhotoActivity.this.startActivityForResult(intent, 10);
                 } catch (ActivityNotFoundException e) {
                 }
-                PhotoActivity.this.startActivityForResult(intent, 10);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -21,6 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -117,5 +119,19 @@ public class PhotoVaultAlbumScreenTest {
         assertTrue(new File(second.getOldPathUrl()).exists());
         assertTrue(vault.db.getHideMovieDao().queryForAll().isEmpty());
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void okInTheAccessDialogWithoutAFolderPickerKeepsTheAlbumOpen() throws Exception {
+        vault.photo("Camera", "a.jpg");
+        PhotoActivity album = PhotoVaultFixture.openAlbum(false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        press(album, 0);
+        // What the unlock confirmation opens for a file on the SD card; no screen here picks a folder.
+        album.showAccessDialog("SD card");
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(album.isFinishing());
     }
 }
