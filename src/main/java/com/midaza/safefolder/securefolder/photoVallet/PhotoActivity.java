@@ -368,6 +368,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                             // Selected photos are checked first. Movies are checked only when no
                             // photo is selected.
                             if (adapter.selectedPhotos.size() > 0) {
+                                photoNeedsAccess = false;
                                 for (HidePhoto photo : adapter.selectedPhotos) {
                                     File file = new File(photo.getOldPathUrl());
                                     if (FacebookAdHelper.isOnSdCard(file)) {
@@ -380,6 +381,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     new RestoreTask().execute();
                                 }
                             } else if (adapter.selectedMovies.size() > 0) {
+                                movieNeedsAccess = false;
                                 for (HideMovie movie : adapter.selectedMovies) {
                                     File file = new File(movie.getOldPathUrl());
                                     if (FacebookAdHelper.isOnSdCard(file)) {
