@@ -691,7 +691,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                         if (photoFile.delete()) {
                                             try {
                                                 getDatabaseHelper().getHidePhotoDao().deleteById(hidePhoto.imageId);
-                                                adapter.photos.remove(hidePhoto);
+                                                runOnUiThread(() -> adapter.photos.remove(hidePhoto));
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
                                             }
@@ -703,7 +703,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                             e.printStackTrace();
                         }
                     }
-                    adapter.selectedPhotos.clear();
+                    runOnUiThread(() -> adapter.selectedPhotos.clear());
                 } else if (adapter.movies != null) {
 
                     ArrayList<HideMovie> movieList = adapter.selectedMovies;
@@ -720,7 +720,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                         if (movieFile.delete()) {
                                             try {
                                                 getDatabaseHelper().getHideMovieDao().deleteById(hideMovie.videoId);
-                                                adapter.movies.remove(hideMovie);
+                                                runOnUiThread(() -> adapter.movies.remove(hideMovie));
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
                                             }
@@ -733,7 +733,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                         }
                     }
 
-                    adapter.selectedMovies.clear();
+                    runOnUiThread(() -> adapter.selectedMovies.clear());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -795,7 +795,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     // its record and list entry are left in place.
                                     if (!isFinishing()) {
                                         hidePhotoDAO.deleteById(hidePhoto.imageId);
-                                        photos.remove(hidePhoto);
+                                        runOnUiThread(() -> photos.remove(hidePhoto));
                                     }
                                 } catch (SQLException e) {
                                     e.printStackTrace();
@@ -809,7 +809,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
 
                                     if (oldPhotoFile.exists()) {
                                         getDatabaseHelper().getHidePhotoDao().deleteById(hidePhoto.imageId);
-                                        photos.remove(hidePhoto);
+                                        runOnUiThread(() -> photos.remove(hidePhoto));
                                         FacebookAdHelper.notifyPhotoRestored(hidePhoto, PhotoActivity.this);
                                     }
                                 } catch (IOException | SQLException e) {
@@ -822,7 +822,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                 Dao<HidePhoto, Integer> hidePhotoDAO = getDatabaseHelper().getHidePhotoDao();
                                 if (!isFinishing()) {
                                     hidePhotoDAO.deleteById(hidePhoto.imageId);
-                                    photos.remove(hidePhoto);
+                                    runOnUiThread(() -> photos.remove(hidePhoto));
                                 }
                             } catch (SQLException e) {
                                 e.printStackTrace();
@@ -849,7 +849,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                     Dao<HideMovie, Integer> hideMovieDAO = getDatabaseHelper().getHideMovieDao();
                                     if (!isFinishing()) {
                                         hideMovieDAO.deleteById(hideMovie.videoId);
-                                        movies.remove(hideMovie);
+                                        runOnUiThread(() -> movies.remove(hideMovie));
                                     }
                                 } catch (SQLException e) {
                                     e.printStackTrace();
@@ -863,7 +863,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                                         Dao<HideMovie, Integer> hideMovieDAO = getDatabaseHelper().getHideMovieDao();
                                         if (!isFinishing()) {
                                             hideMovieDAO.deleteById(hideMovie.videoId);
-                                            movies.remove(hideMovie);
+                                            runOnUiThread(() -> movies.remove(hideMovie));
                                         }
                                     }
                                     FacebookAdHelper.refreshMovieIndex(hideMovie, PhotoActivity.this);
@@ -876,7 +876,7 @@ public class PhotoActivity extends FaceDownSensorActivity {
                             try {
                                 //Delete From Database
                                 getDatabaseHelper().getHideMovieDao().deleteById(hideMovie.videoId);
-                                movies.remove(hideMovie);
+                                runOnUiThread(() -> movies.remove(hideMovie));
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }

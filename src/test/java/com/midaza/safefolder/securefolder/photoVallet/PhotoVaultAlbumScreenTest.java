@@ -134,4 +134,21 @@ public class PhotoVaultAlbumScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(album.isFinishing());
     }
+
+    @Test
+    public void theGridScrollsWhileTheSelectedPhotosAreDeleted() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            vault.photo("Camera", i + ".jpg");
+        }
+        PhotoActivity album = PhotoVaultFixture.openAlbum(false);
+        PhotoVaultFixture.menu(album, R.id.action_select_all);
+        PhotoVaultFixture.menu(album, R.id.action_delete);
+        // The delete's background work is done when OK returns; the grid scrolls before the screen hears of it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        ((RecyclerView) album.findViewById(R.id.recycler_photo_view)).scrollBy(0, 2000);
+        PhotoVaultFixture.idle();
+
+        assertTrue(vault.db.getHidePhotoDao().queryForAll().isEmpty());
+        assertTrue(album.isFinishing());
+    }
 }
