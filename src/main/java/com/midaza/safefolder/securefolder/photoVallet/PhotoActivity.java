@@ -645,11 +645,11 @@ public class PhotoActivity extends FaceDownSensorActivity {
 
     @Override
     public void onResume() {
-        // The grid is reloaded on every resume, so rows added or removed while the screen was in
-        // the background are picked up.
+        // The grid is reloaded on resume, so rows added or removed while the screen was in the
+        // background are picked up; not while a task's overlay shows, as the task reads the adapter.
         super.onResume();
         Log.d("PHOTOVIDEORRRR==>>", "onResume: ");
-        if (getIntent().getExtras() != null) {
+        if (getIntent().getExtras() != null && progressLayout.getVisibility() != View.VISIBLE) {
             setupAdapter(getIntent());
         }
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,11 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVaultAlbumScreenTest {
@@ -150,5 +157,31 @@ public class PhotoVaultAlbumScreenTest {
 
         assertTrue(vault.db.getHidePhotoDao().queryForAll().isEmpty());
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void aRestoreStartedByThePickedSdCardFolderStillRestoresAfterTheAlbumResumes() throws Exception {
+        HidePhoto photo = vault.photo("Camera", "a.jpg");
+        PhotoActivity album = PhotoVaultFixture.openAlbum(false);
+        press(album, 0);
+        // As for a file on the SD card: OK in the access dialog opens the folder picker, which leaves the album.
+        album.showAccessDialog("SD card");
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        Intent picker = shadowOf(album).getNextStartedActivity();
+        ActivityController<?> screen = PhotoVaultFixture.controller(album);
+        screen.pause().stop().restart();
+        // The restore that the picked folder starts reads the selection on its thread after the screen resumed.
+        List<Runnable> restore = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(restore::add);
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3A")));
+        screen.resume();
+        Thread worker = new Thread(restore.get(0));
+        worker.start();
+        worker.join();
+        PhotoVaultFixture.idle();
+
+        assertTrue(new File(photo.getOldPathUrl()).exists());
+        assertTrue(vault.db.getHidePhotoDao().queryForAll().isEmpty());
     }
 }

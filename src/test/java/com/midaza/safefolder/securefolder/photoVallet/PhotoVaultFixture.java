@@ -153,6 +153,11 @@ class PhotoVaultFixture extends ExternalResource {
         return controller.setup().get();
     }
 
+    /** The controller of a screen opened here, to take it through its lifecycle. */
+    static ActivityController<?> controller(Activity screen) {
+        return screens.stream().filter(c -> c.get() == screen).findFirst().get();
+    }
+
     /** The screen that {@code from} started last, created as the system would. */
     static Activity next(Activity from) throws ClassNotFoundException {
         idle();
