@@ -69,7 +69,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
             case 4:
                 Intent intent5 = new Intent(v.getContext(), ViewCreditCardDetailActivity.class);
                 intent5.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                ((Activity) this.adapter.context).startActivityForResult(intent5, 1003);
+                ((Activity) this.adapter.context).startActivityForResult(intent5, 1013);
                 return;
             case 5:
                 Intent intent6 = new Intent(v.getContext(), ViewGeneralPurposeDetailActivity.class);

@@ -1,6 +1,7 @@
 package com.midaza.safefolder.securefolder.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,19 @@ public class WalletCategoryTest {
         grid.onBackPressed();
         assertEquals(MainActivity.class.getName(), started(grid));
         assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void theCreditCardRowOpensWithARequestCodeOfItsOwn() {
+        Activity grid = wallet.open(WalletCategoryActivity.class);
+        RecyclerView recycler = grid.findViewById(R.id.WalletRecycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        int bankAccount = shadowOf(grid).getNextStartedActivityForResult().requestCode;
+        recycler.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.linear).performClick();
+        assertNotEquals(bankAccount, shadowOf(grid).getNextStartedActivityForResult().requestCode);
+        recycler.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertNotEquals(bankAccount, shadowOf(grid).getNextStartedActivityForResult().requestCode);
     }
 
     private static String started(Activity grid) {
