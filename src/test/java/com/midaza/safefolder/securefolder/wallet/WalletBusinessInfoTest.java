@@ -1,6 +1,12 @@
 package com.midaza.safefolder.securefolder.wallet;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.midaza.safefolder.securefolder.R;
 
@@ -30,5 +36,14 @@ public class WalletBusinessInfoTest {
     public void businessInfoNeedsItsFields() {
         Activity form = wallet.add(wallet.open(ViewBusinessInfoDetailActivity.class));
         wallet.refused(form, R.id.editText_company_name, R.string.err_msg_companyName);
+    }
+
+    @Test
+    public void theFormsAdmobBannerLoadsIntoTheContainerItShows() {
+        Activity form = wallet.add(wallet.open(ViewBusinessInfoDetailActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup admob = form.findViewById(R.id.banner_admob);
+        assertTrue(admob.isShown());
+        assertEquals(1, admob.getChildCount());
     }
 }
