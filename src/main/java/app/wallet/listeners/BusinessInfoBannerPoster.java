@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditBusinessInfoDetailActivity;
 
 /**
- * Loads an AdMob banner into bannerContainer with the banner unit string. It keeps the activity
+ * Loads an AdMob banner into bannerAdmobContainer with the banner unit string. It keeps the activity
  * referenced until the posted task runs.
  */
 public class BusinessInfoBannerPoster implements Runnable {
@@ -18,6 +18,6 @@ public class BusinessInfoBannerPoster implements Runnable {
     public void run() {
         AdmobBannerHelper.loadBanner(businessInfoActivity,
                 businessInfoActivity.getResources().getString(R.string.banner),
-                businessInfoActivity.bannerContainer);
+                businessInfoActivity.bannerAdmobContainer);
     }
 }

@@ -6,7 +6,7 @@ import com.midaza.safefolder.securefolder.wallet.AddEditCreditCardDetailActivity
 import app.admob.AdmobBannerHelper;
 
 /**
- * Loads an AdMob banner into the activity's bannerContainer when run, using the unit id from
+ * Loads an AdMob banner into the activity's bannerAdmobContainer when run, using the unit id from
  * R.string.banner.
  */
 public class CreditCardBannerLoader implements Runnable {
@@ -18,6 +18,6 @@ public class CreditCardBannerLoader implements Runnable {
 
     @Override
     public void run() {
-        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerContainer);
+        AdmobBannerHelper.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.bannerAdmobContainer);
     }
 }

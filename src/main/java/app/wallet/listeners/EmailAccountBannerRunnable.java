@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditEmailAccountDetailActivity;
 
 /**
- * Loads the AdMob banner into the email account screen's bannerContainer, reading the unit id from
+ * Loads the AdMob banner into the email account screen's admobBanner, reading the unit id from
  * resources when run.
  */
 public class EmailAccountBannerRunnable implements Runnable {
@@ -19,7 +19,7 @@ public class EmailAccountBannerRunnable implements Runnable {
   @Override
   public void run() {
     AdmobBannerHelper.loadBanner(
-        activity, activity.getResources().getString(R.string.banner), activity.bannerContainer
+        activity, activity.getResources().getString(R.string.banner), activity.admobBanner
     );
   }
 }

@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditHealthAndHygieneDetailActivity;
 
 /**
- * Loads an AdMob banner into bannerContainer with the banner unit string. It keeps the activity
+ * Loads an AdMob banner into admobBannerContainer with the banner unit string. It keeps the activity
  * referenced until the posted task runs.
  */
 public class HealthHygieneBannerRunnable implements Runnable {
@@ -18,6 +18,6 @@ public class HealthHygieneBannerRunnable implements Runnable {
     public void run() {
         AdmobBannerHelper.loadBanner(healthHygieneActivity,
                 healthHygieneActivity.getResources().getString(R.string.banner),
-                healthHygieneActivity.bannerContainer);
+                healthHygieneActivity.admobBannerContainer);
     }
 }

@@ -5,7 +5,7 @@ import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.wallet.AddEditWebAccountDetailActivity;
 
 /**
- * Loads an AdMob banner into bannerContainer with the banner unit string. It holds the activity
+ * Loads an AdMob banner into bannerAdmobContainer with the banner unit string. It holds the activity
  * until the posted task runs.
  */
 public class WebAccountBannerPoster implements Runnable {
@@ -18,6 +18,6 @@ public class WebAccountBannerPoster implements Runnable {
     public void run() {
         AdmobBannerHelper.loadBanner(webAccountActivity,
                 webAccountActivity.getResources().getString(R.string.banner),
-                webAccountActivity.bannerContainer);
+                webAccountActivity.bannerAdmobContainer);
     }
 }
