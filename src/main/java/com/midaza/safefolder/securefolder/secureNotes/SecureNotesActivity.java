@@ -445,7 +445,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
 
 
         // These are independent ifs, so every item still reaches super.onOptionsItemSelected().
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         if (item.getItemId() == R.id.action_info) {

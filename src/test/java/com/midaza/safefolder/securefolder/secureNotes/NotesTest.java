@@ -197,6 +197,13 @@ public class NotesTest {
         assertTrue(list.findViewById(R.id.notes_empty).isShown());
     }
 
+    @Test
+    public void theUpArrowLeavesTheList() {
+        SecureNotesActivity list = openList();
+        shadowOf(list).clickMenuItem(android.R.id.home);
+        assertTrue(list.isFinishing());
+    }
+
     private SecureNotesActivity openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecureNotesActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
