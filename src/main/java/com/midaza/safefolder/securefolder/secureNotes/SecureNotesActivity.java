@@ -554,9 +554,7 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
                                 allNotes = notesDao.queryForAll();
                                 notesAdapter.notes = allNotes;
                                 notesAdapter.notifyDataSetChanged();
-                                if (allNotes.size() == 0) {
-                                    loadNotes();
-                                }
+                                loadNotes();
                             }
                         }
                     } catch (SQLException e1) {

@@ -198,6 +198,19 @@ public class NotesTest {
     }
 
     @Test
+    public void deletingSomeNotesKeepsTheRestSortedAndUnselected() throws Exception {
+        seed("cherry", "c");
+        seed("apple", "a");
+        seed("banana", "b");
+        SecureNotesActivity list = openList();
+        row(list, 0).findViewById(R.id.check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDelete(list, R.id.text_ok);
+        assertEquals("banana cherry", titles(list));
+        assertFalse(menu(list).findItem(R.id.action_delete).isVisible());
+    }
+
+    @Test
     public void theUpArrowLeavesTheList() {
         SecureNotesActivity list = openList();
         shadowOf(list).clickMenuItem(android.R.id.home);
