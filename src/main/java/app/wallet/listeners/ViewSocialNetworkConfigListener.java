@@ -12,8 +12,8 @@ import com.midaza.safefolder.securefolder.wallet.ViewSocialNetworkDetailActivity
 import app.util.DebugLog;
 
 /**
- * Applies the remote config to this screen's ads. The interstitial branches show an ad directly
- * rather than loading one.
+ * Applies the remote config to this screen's ads. The AdMob interstitial branches show an ad
+ * directly; the Facebook branch loads the one that Back shows.
  */
 public class ViewSocialNetworkConfigListener implements OnCompleteListener<Boolean> {
     public final ViewSocialNetworkDetailActivity socialNetworkActivity;
@@ -58,7 +58,8 @@ public class ViewSocialNetworkConfigListener implements OnCompleteListener<Boole
         if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("admob")) {
             AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
         } else if (AdConfigHelper.getAdNetwork(socialNetworkActivity).equals("fb")) {
-            FacebookAdHelper.showInterstitial(null);
+            socialNetworkActivity.interstitialAd = FacebookAdHelper.createInterstitial(socialNetworkActivity, socialNetworkActivity.interstitialAd);
+            FacebookAdHelper.loadInterstitial(socialNetworkActivity, socialNetworkActivity.interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(socialNetworkActivity);
         }

@@ -26,6 +26,7 @@ import core.kit.feature.config.AdConfigViewModel;
 import app.util.DebugLog;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
 import com.midaza.safefolder.securefolder.R;
 import com.midaza.safefolder.securefolder.database.DatabaseHelper;
 import com.midaza.safefolder.securefolder.receiver.SafeFolderBackupService;
@@ -53,6 +54,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
     public List<SocialNetwork> socialNetworks = new ArrayList<>();
 
     public FrameLayout admobContainer;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -205,7 +207,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownSensorActivity {
             AdMobInterstitialHelper.showInterstitial(this);
         }
         else if (AdConfigHelper.getAdNetwork(this).equals("fb")) {
-            FacebookAdHelper.showInterstitial(null);
+            FacebookAdHelper.showInterstitial(interstitialAd);
         } else {
             AdMobInterstitialHelper.showInterstitial(this);
         }
