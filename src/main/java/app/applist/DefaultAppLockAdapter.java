@@ -277,7 +277,7 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListInfoDao().updateBuilder();
                         Where<AppListInfo, Integer> where = updateBuilder.where();
                         where.eq("package_name", savedApps.get(savedApps.indexOf(packageApps)).packageName);
-                        updateBuilder.updateColumnValue("islocked", Boolean.TRUE);
+                        updateBuilder.updateColumnValue("islocked", packageApps.isLocked = savedApps.get(savedApps.indexOf(packageApps)).isLocked);
                         updateBuilder.update();
                         shownApps.add(packageApps);
                     } else {

@@ -88,6 +88,17 @@ public class AppLockDefaultAppsTest {
     }
 
     @Test
+    public void anAppUntickedOnTheDefaultListIsStillUntickedWhenTheListOpensAgain() throws Exception {
+        device.install("com.whatsapp", "WhatsApp", true);
+        DefaultAppLockActivity screen = device.open(DefaultAppLockActivity.class, startIntent());
+        AppLockFixtures.tap(box(screen.findViewById(R.id.default_app_list_recycler_view), "WhatsApp"));
+        screen = device.open(DefaultAppLockActivity.class, startIntent());
+
+        assertFalse(box(screen.findViewById(R.id.default_app_list_recycler_view), "WhatsApp").isChecked());
+        assertFalse(device.row("com.whatsapp").isLocked);
+    }
+
+    @Test
     public void lockAsksForTheOverlayThenUsageAccessAndGoesOnOnceBothAreGranted() {
         DefaultAppLockActivity screen = device.open(DefaultAppLockActivity.class, startIntent());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
