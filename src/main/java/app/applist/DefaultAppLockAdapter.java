@@ -304,7 +304,7 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     File currentDB = new File(currentDBPath);
                     File backupDB = new File(backupDBPath);
 
-                    if (currentDB.exists()) {
+                    if (currentDB.exists() && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_is_restored", false)) {
                         try (FileChannel src = new FileInputStream(backupDB).getChannel();
                              FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
                             dst.transferFrom(src, 0, src.size());

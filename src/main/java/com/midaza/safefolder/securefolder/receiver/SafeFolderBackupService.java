@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,6 +49,8 @@ public class SafeFolderBackupService extends IntentService {
                                 source = new FileInputStream(currentDB).getChannel();
                                 destination = new FileOutputStream(backupDB).getChannel();
                                 destination.transferFrom(source, 0, source.size());
+                                // The backup now holds this install's data: nothing left to restore
+                                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("pref_is_restored", true).commit();
                             }
                         } finally {
                             if (source != null)

@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midaza.safefolder.securefolder.AppDriver;
 import com.midaza.safefolder.securefolder.R;
+import com.midaza.safefolder.securefolder.receiver.SafeFolderBackupService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -74,6 +76,21 @@ public class AppLockAppListTest {
         assertTrue(device.row("setting.wifi").isLocked);
         assertFalse(device.row("setting.bluetooth").isLocked);
         assertFalse(device.row("com.android.settings").isLocked);
+        assertTrue(device.row("com.example.notes").isLocked);
+    }
+
+    @Test
+    public void anAppLockedAfterTheLastBackupIsStillLockedOnceTheDefaultListOpens() throws Exception {
+        SafeFolderBackupService.startBackup(device.app);
+        Intent backup = shadowOf(device.app).getNextStartedService();
+        Robolectric.buildService(SafeFolderBackupService.class, backup).create().get().onHandleIntent(backup);
+        ApplicationListActivity screen = device.open(ApplicationListActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.recyclerViewAppList);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppLockFixtures.idle();
+        AppLockFixtures.tap(row(list, "Notes").findViewById(R.id.switchAppLock));
+        device.open(DefaultAppLockActivity.class, new Intent(device.app, DefaultAppLockActivity.class));
+
         assertTrue(device.row("com.example.notes").isLocked);
     }
 
