@@ -75,6 +75,8 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     );
     public PackageManager packageManager;
     public ArrayList<AppListInfo> shownApps;
+    // Filled on the worker thread, shown once onPostExecute hands it to shownApps
+    public ArrayList<AppListInfo> loadedApps = new ArrayList<>();
     public Context context;
     public LayoutInflater inflater;
     public SelectionListener listener;
@@ -279,11 +281,11 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         where.eq("package_name", savedApps.get(savedApps.indexOf(packageApps)).packageName);
                         updateBuilder.updateColumnValue("islocked", packageApps.isLocked = savedApps.get(savedApps.indexOf(packageApps)).isLocked);
                         updateBuilder.update();
-                        shownApps.add(packageApps);
+                        loadedApps.add(packageApps);
                     } else {
                         savedApps.add(packageApps);
                         dao.create(packageApps);
-                        shownApps.add(packageApps);
+                        loadedApps.add(packageApps);
                     }
                     packageApps = null;
                 }
@@ -334,6 +336,7 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (listener != null) {
                 listener.onSelectionStarted();
             }
+            shownApps = loadedApps;
             notifyDataSetChanged();
 
         }

@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ads.AppPreferences;
 
@@ -96,6 +98,21 @@ public class AppLockDefaultAppsTest {
 
         assertFalse(box(screen.findViewById(R.id.default_app_list_recycler_view), "WhatsApp").isChecked());
         assertFalse(device.row("com.whatsapp").isLocked);
+    }
+
+    @Test
+    public void appsLoadedInTheBackgroundReachTheListOnlyWhenItIsToldOnTheMainThread() throws Exception {
+        List<Runnable> load = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(load::add);
+        device.install("com.whatsapp", "WhatsApp", true);
+        RecyclerView list = device.open(DefaultAppLockActivity.class, startIntent()).findViewById(R.id.default_app_list_recycler_view);
+        Thread worker = new Thread(load.get(0));
+        worker.start();
+        worker.join();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        AppLockFixtures.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
