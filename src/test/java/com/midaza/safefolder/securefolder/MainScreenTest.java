@@ -39,6 +39,7 @@ import com.midaza.safefolder.securefolder.browser.BrowserActivity;
 import com.midaza.safefolder.securefolder.contact.ContactListActivity;
 import com.midaza.safefolder.securefolder.intruder.IntruderActivity;
 import com.midaza.safefolder.securefolder.music.MusicActivity;
+import com.midaza.safefolder.securefolder.receiver.SafeFolderBackupService;
 import com.midaza.safefolder.securefolder.photoVallet.PhotoVideoActivity;
 import com.midaza.safefolder.securefolder.secureNotes.SecureNotesActivity;
 import com.midaza.safefolder.securefolder.settings.AuthByFingerPrint;
@@ -251,6 +252,28 @@ public class MainScreenTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         open();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void turningThePhoneBeforeTheRestoreStillRestoresTheOldBackup() throws Exception {
+        File backup = new File(Environment.getExternalStorageDirectory(), ".safefolderyellow/safefolderyellow.db");
+        backup.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null);
+        db.execSQL("CREATE TABLE marker (id INTEGER)");
+        db.close();
+        byte[] old = Files.readAllBytes(backup.toPath());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity main = open();
+        main.recreate();
+        idle();
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!SafeFolderBackupService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(SafeFolderBackupService.class, service).create().get().onHandleIntent(service);
+
+        click(main, dialogView(R.id.text_ok));
+        assertArrayEquals(old, Files.readAllBytes(main.getDatabasePath("safefolderyellow.db").toPath()));
     }
 
     @Test

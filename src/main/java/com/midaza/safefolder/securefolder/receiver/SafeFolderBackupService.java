@@ -44,7 +44,8 @@ public class SafeFolderBackupService extends IntentService {
                         File currentDB = new File(currentDBPath);
                         File backupDB = new File(backupDBPath);
                         try {
-                            if (currentDB.exists()) {
+                            // A backup from an earlier install is kept until it has been restored
+                            if (currentDB.exists() && (!backupDB.exists() || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_is_restored", false))) {
                                 backupDB.getParentFile().mkdirs();
                                 source = new FileInputStream(currentDB).getChannel();
                                 destination = new FileOutputStream(backupDB).getChannel();
