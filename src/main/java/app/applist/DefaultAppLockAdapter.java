@@ -193,7 +193,8 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     m_e.printStackTrace();
                 }
 
-                if (isInstalled == false) {
+                // The "setting." Wi-Fi and Bluetooth rows are not packages, so they are kept
+                if (isInstalled == false && !packageName.startsWith("setting.")) {
                     try {
                         DeleteBuilder<AppListInfo, Integer> deleteBuilder = dbHelper.getAppListInfoDao().deleteBuilder();
                         Where<AppListInfo, Integer> where = deleteBuilder.where();

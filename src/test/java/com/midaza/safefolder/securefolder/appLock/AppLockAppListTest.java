@@ -94,6 +94,15 @@ public class AppLockAppListTest {
         assertTrue(device.row("com.example.notes").isLocked);
     }
 
+    @Test
+    public void aLockedWifiIsStillLockedOnceTheDefaultListOpens() throws Exception {
+        ApplicationListActivity screen = device.open(ApplicationListActivity.class, new Intent());
+        AppLockFixtures.tap(row(screen.findViewById(R.id.recyclerViewAppList), "Wifi").findViewById(R.id.switchAppLock));
+        device.open(DefaultAppLockActivity.class, new Intent(device.app, DefaultAppLockActivity.class));
+
+        assertTrue(device.row("setting.wifi").isLocked);
+    }
+
     private static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.app_text);
