@@ -554,8 +554,8 @@ public class SecureNotesActivity extends FaceDownSensorActivity {
                                 allNotes = notesDao.queryForAll();
                                 notesAdapter.notes = allNotes;
                                 notesAdapter.notifyDataSetChanged();
-                                loadNotes();
                             }
+                            loadNotes();
                         }
                     } catch (SQLException e1) {
                         e1.printStackTrace();
