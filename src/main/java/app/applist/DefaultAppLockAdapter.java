@@ -277,10 +277,12 @@ public class DefaultAppLockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 if (packageApps != null) {
                     if (savedApps.contains(packageApps)) {
+                        AppListInfo savedApp = savedApps.get(savedApps.indexOf(packageApps));
+                        packageApps.isLocked = savedApp.isLocked;
                         UpdateBuilder<AppListInfo, Integer> updateBuilder = dbHelper.getAppListInfoDao().updateBuilder();
                         Where<AppListInfo, Integer> where = updateBuilder.where();
-                        where.eq("package_name", savedApps.get(savedApps.indexOf(packageApps)).packageName);
-                        updateBuilder.updateColumnValue("islocked", packageApps.isLocked = savedApps.get(savedApps.indexOf(packageApps)).isLocked);
+                        where.eq("package_name", savedApp.packageName);
+                        updateBuilder.updateColumnValue("islocked", savedApp.isLocked);
                         updateBuilder.update();
                         loadedApps.add(packageApps);
                     } else {
