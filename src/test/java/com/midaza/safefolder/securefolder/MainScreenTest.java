@@ -102,6 +102,16 @@ public class MainScreenTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** A backup left on shared storage by an earlier install. */
+    private static File plantBackup() {
+        File backup = new File(Environment.getExternalStorageDirectory(), ".safefolderyellow/safefolderyellow.db");
+        backup.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null);
+        db.execSQL("CREATE TABLE marker (id INTEGER)");
+        db.close();
+        return backup;
+    }
+
     @Test
     public void eachCardOpensItsScreen() {
         MainActivity main = open();
@@ -232,11 +242,7 @@ public class MainScreenTest {
 
     @Test
     public void firstStartRestoresTheBackupAfterTheDisclosure() throws Exception {
-        File backup = new File(Environment.getExternalStorageDirectory(), ".safefolderyellow/safefolderyellow.db");
-        backup.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null);
-        db.execSQL("CREATE TABLE marker (id INTEGER)");
-        db.close();
+        File backup = plantBackup();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity main = open();
 
@@ -256,11 +262,7 @@ public class MainScreenTest {
 
     @Test
     public void turningThePhoneBeforeTheRestoreStillRestoresTheOldBackup() throws Exception {
-        File backup = new File(Environment.getExternalStorageDirectory(), ".safefolderyellow/safefolderyellow.db");
-        backup.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null);
-        db.execSQL("CREATE TABLE marker (id INTEGER)");
-        db.close();
+        File backup = plantBackup();
         byte[] old = Files.readAllBytes(backup.toPath());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity main = open();
